@@ -1,0 +1,26 @@
+package com.nortefen.activity.loginactivity.register;
+
+import android.content.Context;
+
+import com.nortefen.activity.workactivity.Yield;
+
+public interface RegisterContract {
+    /*
+     * 注册Presenter的契约
+     * */
+    interface RegisterPresenter extends Yield.Startable {
+        void register(String accountString, String verifyCode, String usernameString, String pwdString, Context context);
+
+
+    }
+
+    /*
+    *注册View的契约
+    *
+    * */
+    interface RegisterView extends Yield.DataReceiver<RegisterPresenter> {
+        void showMessage(String message);
+
+        void onRegisterSuccess(String usrName, String usrPwd);
+    }
+}

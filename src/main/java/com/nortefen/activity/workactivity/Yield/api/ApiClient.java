@@ -1,0 +1,37 @@
+package com.nortefen.activity.workactivity.Yield.api;
+
+import com.nortefen.bean.APIContants;
+
+import e.x;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class ApiClient {
+
+    private static YieldApi instance;
+
+    /**
+     * Each call builds a new Retrofit client and YieldApi; the previous instance is overwritten,
+     * not reused.
+     */
+    public synchronized static YieldApi getInstance() {
+        instance = createRetrofit().create(YieldApi.class);
+        return instance;
+    }
+
+    private static Retrofit createRetrofit() {
+        e.b.a_2 loggingInterceptor = new e.b.a_2();
+        loggingInterceptor.a(e.b.a_2.a_3.BODY);
+        x client = new x.a_2()
+                .a(loggingInterceptor)
+                .a();
+
+        // Gson turns each JSON reply into the type the YieldApi method declares.
+        return new Retrofit.Builder()
+                .baseUrl(APIContants.API_BASE)
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(client)
+                .build();
+    }
+}
