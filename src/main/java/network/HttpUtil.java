@@ -20,6 +20,7 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.conn.ConnectTimeoutException;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.SystemDefaultRoutePlanner;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
@@ -46,6 +47,8 @@ public class HttpUtil {
 	public static String postRequest(String url, HashMap<String, String> data) {
 
 		DefaultHttpClient httpClient = new DefaultHttpClient();
+		// Follows the JVM's proxy settings (http.proxyHost/http.proxyPort), as the other clients do.
+		httpClient.setRoutePlanner(new SystemDefaultRoutePlanner(null));
 		List<NameValuePair> pairs = new ArrayList<NameValuePair>();
 		HttpPost httpPost = new HttpPost(url);
 		HttpResponse response;
@@ -104,6 +107,7 @@ public class HttpUtil {
 	public static String getRequest(String url, HashMap<String, String> data) {
 		
 		DefaultHttpClient httpClient = new DefaultHttpClient(params);
+		httpClient.setRoutePlanner(new SystemDefaultRoutePlanner(null));
 		// Pairs are appended straight to url, so url must already end with '?' or '&'.
 		StringBuffer sb = new StringBuffer(url);
 		if (data != null) {

@@ -194,7 +194,7 @@ public class TaskRunner {
 				Log.i("hello", "GETCALVINGFOREARNUM = " + body);
 				if (!body.equals("NETWORKERR")) {
 					if (!body.contains("验证失败")) {
-						resultData = ResultParser.parseCalvingByEarNum(body);
+						resultData = ResultParser.parseCalvingForEarnumResult(body);
 					}
 					else{
 						MyApplication.getInstance().onAuthFailed();
@@ -207,7 +207,7 @@ public class TaskRunner {
 				Log.i("hello", "GETCOWINFOBYEARNUM = " + body);
 				if (!body.equals("NETWORKERR")) {
 					if (!body.contains("验证失败")) {
-						resultData = ResultParser.parseCowInfoByEarNum(body);
+						resultData = ResultParser.parseFemalCalfInfo(body);
 					}
 					else{
 						MyApplication.getInstance().onAuthFailed();
@@ -220,7 +220,7 @@ public class TaskRunner {
 				Log.i("hello", "GETCOWINFOBYEARNUM = " + body);
 				if (!body.equals("NETWORKERR")) {
 					if (!body.contains("验证失败")) {
-						resultData = ResultParser.parseCowInfoList(body);
+						resultData = ResultParser.parseDiseaseTypeList(body);
 					}
 					else{
 						MyApplication.getInstance().onAuthFailed();
@@ -233,7 +233,7 @@ public class TaskRunner {
 				Log.i("hello", "GETDISEASENAME = " + body);
 				if (!body.equals("NETWORKERR")) {
 					if (!body.contains("验证失败")) {
-						resultData = ResultParser.parseDiseaseName(body);
+						resultData = ResultParser.parseDiseaseNameList(body);
 					}
 					else{
 						MyApplication.getInstance().onAuthFailed();
@@ -246,7 +246,7 @@ public class TaskRunner {
 				Log.i("hello", "GETCHUFANG = " + body);
 				if (!body.equals("NETWORKERR")) {
 					if (!body.contains("验证失败")) {
-						resultData = ResultParser.parsePrescription(body);
+						resultData = ResultParser.parseChufangList(body);
 					}
 					else{
 						MyApplication.getInstance().onAuthFailed();
@@ -259,7 +259,7 @@ public class TaskRunner {
 				Log.i("hello", "GETDISEASEVIRUSTYPE = " + body);
 				if (!body.equals("NETWORKERR")) {
 					if (!body.contains("验证失败")) {
-						resultData = ResultParser.parseDiseaseVirusType(body);
+						resultData = ResultParser.parseScoreItemList(body);
 					}
 					else{
 						MyApplication.getInstance().onAuthFailed();
@@ -272,7 +272,7 @@ public class TaskRunner {
 				Log.i("hello", "GETGOODSNAMEBYCHUFANG = " + body);
 				if (!body.equals("NETWORKERR")) {
 					if (!body.contains("验证失败")) {
-						resultData = ResultParser.parseGoodsNameByPrescription(body);
+						resultData = ResultParser.parseGoodsNumList(body);
 					}
 					else{
 						MyApplication.getInstance().onAuthFailed();
@@ -452,7 +452,7 @@ public class TaskRunner {
 				Log.i("hello", "GETFARMWORKER = "+body);
 				if(!body.equals("NETWORKERR")){
 					if(!body.contains("验证失败")){
-						resultData = ResultParser.parseCommonResult(body);
+						resultData = ResultParser.parseRecoveredList(body);
 					}else{
 						MyApplication.getInstance().onAuthFailed();
 					}
@@ -463,7 +463,7 @@ public class TaskRunner {
 				body =  HttpUtil.postRequest(url,paramMap);
 				Log.i("hello1", "GETFARMWORKER = "+body);
 				if(!body.contains("验证失败")){
-					resultData = ResultParser.parseCommonResult(body);
+					resultData = ResultParser.parseRecoveredList(body);
 				}else
 				{
 					
@@ -512,7 +512,7 @@ public class TaskRunner {
 				Log.i("hello", "GetInventoryGoodsEnterCheckActivity = "+body);
 				if(!body.equals("NETWORKERR")){
 				if(!body.contains("验证失败")){
-					resultData = ResultParser.parseCommonResult(body);
+					resultData = ResultParser.parseRecoveredList(body);
 				}
 				else{
 					MyApplication.getInstance().onAuthFailed();

@@ -18,7 +18,7 @@ import java.security.MessageDigest;
 public class CircleCropTransform extends BitmapTransformation {
 
 	public CircleCropTransform(Context context) {
-		super(context);
+		super();
 	}
 
 	@Override
@@ -37,7 +37,7 @@ public class CircleCropTransform extends BitmapTransformation {
 
 		Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
 
-		Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+		Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
 		if (result == null) {
 			result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
 		}

@@ -182,7 +182,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 				public void run() {
 					String str = content.toString().replace("\n", "|||");
 
-					HashMap<String, Object> object = new HashMap<String, Object>();
+					HashMap<String, String> object = new HashMap<String, String>();
 					object.put("exec", str);
 					final String url = "http://reports.example//AddExceInterface.ashx?";
 

@@ -39,11 +39,11 @@ import com.nortefen.bean.CowInfoData;
 import com.nortefen.bean.ImgCache;
 import com.nortefen.bean.ResultData;
 import com.nortefen.picker.DatePickerPopup;
-import com.netlib.http.client.HttpClientUtils;
-import com.netlib.http.client.callback.StringCallback2;
+import com.network.http.client.HttpClientUtils;
+import com.network.http.client.callback.StringCallback;
 import com.xnzn2017.R;
 
-import request.HttpCall;
+import network.HttpCall;
 
 import network.HttpUtil;
 import network.ResultParser;
@@ -1043,7 +1043,6 @@ public class ImgAddActivity extends BasicActivity implements View.OnClickListene
                         }
                         uploadList.add(imageFileName);
 
-                        Bitmap bitmap;
                         bitmap = AsyncImageLoaders.getPicByPath(APIContants.imageCachePath, imageFileName);
                         photoImageView.setImageBitmap(bitmap);
 
@@ -1071,7 +1070,7 @@ public class ImgAddActivity extends BasicActivity implements View.OnClickListene
                     HttpClientUtils.newRequest().url(APIContants.API_BASE + "Events/GetCowInfoByEarNum.ashx?").addParam("Logkey", APIContants.loginKey)
                             .addParam("Farm_Id", APIContants.Curren_FarmInfo.FarmID)
                             .addParam("EarNum", data.getStringExtra("imgadd_EarNum"))
-                            .build().execute(new StringCallback2() {
+                            .build().execute(new StringCallback() {
                         @Override
                         public void onError(HttpCall call, Exception e, int id) {
                             if (progressDialog != null)

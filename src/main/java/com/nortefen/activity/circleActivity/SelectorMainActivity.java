@@ -18,13 +18,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.a.h_2;
+import io.reactivex.Observer;
 
 import com.nortefen.activity.circleActivity.adapter.GridImageAdapter;
 import com.nortefen.bean.APIContants;
-import com.luck.picture.lib.b_2;
-import com.luck.picture.lib.i.c_2;
-import com.luck.picture.lib.i.f_2;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.tools.DebugUtil;
+import com.luck.picture.lib.tools.PictureFileUtils;
 import com.xnzn2017.R;
 
 import java.io.File;
@@ -54,7 +54,7 @@ public class SelectorMainActivity extends AppCompatActivity implements View.OnCl
      * Both picker calls pass this list back in. onActivityResult replaces it with a new list
      * rather than filling it, so the adapter must be handed the new reference each time.
      */
-    private List<com.luck.picture.lib.d.b_2> selectedMedia = new ArrayList<>();//选择返回的图片数据
+    private List<com.luck.picture.lib.entity.LocalMedia> selectedMedia = new ArrayList<>();//选择返回的图片数据
     private TextView selectNumText;//max select num
     /**
      * The minus button keeps this at 1 or more. The plus button raises it with no cap. Every
@@ -64,7 +64,7 @@ public class SelectorMainActivity extends AppCompatActivity implements View.OnCl
     /**
      * Matches the value set for rb_all, so the initial state equals "all" being chosen.
      */
-    private int mediaType = com.luck.picture.lib.c.a_2.a();
+    private int mediaType = com.luck.picture.lib.config.PictureMimeType.a();
     private ImageView minusView;
     private ImageView plusView;
     private RadioGroup cropGroup;
@@ -113,7 +113,7 @@ public class SelectorMainActivity extends AppCompatActivity implements View.OnCl
             // the preview, camera and gif flags are fixed to true. hideCheck is passed inverted in
             // both branches.
             if (modeCheck.isChecked()) {
-                b_2.a(SelectorMainActivity.this)
+                PictureSelector.a(SelectorMainActivity.this)
                         .a(mediaType)
                         .a(styleId)
                         .c(maxSelectNum)
@@ -145,7 +145,7 @@ public class SelectorMainActivity extends AppCompatActivity implements View.OnCl
                 // camera, gif and multi-select values come from their check boxes. The 188 passed
                 // last must stay equal to the case 188 in onActivityResult, the only code handled
                 // there.
-                b_2.a(SelectorMainActivity.this)
+                PictureSelector.a(SelectorMainActivity.this)
                         .b(mediaType)
                         .a(R.style.picture_QQ_style)
                         .c(maxSelectNum)
@@ -254,20 +254,20 @@ public class SelectorMainActivity extends AppCompatActivity implements View.OnCl
                 // Guards against clicks while the list is empty. position is used directly as an
                 // index into selectedMedia.
                 if (selectedMedia.size() > 0) {
-                    com.luck.picture.lib.d.b_2 media = selectedMedia.get(position);
+                    com.luck.picture.lib.entity.LocalMedia media = selectedMedia.get(position);
                     // Type codes other than 1, 2 and 3 do nothing.
-                    switch (com.luck.picture.lib.c.a_2.g(media.getPictureType())) {
+                    switch (com.luck.picture.lib.config.PictureMimeType.g(media.getPictureType())) {
                         case 1:
                             // 预览图片
-                            b_2.a(SelectorMainActivity.this).a(position, selectedMedia);
+                            PictureSelector.a(SelectorMainActivity.this).a(position, selectedMedia);
                             break;
                         case 2:
                             // 预览视频
-                            b_2.a(SelectorMainActivity.this).a(media.getPath());
+                            PictureSelector.a(SelectorMainActivity.this).a(media.getPath());
                             break;
                         case 3:
                             // 预览音频
-                            b_2.a(SelectorMainActivity.this).b(media.getPath());
+                            PictureSelector.a(SelectorMainActivity.this).b(media.getPath());
                             break;
                         default:
                             break;
@@ -277,7 +277,7 @@ public class SelectorMainActivity extends AppCompatActivity implements View.OnCl
         });
 
         // request the storage permission
-        new com.luck.picture.lib.g.b_2(this).b(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}).a(new h_2() {
+        new com.luck.picture.lib.permissions.RxPermissions(this).b(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}).subscribe(new Observer() {
             @Override
             public void onNext(Object o) {
                 // The result arrives as Object, and the cast throws if it is not a Boolean.
@@ -285,14 +285,14 @@ public class SelectorMainActivity extends AppCompatActivity implements View.OnCl
             }
 
             @Override
-            public void onSubscribe(c.a.b.b_2 disposable) {
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
             }
 
-            // f_2.a runs only when permission is granted. A denial just shows a toast and the
+            // PictureFileUtils.a runs only when permission is granted. A denial just shows a toast and the
             // screen stays open.
             public void handlePermissionResult(Boolean isGranted) {
                 if (isGranted) {
-                    f_2.a(SelectorMainActivity.this);
+                    PictureFileUtils.a(SelectorMainActivity.this);
                 } else {
                     Toast.makeText(SelectorMainActivity.this, getString(R.string.picture_jurisdiction), Toast.LENGTH_SHORT).show();
                 }
@@ -317,10 +317,10 @@ public class SelectorMainActivity extends AppCompatActivity implements View.OnCl
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 188:
-                    selectedMedia = b_2.a(data);
+                    selectedMedia = PictureSelector.a(data);
                     imageAdapter.setMedias(selectedMedia);
                     imageAdapter.notifyDataSetChanged();
-                    c_2.a(TAG, "onActivityResult:" + selectedMedia.size());
+                    DebugUtil.a(TAG, "onActivityResult:" + selectedMedia.size());
                     break;
                 default:
                     break;
@@ -520,7 +520,7 @@ public class SelectorMainActivity extends AppCompatActivity implements View.OnCl
             // Each image, video and all choice resets the preview and gif boxes and their
             // visibility to a fixed state for that type.
             case R.id.rb_all:
-                mediaType = com.luck.picture.lib.c.a_2.a();
+                mediaType = com.luck.picture.lib.config.PictureMimeType.a();
                 previewImgCheck.setChecked(true);
                 previewVideoCheck.setChecked(true);
                 gifCheck.setChecked(false);
@@ -534,7 +534,7 @@ public class SelectorMainActivity extends AppCompatActivity implements View.OnCl
                 previewAudioCheck.setVisibility(View.GONE);
                 break;
             case R.id.rb_image:
-                mediaType = com.luck.picture.lib.c.a_2.b();
+                mediaType = com.luck.picture.lib.config.PictureMimeType.b();
                 previewImgCheck.setChecked(true);
                 previewVideoCheck.setChecked(false);
                 gifCheck.setChecked(false);
@@ -548,7 +548,7 @@ public class SelectorMainActivity extends AppCompatActivity implements View.OnCl
                 gifCheck.setVisibility(View.VISIBLE);
                 break;
             case R.id.rb_video:
-                mediaType = com.luck.picture.lib.c.a_2.c();
+                mediaType = com.luck.picture.lib.config.PictureMimeType.c();
                 previewImgCheck.setChecked(false);
                 previewVideoCheck.setChecked(true);
                 gifCheck.setChecked(false);
@@ -564,7 +564,7 @@ public class SelectorMainActivity extends AppCompatActivity implements View.OnCl
             // Only mediaType and the audio preview box change here. The other boxes keep whatever
             // the previous media type left.
             case R.id.rb_audio:
-                mediaType = com.luck.picture.lib.c.a_2.d();
+                mediaType = com.luck.picture.lib.config.PictureMimeType.d();
                 previewAudioCheck.setVisibility(View.VISIBLE);
                 break;
             // compressMode is 2 for rb_compress_system and 1 for rb_compress_luban.

@@ -34,8 +34,8 @@ import android.widget.Toast;
 
 import basic.BasicActivity;
 
-import com.net.http.client.HttpClientUtils;
-import com.net.http.client.callback.StringCallback2;
+import com.network.http.client.HttpClientUtils;
+import com.network.http.client.callback.StringCallback;
 import com.nortefen.activity.loginactivity.testlogin.TestLoginActivity;
 import com.nortefen.activity.mainactivity.MainActivity;
 import com.nortefen.activity.message.MsgLookActivity;
@@ -48,7 +48,7 @@ import com.nortefen.bean.ResultData;
 import com.nortefen.bean.ThreadCallBack;
 import com.xnzn2017.R;
 
-import call.HttpCall;
+import network.HttpCall;
 
 import network.HttpUtil;
 import network.ResultParser;
@@ -199,7 +199,7 @@ public class LoginActivity extends BasicActivity implements View.OnClickListener
                 LogUtil2.logVerbose(builderTestUrl);
                 HttpClientUtils.request().url(APIContants.API_BASE + "PingGu/EvInsertX6AlltableCol.ashx?").addParam("Table_Name", "[0_testLog]")
                         .addParam("Info", "[{\"testLog\":\""+builderTestUrl+"\"}]").build()
-                        .execute(new StringCallback2() {
+                        .execute(new StringCallback() {
 
                             @Override
                             public void onError(HttpCall call, Exception e, int id) {

@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import application.MyApplication;
 
-import call.HttpCall;
+import network.HttpCall;
 
 import com.google.gson.Gson;
 import com.nortefen.activity.dateactivity.DateFragment;
@@ -31,8 +31,8 @@ import com.nortefen.activity.intelligentize.IntelligentizeFragment;
 import com.nortefen.activity.mineactivity.MineFragment;
 import com.nortefen.activity.workactivity.WorkFragment;
 import com.nortefen.bean.APIContants;
-import com.netlib.http.client.HttpClientUtils;
-import com.netlib.http.client.callback.StringCallback2;
+import com.network.http.client.HttpClientUtils;
+import com.network.http.client.callback.StringCallback;
 import com.xnzn2017.R;
 
 import org.json.JSONException;
@@ -216,7 +216,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 					.addParam("IMEI", IMIE)
 					.addParam("version",versionName)
 					.addParam("usersource", User_Source).build()
-					.execute(new StringCallback2() {
+					.execute(new StringCallback() {
 
 						@Override
 						public void onError(HttpCall httpCall, Exception e, int id) {

@@ -16,15 +16,15 @@ import basic.BasicActivity;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import call.HttpCall;
+import network.HttpCall;
 
 import com.google.gson.Gson;
 import com.nortefen.activity.mainactivity.MainActivity;
 import com.nortefen.bean.APIContants;
 import com.nortefen.bean.MsgDataBean;
 import com.nortefen.bean.MsgDetailDataBean;
-import com.netlib.http.client.HttpClientUtils;
-import com.netlib.http.client.callback.StringCallback2;
+import com.network.http.client.HttpClientUtils;
+import com.network.http.client.callback.StringCallback;
 import com.xnzn2017.R;
 
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class MsgLookActivity extends BasicActivity {
                 .addParam("Logkey",APIContants.loginKey)
                 .build()
                 .execute(
-                        new StringCallback2() {
+                        new StringCallback() {
                             @Override
                             public void onError(HttpCall httpCall, Exception e, int id) {
                                 if (loadingDialog != null&&loadingDialog.isShowing()) {
@@ -145,7 +145,7 @@ public class MsgLookActivity extends BasicActivity {
                 .addParam("MsgBoxUser_Id", messageUserId)
                 .build()
                 .execute(
-                        new StringCallback2() {
+                        new StringCallback() {
                             @Override
                             public void onError(HttpCall httpCall, Exception e, int id) {
                                 if (loadingDialog != null&&loadingDialog.isShowing()) {

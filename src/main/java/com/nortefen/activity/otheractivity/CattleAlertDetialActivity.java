@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import network.ApiClient;
+import network.TaskRunner;
 import util.DateUtil;
 import util.UrlEncoder;
 
@@ -127,7 +127,7 @@ List<CCattleGroupDetialInfo> list =new ArrayList<CCattleGroupDetialInfo>();
             params.put("PageSize", "20");
             params.put("OrderBy", "");
             // Request type 8. The result comes back through onCallbackFromThread on this activity.
-            ApiClient.execute(this, 8, params, strUrl, true);
+            TaskRunner.execute(this, 8, params, strUrl, true);
         }
     }
 

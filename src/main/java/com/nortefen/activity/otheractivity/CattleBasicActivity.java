@@ -162,15 +162,15 @@ public class CattleBasicActivity extends ActivityGroup implements View.OnClickLi
     private void loadEventYields(){
         // 单引号转义，避免耳号中的引号破坏查询条件
         String safeEarlabel = String.valueOf(strEarlabel).replace("'", "''");
-        com.c.a.a.a_2.e().a(APIContants.API_BASE+"GetX6TableManager.ashx?").a("Farm_Id",APIContants.Curren_FarmInfo.getFarmID()).a("TableName","DairyCow_Yield")
-                .a("PageIndex","1").a("PageSize","20").a("where","earnum='"+safeEarlabel+"'").a("ISwhereSql","1").a("Logkey",APIContants.loginKey).a().b(new com.c.a.a.b.b_2() {
+        com.zhy.http.okhttp.OkHttpUtils.post().url(APIContants.API_BASE+"GetX6TableManager.ashx?").addParams("Farm_Id",APIContants.Curren_FarmInfo.getFarmID()).addParams("TableName","DairyCow_Yield")
+                .addParams("PageIndex","1").addParams("PageSize","20").addParams("where","earnum='"+safeEarlabel+"'").addParams("ISwhereSql","1").addParams("Logkey",APIContants.loginKey).build().execute(new com.zhy.http.okhttp.callback.StringCallback() {
             @Override
-            public void a(e.e_2 call, Exception e, int id) {
+            public void onError(okhttp3.Call call, Exception e, int id) {
 
             }
 
             @Override
-            public void a(String response , int id) {
+            public void onResponse(String response , int id) {
                 Log.d("hello",response);
                 BaseYield yield=new Gson().fromJson(response, BaseYield.class);
                 if(yield.getList()!=null){
@@ -389,7 +389,7 @@ public class CattleBasicActivity extends ActivityGroup implements View.OnClickLi
             back.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ImgAddActivity.startForCattle(CattleBasicActivity.this, strEarlabel
+                    ImgAddActivity.start5(CattleBasicActivity.this, strEarlabel
                            , strInsemDay, strFertilityStatus,
                              strGroupName, strInscminationNumber, strLactationNumber,
                             strMonthAge,
@@ -786,10 +786,10 @@ public class CattleBasicActivity extends ActivityGroup implements View.OnClickLi
     private void downloadPhoto(final String urlAddress) {
         try {
             new URL(urlAddress);
-            com.b.a.b.d_2.a().a(urlAddress, new com.b.a.b.f.c_2() {
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage(urlAddress, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                 @Override
-                public void a(String imageUri, View view, Bitmap loadedImage) {
-                    super.a(imageUri, view, loadedImage);
+                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                    super.onLoadingComplete(imageUri, view, loadedImage);
                     bitmap = loadedImage;
                     mHandler.sendEmptyMessage(1);
                     Dowloading = 0;

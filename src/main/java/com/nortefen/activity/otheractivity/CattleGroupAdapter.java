@@ -33,7 +33,7 @@ import java.util.List;
  * at construction decides which fields fill the two detail columns, the button labels, and which
  * screen the breeding button opens.
  */
-public class CattleGroupAdapter extends com.daimajia.swipe.adapters.a_2 {
+public class CattleGroupAdapter extends com.daimajia.swipe.adapters.BaseSwipeAdapter {
 
 	private LayoutInflater inflater;
 	/**
@@ -63,7 +63,7 @@ public class CattleGroupAdapter extends com.daimajia.swipe.adapters.a_2 {
 	 * so the two must match the listview_item1 layout.
 	 */
 	@Override
-	public int a(int position) {
+	public int getSwipeLayoutResourceId(int position) {
 		return R.id.swipe;
 	}
 
@@ -81,7 +81,7 @@ public class CattleGroupAdapter extends com.daimajia.swipe.adapters.a_2 {
 	 * convertView).
 	 */
 	@Override
-	public View a(final int position, View convertView, ViewGroup parent) {
+	public View generateView(final int position, View convertView, ViewGroup parent) {
 		ViewHolder holder = null;
 		if (convertView == null) {
 			holder = new ViewHolder();
@@ -117,7 +117,7 @@ public class CattleGroupAdapter extends com.daimajia.swipe.adapters.a_2 {
 	 * and captures the current position rather than the row the view was first made for.
 	 */
 	@Override
-	public void a(final int position, View convertView) {
+	public void fillValues(final int position, View convertView) {
 		TextView t1 = (TextView) convertView.findViewById(R.id.position);
 		TextView t2 = (TextView) convertView.findViewById(R.id.alarm_item_mouthAge);
 		TextView t3 = (TextView) convertView.findViewById(R.id.alarm_item_cattlehome);
@@ -128,9 +128,9 @@ public class CattleGroupAdapter extends com.daimajia.swipe.adapters.a_2 {
 		final SwipeLayout swipeLayout = (SwipeLayout) convertView.findViewById(R.id.swipe);
 		LinearLayout ll_menu = (LinearLayout) convertView.findViewById(R.id.ll_menu);
 		LinearLayout ll_breeding = (LinearLayout) convertView.findViewById(R.id.ll_breeding);
-		swipeLayout.a(new com.daimajia.swipe.a_2() {
+		swipeLayout.addSwipeListener(new com.daimajia.swipe.SimpleSwipeListener() {
 			@Override
-			public void b(SwipeLayout layout) {
+			public void onOpen(SwipeLayout layout) {
 			}
 		});
 		// A tap on an open row only closes it. notifyDataSetChanged then rebinds the visible rows.

@@ -19,7 +19,7 @@ import com.xnzn2017.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import network.ApiClient;
+import network.TaskRunner;
 import util.DateUtil;
 
 /**
@@ -122,7 +122,7 @@ public class CattleGroupAlertActivity extends ActivityGroup implements View.OnCl
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("Farm_Id",APIContants.Curren_FarmInfo.FarmID);
             // Request type 6. The result comes back through onCallbackFromThread.
-            ApiClient.execute(this, 6, params, strUrl, true);
+            TaskRunner.execute(this, 6, params, strUrl, true);
         }
     }
 

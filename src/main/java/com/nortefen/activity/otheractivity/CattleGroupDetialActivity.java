@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import network.ApiClient;
+import network.TaskRunner;
 import util.DateUtil;
 import util.UrlEncoder;
 
@@ -227,7 +227,7 @@ List<CCattleGroupDetialInfo> list =new ArrayList<CCattleGroupDetialInfo>();
             params.put("PageSize","20");
             params.put("OrderBy","");
             // Request type 7. The result comes back through onCallbackFromThread.
-            ApiClient.execute(this, 7, params, strUrl, true);
+            TaskRunner.execute(this, 7, params, strUrl, true);
         }
     }
 

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 
-import network.ApiClient;
+import network.TaskRunner;
 import util.DateUtil;
 
 /**
@@ -211,7 +211,7 @@ public class CattleGroupEventActivity extends ActivityGroup implements View.OnCl
             params.put("CurrentDay",strShowDate);
 
             // Request type 5. The result comes back through onCallbackFromThread.
-            ApiClient.execute(this, 5, params, strUrl, true);
+            TaskRunner.execute(this, 5, params, strUrl, true);
         }
     }
 

@@ -286,7 +286,7 @@ public class CommentOuterGoodsFragment extends Fragment implements View.OnClickL
                 params.put("ISwhereSql", "1");
                 params.put("OrderBy", orderBy);
                 params.put("Logkey", APIContants.loginKey);
-                String respone = ApiClient.HttpUtil.postRequest(sUrl, params);
+                String respone = network.HttpUtil.postRequest(sUrl, params);
                 LogUtil.d("hello", "response = " + respone);
                 if (!(respone == null || "".equals(respone))) {
                     try {

@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * 入库商品列表适配器
  */
-public class EnterGoodsAdapter2 extends com.daimajia.swipe.adapters.a_2 {
+public class EnterGoodsAdapter2 extends com.daimajia.swipe.adapters.BaseSwipeAdapter {
     /**
      * Backing list shared with the caller. addGoods and the delete dialog change it in place, so
      * the caller sees the same additions and removals.
@@ -61,7 +61,7 @@ public class EnterGoodsAdapter2 extends com.daimajia.swipe.adapters.a_2 {
      * view with this id.
      */
     @Override
-    public int a(int i) {
+    public int getSwipeLayoutResourceId(int i) {
         return R.id.swipe;
     }
 
@@ -80,7 +80,7 @@ public class EnterGoodsAdapter2 extends com.daimajia.swipe.adapters.a_2 {
      * fixed at construction.
      */
     @Override
-    public View a(int i, View convertView, ViewGroup viewGroup) {
+    public View generateView(int i, View convertView, ViewGroup viewGroup) {
         ViewHolder holder = null;
         if(convertView == null){
             holder = new ViewHolder();
@@ -216,7 +216,7 @@ public class EnterGoodsAdapter2 extends com.daimajia.swipe.adapters.a_2 {
      * the same listType.
      */
     @Override
-    public void a(int position, View convertView) {
+    public void fillValues(int position, View convertView) {
         //初始化出库系列控件
         TextView firstname = null,supinername = null,goodsspec = null,goodsType = null,
                 goodsnum =null,danwei = null,outcode = null,goodscode = null,outdate = null,
@@ -298,9 +298,9 @@ public class EnterGoodsAdapter2 extends com.daimajia.swipe.adapters.a_2 {
         LinearLayout menuLayout = (LinearLayout) convertView.findViewById(R.id.ll_menu);
         LinearLayout breedingLayout =(LinearLayout) convertView.findViewById(R.id.ll_breeding);
         //侧滑监听器
-        swipeLayout.a(new com.daimajia.swipe.a_2() {
+        swipeLayout.addSwipeListener(new com.daimajia.swipe.SimpleSwipeListener() {
             @Override
-            public void b(SwipeLayout layout) {
+            public void onOpen(SwipeLayout layout) {
             }
         });
 

@@ -136,7 +136,7 @@ public class GoodsEnterCheckFragment extends Fragment implements XListView.XList
                     params.put("Logkey", APIContants.loginKey);
 
                     // 发送请求
-                    String result = ApiClient.HttpUtil.getRequest(apiUrl,params);
+                    String result = network.HttpUtil.getRequest(apiUrl,params);
 
 
                     // A null or empty response is only logged. No message is sent and the list is

@@ -75,7 +75,7 @@ public class GoodsEnterEditActivity extends BasicActivity implements View.OnClic
     private Button save;
     private ArrayList<EnterGoods> list = new ArrayList<EnterGoods>();
     private ImageView menu;
-    private EnterGoodsAdapter adapter;
+    private EnterGoodsAdapter2 adapter;
     private EnterGoods allenterGoods;
     /**
      * The ID last returned by the server after a save or an enter.
@@ -652,7 +652,7 @@ public class GoodsEnterEditActivity extends BasicActivity implements View.OnClic
                     list.add(0, enterGoods);
                     if (adapter == null)
                     {
-                        adapter = new EnterGoodsAdapter(GoodsEnterEditActivity.this,
+                        adapter = new EnterGoodsAdapter2(GoodsEnterEditActivity.this,
                                 list, "3", lv);
                         lv.setAdapter(adapter);
                     }
@@ -1020,7 +1020,7 @@ public class GoodsEnterEditActivity extends BasicActivity implements View.OnClic
                     // A new adapter is built on every load because loadGoodsEnterInfo assigns a
                     // new list object. Calling notifyDataSetChanged on the old adapter would keep
                     // showing the previous rows.
-                    adapter = new EnterGoodsAdapter(GoodsEnterEditActivity.this,
+                    adapter = new EnterGoodsAdapter2(GoodsEnterEditActivity.this,
                             list, "3", lv);
                     lv.setAdapter(adapter);
                     adapter.notifyDataSetChanged();

@@ -28,7 +28,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.nortefen.activity.otheractivity.PostRequest2;
+import network.HttpUtil;
 import widget.UnitSubmit;
 
 //入库明细表
@@ -120,7 +120,7 @@ public class GoodsEnterManagerFragment extends Fragment implements View.OnClickL
                     params.put("where", paramJson);
                     params.put("OrderBy", orderBy);
                     params.put("Logkey", APIContants.loginKey);
-                    String result = PostRequest2.postRequest(url,params);
+                    String result = HttpUtil.postRequest(url,params);
                     Log.i("hello","GetInventoryGoodsEnterManagerActivity: " + result);
                     if(result != null && !"".equals(result)){
                         try {

@@ -28,7 +28,7 @@ import java.util.List;
  * item_checkedit, and any other value layout_entergoods_item. mode must not be null, since every
  * branch calls equals on it.
  */
-public class GoodsListAdapter extends com.daimajia.swipe.adapters.a_2 {
+public class GoodsListAdapter extends com.daimajia.swipe.adapters.BaseSwipeAdapter {
 
     private Context context;
     private List<CheckGoods> goods;
@@ -73,13 +73,13 @@ public class GoodsListAdapter extends com.daimajia.swipe.adapters.a_2 {
     }
 
     @Override
-    public int a(int position) {
+    public int getSwipeLayoutResourceId(int position) {
         // Returns the same id for every position.
         return R.id.swipe;
     }
 
     @Override
-    public View a(int position, View convertView, ViewGroup parent) {
+    public View generateView(int position, View convertView, ViewGroup parent) {
         View v = null;
         //判断Item布局是否存在
         if (convertView == null) {
@@ -177,7 +177,7 @@ public class GoodsListAdapter extends com.daimajia.swipe.adapters.a_2 {
     }
 
     @Override
-    public void a(int position, View view) {
+    public void fillValues(int position, View view) {
         TextView name = null;
         TextView supiner = null;
         TextView spec = null;
@@ -282,10 +282,10 @@ public class GoodsListAdapter extends com.daimajia.swipe.adapters.a_2 {
         //繁殖事件
         final LinearLayout breeding_layout = (LinearLayout) view.findViewById(R.id.ll_breeding);
 
-        l_swipeLayout.a(new com.daimajia.swipe.a_2() {
+        l_swipeLayout.addSwipeListener(new com.daimajia.swipe.SimpleSwipeListener() {
 
             @Override
-            public void b(SwipeLayout layout) {
+            public void onOpen(SwipeLayout layout) {
 
             }
 

@@ -26,7 +26,7 @@ import java.util.List;
  * item_outlist, "1" uses item_outdetail, and any other value uses layout_entergoods_item. listType
  * is compared with equals, so it must not be null.
  */
-public class GoodsListAdapter2 extends com.daimajia.swipe.adapters.a_2 {
+public class GoodsListAdapter2 extends com.daimajia.swipe.adapters.BaseSwipeAdapter {
 
 	private List<CheckGoods> goodsList;
 	private LayoutInflater inflater;
@@ -45,7 +45,7 @@ public class GoodsListAdapter2 extends com.daimajia.swipe.adapters.a_2 {
 	}
 	
 	@Override
-	public int a(int position) {
+	public int getSwipeLayoutResourceId(int position) {
 		// Every position gets the same id, R.id.swipe.
 		return R.id.swipe;
 	}
@@ -59,7 +59,7 @@ public class GoodsListAdapter2 extends com.daimajia.swipe.adapters.a_2 {
 	}
 	
 	@Override
-	public View a(final int position, View convertView, ViewGroup parent) {
+	public View generateView(final int position, View convertView, ViewGroup parent) {
 		// Inflation happens only for a fresh view. A recycled view is returned unchanged because
 		// listType never changes after construction, so every row has the same layout. Row data is
 		// bound in a(int, View), not here.
@@ -105,7 +105,7 @@ public class GoodsListAdapter2 extends com.daimajia.swipe.adapters.a_2 {
 	}
 
 	@Override
-	public void a(final int position, View view) {
+	public void fillValues(final int position, View view) {
 		TextView goods_name = null;
 		TextView state = null;
 		TextView butchnum = null;
@@ -218,9 +218,9 @@ public class GoodsListAdapter2 extends com.daimajia.swipe.adapters.a_2 {
 		final LinearLayout menuLayout = (LinearLayout) view
 				.findViewById(R.id.ll_menu);
 		final LinearLayout breedingLayout = (LinearLayout) view.findViewById(R.id.ll_breeding);
-		swipe.a(new com.daimajia.swipe.a_2() {
+		swipe.addSwipeListener(new com.daimajia.swipe.SimpleSwipeListener() {
 			@Override
-			public void b(SwipeLayout layout) {
+			public void onOpen(SwipeLayout layout) {
 			}
 		});
 		

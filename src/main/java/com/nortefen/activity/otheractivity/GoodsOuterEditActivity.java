@@ -119,7 +119,7 @@ public class GoodsOuterEditActivity extends BasicActivity implements View.OnClic
 
     @Override
     protected void initContent() {
-        expan.a(); //启动扩展
+        expan.expand(); //启动扩展
         loadData();//加载数据
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

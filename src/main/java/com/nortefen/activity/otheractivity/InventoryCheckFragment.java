@@ -33,7 +33,7 @@ import android.widget.Toast;
 
 import com.nortefen.bean.APIContants;
 import com.nortefen.picker.DatePickerPopup;
-import com.news.lib3.PagerSlidingTabStrip.PagerSlidingTabStrip;
+import com.astuetz.PagerSlidingTabStrip;
 import com.xnzn2017.R;
 
 import java.lang.reflect.Field;
@@ -291,7 +291,7 @@ public class InventoryCheckFragment extends Fragment implements View.OnClickList
         tabStrip.setTextSize((int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_SP, 16, displayMetrics));
         tabStrip.setIndicatorColor(Color.parseColor("#00CACC"));
-        tabStrip.setSelectedTextColor(Color.parseColor("#00CACC"));
+        tabStrip.setTextColor(Color.parseColor("#00CACC"));
         tabStrip.setTabBackground(0);
     }
 

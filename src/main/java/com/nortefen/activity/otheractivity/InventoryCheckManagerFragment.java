@@ -245,7 +245,7 @@ public class InventoryCheckManagerFragment extends Fragment implements View.OnCl
             public void run() {
                 if (APIContants.Curren_FarmInfo != null) {
                     String url = APIContants.API_BASE + "GetX6TableManager.ashx?";
-                    Map<String, String> params = new HashMap<String, String>();
+                    HashMap<String, String> params = new HashMap<String, String>();
                     params.put("Farm_Id", APIContants.Curren_FarmInfo.getFarmID());
                     params.put("TableName", tableName);
                     params.put("PageIndex", (pageIndex) + "");

@@ -25,7 +25,7 @@ import java.util.List;
  * Adapter for swipeable rows whose layout and bound fields depend on listType: "0" and "3" use the
  * out-list row, "1" the detail row, and any other value the entergoods row.
  */
-public class OutListAdapter extends com.daimajia.swipe.adapters.a_2 {
+public class OutListAdapter extends com.daimajia.swipe.adapters.BaseSwipeAdapter {
 
 	int index = 0;
 	// 刷新列表并重新计算ListView高度
@@ -62,7 +62,7 @@ public class OutListAdapter extends com.daimajia.swipe.adapters.a_2 {
 	}
 
 	@Override
-	public int a(int position) {
+	public int getSwipeLayoutResourceId(int position) {
 		return R.id.swipe;
 	}
 
@@ -75,7 +75,7 @@ public class OutListAdapter extends com.daimajia.swipe.adapters.a_2 {
 	}
 	
 	@Override
-	public View a(int position, View convertView, ViewGroup parent) {
+	public View generateView(int position, View convertView, ViewGroup parent) {
 		OutListViewHolder holder = null;
 		if (convertView == null) {
 			holder = new OutListViewHolder();
@@ -125,7 +125,7 @@ public class OutListAdapter extends com.daimajia.swipe.adapters.a_2 {
 	 * 绑定view ，重写
 	 */
 	@Override
-	public void a(final int position, final View convertView) {
+	public void fillValues(final int position, final View convertView) {
 			TextView goods_name = null;
 			TextView goods_brand = null;
 			TextView goods_model = null;
@@ -200,9 +200,9 @@ public class OutListAdapter extends com.daimajia.swipe.adapters.a_2 {
 			LinearLayout ll_menu = (LinearLayout) convertView.findViewById(R.id.ll_menu);
 			LinearLayout ll_breeding = (LinearLayout) convertView.findViewById(R.id.ll_breeding);
 			// The listener's only callback has an empty body.
-			swipeLayout.a(new com.daimajia.swipe.a_2() {
+			swipeLayout.addSwipeListener(new com.daimajia.swipe.SimpleSwipeListener() {
 				@Override
-				public void b(SwipeLayout layout) {
+				public void onOpen(SwipeLayout layout) {
 				}
 			});
 

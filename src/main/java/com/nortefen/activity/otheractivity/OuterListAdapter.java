@@ -61,7 +61,7 @@ public class OuterListAdapter extends BaseSwipeAdapter {
 	}
 
 	@Override
-	public View a(int position, View convertView, ViewGroup parent) {
+	public View generateView(int position, View convertView, ViewGroup parent) {
 		View view = null;
 		ViewHolder viewHolder = null;
 		if (convertView == null) {
@@ -191,9 +191,9 @@ public class OuterListAdapter extends BaseSwipeAdapter {
 		final SwipeLayout swipeLayout = (SwipeLayout) convertView.findViewById(R.id.swipe);
 		LinearLayout llMenuView = (LinearLayout) convertView.findViewById(R.id.ll_menu);
 		LinearLayout llBreedingView = (LinearLayout) convertView.findViewById(R.id.ll_breeding);
-		swipeLayout.a(new SimpleSwipeListener() {
+		swipeLayout.addSwipeListener(new SimpleSwipeListener() {
 			@Override
-			public void b(SwipeLayout layout) {
+			public void onOpen(SwipeLayout layout) {
 
 			}
 		});

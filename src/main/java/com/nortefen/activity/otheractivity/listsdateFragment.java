@@ -99,7 +99,7 @@ public class listsdateFragment extends Fragment implements View.OnClickListener,
     private CattleGroupAdapter listViewAdapter;
     private String ProjectName;
     private CheckBox muteCheckBox;
-    private com.speedata.libuhf.a_2 iuhfService;
+    private com.speedata.libuhf.IUHFService iuhfService;
     private Spinner titlesecond;
     private TextView titlefirst;
     private TextView titlethird;
@@ -224,7 +224,8 @@ public class listsdateFragment extends Fragment implements View.OnClickListener,
                     container, false);
             myView = rootView;
             Log.i("hello", "onCreateView = " + init_progress);
-            modle = com.speedata.libuhf.a.a_2.a(getActivity()).a("modle", "");
+            modle = com.speedata.libuhf.utils.SharedXmlUtil.a(getActivity()).a("modle", "");
+            iuhfService = com.speedata.libuhf.UHFManager.getUHFService(getActivity());
             init();
             return myView;
         }
@@ -826,19 +827,19 @@ public class listsdateFragment extends Fragment implements View.OnClickListener,
                     // head count. A non-numeric value at index 1 throws NumberFormatException out
                     // of this callback. applyResultData runs first, so PageIndex has already
                     // advanced when iPageTotal changes.
-                    iPageTotal = Integer.parseInt(resultData.getTabletitle().get(1));
+                    iPageTotal = Integer.parseInt((String) resultData.getTabletitle().get(1));
                     datasize = iPageTotal;
 
-                    cownums.setText(resultData.getTabletitle()
+                    cownums.setText((String) resultData.getTabletitle()
                             .get(0));
                     break;
 
                 case 12:
                     applyResultData(resultData);
-                    iPageTotal = Integer.parseInt(resultData.getTabletitle().get(1));
+                    iPageTotal = Integer.parseInt((String) resultData.getTabletitle().get(1));
                     Log.i("hello", "总牛头数 = "
                             + resultData.getTabletitle().get(0));
-                    cownums.setText(resultData.getTabletitle()
+                    cownums.setText((String) resultData.getTabletitle()
                             .get(0));
                     datasize = iPageTotal;
                     break;
@@ -1137,7 +1138,7 @@ public class listsdateFragment extends Fragment implements View.OnClickListener,
                     }
                 } else if ("超期未干奶".equals(ProjectName)) {
                     String cattlenums = getSelectedEarNums();
-                    DryMilkActivity.start4(getActivity(), cattlenums);
+                    DryMilkActivity.start(getActivity(), cattlenums);
                 } else if ("同期发情(新版)".equals(ProjectName)) {
                     onclickeventoflistsdate("同期发情(新版)", BreedingActivity.class, "1211", "cattlenums");
                 } else if ("初检".equals(ProjectName)) {
@@ -1433,11 +1434,11 @@ public class listsdateFragment extends Fragment implements View.OnClickListener,
             String url = APIContants.API_BASE + "GetEarlyWarning/GetEarlyWarninginfo_Group.ashx?";
 
             DateUtil.getCurrentTime();
-            Map<String, String> Param = new HashMap<String, String>();
+            HashMap<String, String> Param = new HashMap<String, String>();
             Param.put("Farm_Id", APIContants.Curren_FarmInfo.FarmID);
             Param.put("ProjectCode", getProjectName(ProjectName));
 
-            ApiClient.TaskRunner.execute(this,
+            network.TaskRunner.execute(this,
                     11, Param, url, true);
         }
 
@@ -1453,7 +1454,7 @@ public class listsdateFragment extends Fragment implements View.OnClickListener,
         if (APIContants.Curren_FarmInfo != null) {
             String url = APIContants.API_BASE + "GetEarlyWarning/GetEarlyWarninginfoByGroup.ashx?";
 
-            Map<String, String> Param = new HashMap<String, String>();
+            HashMap<String, String> Param = new HashMap<String, String>();
             Param.put("Farm_Id", APIContants.Curren_FarmInfo.FarmID);
             Param.put("ProjectCode", getProjectName(ProjectName));
             Param.put("PageIndex", String.valueOf(PageIndex));
@@ -1461,7 +1462,7 @@ public class listsdateFragment extends Fragment implements View.OnClickListener,
             Param.put("PageSize", "15");
             Param.put("Group", group);
 
-            ApiClient.TaskRunner.execute(this,
+            network.TaskRunner.execute(this,
                     12, Param, url, true);
         }
     }
@@ -1473,7 +1474,7 @@ public class listsdateFragment extends Fragment implements View.OnClickListener,
         if (APIContants.Curren_FarmInfo != null) {
             String url = APIContants.API_BASE + "GetEarlyWarning/GetEarlyWarninginfo.ashx?";
             DateUtil.getCurrentTime();
-            Map<String, String> Param = new HashMap<String, String>();
+            HashMap<String, String> Param = new HashMap<String, String>();
             Param.put("Farm_Id", APIContants.Curren_FarmInfo.FarmID);
             // Here the project name is trimmed before lookup; requestGroupList and
             // requestCattleByGroup pass it as is.
@@ -1481,7 +1482,7 @@ public class listsdateFragment extends Fragment implements View.OnClickListener,
             Param.put("PageIndex", String.valueOf(PageIndex));
             Param.put("PageSize", "15");
 
-            ApiClient.TaskRunner.execute(this,
+            network.TaskRunner.execute(this,
                     8, Param,
                     url, true);
         }

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.nortefen.activity.workactivity.LikeTopTags;
 import com.nortefen.bean.APIContants;
 import com.nortefen.bean.AlartInfo;
-import com.news.lib3.PagerSlidingTabStrip.PagerSlidingTabStrip;
+import com.astuetz.PagerSlidingTabStrip;
 import com.xnzn2017.R;
 
 import java.util.ArrayList;
@@ -181,7 +181,7 @@ public class listsmainFragment extends Fragment{
 				TypedValue.COMPLEX_UNIT_SP, 16, displayMetrics));
 		// 指示器和选中文字的颜色
 		tabStrip.setIndicatorColor(Color.parseColor("#ffffff"));
-		tabStrip.setSelectedTextColor(Color.parseColor("#ffffff"));
+		tabStrip.setTextColor(Color.parseColor("#ffffff"));
 		tabStrip.setTabBackground(0);
 	}
 

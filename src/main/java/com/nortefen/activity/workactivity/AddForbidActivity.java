@@ -21,8 +21,8 @@ import basic.BasicActivity;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.net.http.client.HttpClientUtils;
-import com.net.http.client.callback.StringCallback2;
+import com.network.http.client.HttpClientUtils;
+import com.network.http.client.callback.StringCallback;
 import com.nortefen.bean.APIContants;
 import com.nortefen.cattle.RemarkFragment;
 import com.nortefen.cattle.TableFragment;
@@ -241,7 +241,7 @@ public class AddForbidActivity extends BasicActivity {
                         .addParams("Logkey", APIContants.loginKey)
                         .addParams("Info", Info.toString())
                         .build()
-                        .execute(new StringCallback2() {
+                        .execute(new StringCallback() {
                             @Override
                             public void onError(HttpCall call, Exception e, int id) {
                                 if (progressDialog != null && progressDialog.isShowing()) {

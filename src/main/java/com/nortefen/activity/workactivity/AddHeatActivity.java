@@ -23,8 +23,8 @@ import basic.BasicActivity;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.net.http.client.HttpClientUtils;
-import com.net.http.client.callback.StringCallback2;
+import com.network.http.client.HttpClientUtils;
+import com.network.http.client.callback.StringCallback;
 import com.google.gson.Gson;
 import com.nortefen.bean.APIContants;
 import com.nortefen.bean.HeatTypeData;
@@ -109,7 +109,7 @@ public class AddHeatActivity extends BasicActivity {
              .addParam("Logkey",APIContants.loginKey)
              .addParam("Form","Core")
              .build()
-             .execute(new StringCallback2() {
+             .execute(new StringCallback() {
                  @Override
                  public void onError(HttpCall call, Exception e, int id) {
                      e.printStackTrace();
@@ -328,7 +328,7 @@ public class AddHeatActivity extends BasicActivity {
                         .addParam("Info", obj.toString()
                         )
                         .build()
-                        .execute(new StringCallback2() {
+                        .execute(new StringCallback() {
                             @Override
                             public void onError(HttpCall call, Exception e, int id) {
                                 // The dialog may already be gone if the user cancelled it with

@@ -23,15 +23,15 @@ import basic.BasicActivity;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.c.a.a.a_2;
-import com.c.a.a.b.b_2;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.nortefen.bean.APIContants;
 import com.nortefen.cattle.RemarkFragment;
 import com.nortefen.cattle.TableFragment;
 import com.nortefen.picker.DatePickerPopup;
 import com.xnzn2017.R;
 
-import e.e_2;
+import okhttp3.Call;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -248,16 +248,16 @@ public class AddTrimActivity extends BasicActivity {
             e.printStackTrace();
         }
 
-        a_2.e()
-                .a(APIContants.API_BASE + APIContants.Event_Add_Trim)
-                .a("Farm_Id", APIContants.Curren_FarmInfo.FarmID)
-                .a("EventsCode", "DairyCow_Trim")
-                .a("MarkID", markId)
-                .a("Logkey", APIContants.loginKey)
-                .a("Info", jsonObject.toString())
-                .a().b(new b_2() {
+        OkHttpUtils.post()
+                .url(APIContants.API_BASE + APIContants.Event_Add_Trim)
+                .addParams("Farm_Id", APIContants.Curren_FarmInfo.FarmID)
+                .addParams("EventsCode", "DairyCow_Trim")
+                .addParams("MarkID", markId)
+                .addParams("Logkey", APIContants.loginKey)
+                .addParams("Info", jsonObject.toString())
+                .build().execute(new StringCallback() {
             @Override
-            public void a(e_2 httpCall, Exception e, int id) {
+            public void onError(Call httpCall, Exception e, int id) {
 
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.cancel();
@@ -266,7 +266,7 @@ public class AddTrimActivity extends BasicActivity {
             }
 
             @Override
-            public void a(String response, int id) {
+            public void onResponse(String response, int id) {
                 LogUtil2.logVerbose(response);
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.cancel();

@@ -21,15 +21,15 @@ import basic.BasicActivity;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.c.a.a.a_2;
-import com.c.a.a.b.b_2;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.nortefen.bean.APIContants;
 import com.nortefen.cattle.RemarkFragment;
 import com.nortefen.cattle.TableFragment;
 import com.nortefen.picker.DatePickerPopup;
 import com.xnzn2017.R;
 
-import e.e_2;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -199,17 +199,17 @@ public class AddWeanActivity extends BasicActivity {
                     e.printStackTrace();
                 }
                 // MarkID carries isEventRepeated; Info carries the form as a JSON string.
-                a_2.e()
-                        .a(APIContants.API_BASE + APIContants.Event_Add_Wean)
-                        .a("Farm_Id", APIContants.Curren_FarmInfo.FarmID)
-                        .a("EventsCode", "DairyCow_Wean")
-                        .a("MarkID", isEventRepeated)
-                        .a("Logkey", APIContants.loginKey)
-                        .a("Info", forminput.toString())
-                        .a()
-                        .b(new b_2() {
+                OkHttpUtils.post()
+                        .url(APIContants.API_BASE + APIContants.Event_Add_Wean)
+                        .addParams("Farm_Id", APIContants.Curren_FarmInfo.FarmID)
+                        .addParams("EventsCode", "DairyCow_Wean")
+                        .addParams("MarkID", isEventRepeated)
+                        .addParams("Logkey", APIContants.loginKey)
+                        .addParams("Info", forminput.toString())
+                        .build()
+                        .execute(new StringCallback() {
                             @Override
-                            public void a(e_2 call, Exception e, int id) {
+                            public void onError(Call call, Exception e, int id) {
                                 if (progressDialog != null && progressDialog.isShowing()) {
                                     progressDialog.cancel();
                                 }
@@ -217,7 +217,7 @@ public class AddWeanActivity extends BasicActivity {
                             }
 
                             @Override
-                            public void a(String response, int id) {
+                            public void onResponse(String response, int id) {
                                 LogUtil2.logVerbose(response);
                                 if (progressDialog != null && progressDialog.isShowing()) {
                                     progressDialog.cancel();

@@ -21,15 +21,15 @@ import basic.BasicActivity;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.net.http.request.HttpClientUtils;
-import com.net.http.request.callback.StringCallback2;
+import com.network.http.client.HttpClientUtils;
+import com.network.http.client.callback.StringCallback;
 import com.nortefen.bean.APIContants;
 import com.nortefen.cattle.RemarkFragment;
 import com.nortefen.cattle.TableFragment;
 import com.nortefen.picker.DatePickerPopup;
 import com.xnzn2017.R;
 
-import http.HttpCall;
+import network.HttpCall;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -236,7 +236,7 @@ public class CancelForbidActivity extends BasicActivity {
                         .addParams("Logkey", APIContants.loginKey)
                         .addParams("Info", jsonObject.toString())
                         .build()
-                        .execute(new StringCallback2() {
+                        .execute(new StringCallback() {
                             @Override
                             public void onError(HttpCall call, Exception e, int id) {
                                 if (progressDialog != null && progressDialog.isShowing()) {

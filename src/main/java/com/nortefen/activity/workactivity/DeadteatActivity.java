@@ -134,9 +134,9 @@ public class DeadteatActivity extends BasicActivity {
         datePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                // The field takes the picked date only when the popup's isDismiss flag is set. Any
+                // The field takes the picked date only when the popup's submitted flag is set. Any
                 // other dismissal leaves the current text in place.
-                if (datePopup.isDismiss) {
+                if (datePopup.submitted) {
                     edtDeadteatDate.setText(datePopup.date);
                     Log.i("hello", datePopup.date);
                 }
@@ -271,16 +271,16 @@ public class DeadteatActivity extends BasicActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        com.c.a.a.a_2.e().a(APIContants.API_BASE + APIContants.Event_Add_Deadteat)
-                .a("Farm_Id", APIContants.Curren_FarmInfo.FarmID)
-                .a("EventsCode", "DairyCow_Deadteat")
-                .a("MarkID", markID)
-                .a("Logkey", APIContants.loginKey)
-                .a("Info", jsObj.toString())
-                .a()
-                .b(new com.c.a.a.b.b_2() {
+        com.zhy.http.okhttp.OkHttpUtils.post().url(APIContants.API_BASE + APIContants.Event_Add_Deadteat)
+                .addParams("Farm_Id", APIContants.Curren_FarmInfo.FarmID)
+                .addParams("EventsCode", "DairyCow_Deadteat")
+                .addParams("MarkID", markID)
+                .addParams("Logkey", APIContants.loginKey)
+                .addParams("Info", jsObj.toString())
+                .build()
+                .execute(new com.zhy.http.okhttp.callback.StringCallback() {
                     @Override
-                    public void a(e.e_2 call, Exception e, int id) {
+                    public void onError(okhttp3.Call call, Exception e, int id) {
                         // The dialog may already be gone because the user cancelled it with back,
                         // hence the check before cancel().
                         if (progressDialog != null && progressDialog.isShowing()) {
@@ -290,7 +290,7 @@ public class DeadteatActivity extends BasicActivity {
                     }
 
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
                         LogUtil2.logVerbose(response);
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.cancel();

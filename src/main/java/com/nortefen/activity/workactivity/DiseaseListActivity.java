@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import network.HttpRequest;
+import network.TaskRunner;
 
 import org.litepal.crud.DataSupport;
 
@@ -196,7 +196,7 @@ public class DiseaseListActivity extends BasicActivity implements ThreadCallBack
         content.put("ISwhereSql","1");
         content.put("Logkey",APIContants.loginKey);
         // Request codes 29, 30 and 31 must match the cases in onCallbackFromThread.
-        HttpRequest.sendRequest(this,31,content,url,true);
+        TaskRunner.execute(this,31,content,url,true);
     }
 
     private void fetchDiseaseNameList(){
@@ -204,7 +204,7 @@ public class DiseaseListActivity extends BasicActivity implements ThreadCallBack
         HashMap<String,String> content = new HashMap<>();
         content.put("Farm_Id",APIContants.Curren_FarmInfo.getFarmID());
         content.put("DiseaseType_Id",selectedDiseaseType.getDiseaseType_Id());
-        HttpRequest.sendRequest(this,30,content,url,true);
+        TaskRunner.execute(this,30,content,url,true);
     }
 
     private void fetchDiseaseTypeList(){
@@ -290,7 +290,7 @@ public class DiseaseListActivity extends BasicActivity implements ThreadCallBack
             content.put("Farm_Id", APIContants.Curren_FarmInfo.getFarmID());
             content.put("Dropdown_Id", dropdownId);
             content.put("Form", form);
-            HttpRequest.sendRequest(this, requestCode, content, url, true);
+            TaskRunner.execute(this, requestCode, content, url, true);
         }
     }
 

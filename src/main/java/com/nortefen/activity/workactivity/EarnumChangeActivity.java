@@ -21,14 +21,14 @@ import basic.BasicActivity;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.c.a.a.a_2;
-import com.c.a.a.b.b_2;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.nortefen.bean.APIContants;
 import com.nortefen.cattle.TableFragment;
 import com.nortefen.picker.DatePickerPopup;
 import com.xnzn2017.R;
 
-import e.e_2;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -172,16 +172,16 @@ public class EarnumChangeActivity extends BasicActivity {
             }
             // MarkID passes markId through unchanged, and Info carries the form as one JSON
             // string.
-            a_2.e()
-                    .a(APIContants.API_BASE + APIContants.Event_Add_EarNumChange)
-                    .a("Farm_Id", APIContants.Curren_FarmInfo.FarmID)
-                    .a("EventsCode", "DairyCow_EarNumChange")
-                    .a("MarkID", markId)
-                    .a("Logkey", APIContants.loginKey)
-                    .a("Info", infoContent.toString())
-                    .a().b(new b_2() {
+            OkHttpUtils.post()
+                    .url(APIContants.API_BASE + APIContants.Event_Add_EarNumChange)
+                    .addParams("Farm_Id", APIContants.Curren_FarmInfo.FarmID)
+                    .addParams("EventsCode", "DairyCow_EarNumChange")
+                    .addParams("MarkID", markId)
+                    .addParams("Logkey", APIContants.loginKey)
+                    .addParams("Info", infoContent.toString())
+                    .build().execute(new StringCallback() {
                 @Override
-                public void a(e_2 call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     // Runs when the request fails. The dialog may already be gone if the user
                     // pressed back.
                     if (progressDialog != null && progressDialog.isShowing()) {
@@ -191,7 +191,7 @@ public class EarnumChangeActivity extends BasicActivity {
                 }
 
                 @Override
-                public void a(String response, int id) {
+                public void onResponse(String response, int id) {
                     LogUtil2.logVerbose(response);
                     if (progressDialog != null && progressDialog.isShowing())
                         progressDialog.cancel();

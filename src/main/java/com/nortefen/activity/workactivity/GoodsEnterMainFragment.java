@@ -34,7 +34,7 @@ import android.widget.Toast;
 import com.nortefen.activity.otheractivity.CommentEnterGoodsFragment;
 import com.nortefen.bean.APIContants;
 import com.nortefen.picker.DatePickerPopup;
-import com.news.lib3.PagerSlidingTabStrip.PagerSlidingTabStrip;
+import com.astuetz.PagerSlidingTabStrip;
 import com.xnzn2017.R;
 
 import network.HttpUtil;
@@ -311,7 +311,7 @@ public class GoodsEnterMainFragment extends Fragment implements View.OnClickList
         tabStrip.setTextSize((int)TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_SP, 16, metrics));
         tabStrip.setIndicatorColor(Color.parseColor("#00CACC"));
-        tabStrip.setSelectedTextColor(Color.parseColor("#00CACC"));
+        tabStrip.setTextColor(Color.parseColor("#00CACC"));
         tabStrip.setTabBackground(0);
     }
     class TabPagerAdapter extends FragmentPagerAdapter {

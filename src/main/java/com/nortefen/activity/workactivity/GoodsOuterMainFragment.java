@@ -38,7 +38,7 @@ import com.nortefen.bean.APIContants;
 import com.nortefen.bean.SwarmData;
 import com.nortefen.cattle.TableFragment;
 import com.nortefen.picker.DatePickerPopup;
-import com.news.lib3.PagerSlidingTabStrip.PagerSlidingTabStrip;
+import com.astuetz.PagerSlidingTabStrip;
 import com.xnzn2017.R;
 import network.HttpUtil;
 
@@ -414,7 +414,7 @@ public class GoodsOuterMainFragment extends Fragment implements View.OnClickList
         tabstrip.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, displayMetrics));
         tabstrip.setIndicatorColor(Color.parseColor("#00CACC"));
         // 选中文本的颜色
-        tabstrip.setSelectedTextColor(Color.parseColor("#00CACC"));
+        tabstrip.setTextColor(Color.parseColor("#00CACC"));
         tabstrip.setTabBackground(0);
     }
 

@@ -217,7 +217,7 @@ public class GroupReportActivity extends BasicActivity implements View.OnClickLi
             @Override
             public void run() {
                 String request = APIContants.API_BASE + "GetX6TableManager.ashx?";//请求地址
-                Map<String, String> valuePairs = new HashMap<>();//请求参数集合
+                HashMap<String, String> valuePairs = new HashMap<>();//请求参数集合
                 valuePairs.put("Farm_Id", APIContants.Curren_FarmInfo.getFarmID()); //farmId
                 valuePairs.put("TableName", "DairyCow_SysRpt_Group");//表名称
                 valuePairs.put("PageIndex", pageIndex + "");//页码
@@ -518,7 +518,7 @@ public class GroupReportActivity extends BasicActivity implements View.OnClickLi
             @Override
             public void run() {
                 String request = APIContants.API_BASE + "Report/CreateGroupReport.ashx?";
-                Map<String, String> valuePairs = new HashMap<>();
+                HashMap<String, String> valuePairs = new HashMap<>();
                 valuePairs.put("Farm_Id", APIContants.Curren_FarmInfo.getFarmID());
                 valuePairs.put("Logkey", APIContants.loginKey);
 

@@ -20,7 +20,7 @@ import com.nortefen.activity.otheractivity.GoodsEnterCheckFragment;
 import com.nortefen.activity.otheractivity.GoodsEnterEditActivity;
 import com.nortefen.activity.otheractivity.GoodsEnterFragment;
 import com.nortefen.activity.otheractivity.GoodsEnterManagerFragment;
-import com.news.lib3.PagerSlidingTabStrip.PagerSlidingTabStrip;
+import com.astuetz.PagerSlidingTabStrip;
 import com.xnzn2017.R;
 
 import java.util.ArrayList;
@@ -111,7 +111,7 @@ public class Inventory_GoodsEnterActivity extends BasicFragmentActivity implemen
         tabStrip.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, displayMetrics));
         // Indicator and selected tab text share one color so the active tab reads as one unit.
         tabStrip.setIndicatorColor(Color.parseColor("#00CACC"));
-        tabStrip.setSelectedTextColor(Color.parseColor("#00CACC"));
+        tabStrip.setTextColor(Color.parseColor("#00CACC"));
         tabStrip.setTabBackground(0);
     }
 

@@ -35,8 +35,8 @@ public class LikeTopTags extends FragmentActivity
 	private ArrayList<String> 	unsetTags;
 	private ArrayList<String> 	setTags;
 	
-	private StringAdapter 		unsetAdapter;
-	private StringAdapter 		setAdapter;
+	private EnterGoodsAdapter 		unsetAdapter;
+	private EnterGoodsAdapter 		setAdapter;
 	
 	private String[] 			setTagsArray;
 	private String[] 			unsetTagsArray;
@@ -143,10 +143,10 @@ public class LikeTopTags extends FragmentActivity
 		}
 		
 		// Unset tags are shown in my_gridview and set tags in my_recommendtag.
-		unsetAdapter = new StringAdapter(unsetTags, LikeTopTags.this); //这一个是没有预警的
+		unsetAdapter = new EnterGoodsAdapter(unsetTags, LikeTopTags.this); //这一个是没有预警的
 		selectedGridView.setAdapter(unsetAdapter);
 		
-		setAdapter = new StringAdapter(setTags, LikeTopTags.this);//这一个是已预警的
+		setAdapter = new EnterGoodsAdapter(setTags, LikeTopTags.this);//这一个是已预警的
 		recommendGridView.setAdapter(setAdapter);
 		
 		selectedGridView.setOnItemClickListener(new AdapterView.OnItemClickListener()  //这里是没有预警的点击事件返回到预警设置的状态

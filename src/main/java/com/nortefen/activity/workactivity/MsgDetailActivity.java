@@ -14,14 +14,14 @@ import basic.BasicActivity;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.c.a.a.a_2;
-import com.c.a.a.b.b_2;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.google.gson.Gson;
 import com.nortefen.bean.APIContants;
 import com.nortefen.bean.MsgDetailBean;
 import com.xnzn2017.R;
 
-import e.e_2;
+import okhttp3.Call;
 
 import widget.TitleLayout;
 
@@ -83,20 +83,20 @@ public class MsgDetailActivity extends BasicActivity {
      * callbacks below.
      */
     private void loadDetail(String msgId) {
-        a_2.d()
-                .a("http://192.168.1.66:8188/"+APIContants.API_Message_Detail)
-                .a("Logkey",APIContants.loginKey)
-                .a("Msg_ID",msgId)
-                .a("IMEI",telephonyManager.getDeviceId())
-                .a()
-                .b(new b_2() {
+        OkHttpUtils.get()
+                .url("http://192.168.1.66:8188/"+APIContants.API_Message_Detail)
+                .addParams("Logkey",APIContants.loginKey)
+                .addParams("Msg_ID",msgId)
+                .addParams("IMEI",telephonyManager.getDeviceId())
+                .build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(e_2 call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         Toast.makeText(MsgDetailActivity.this,"网路连接失败",Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
                         Log.d("test",response+"*************"+id);
                         // A reply without the "获取成功" marker counts as a failure before any
                         // parsing, so Gson never sees an empty body.

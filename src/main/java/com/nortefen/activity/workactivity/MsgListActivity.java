@@ -33,14 +33,14 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.c.a.a.a_2;
-import com.c.a.a.b.b_2;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.google.gson.Gson;
 import com.nortefen.bean.APIContants;
 import com.nortefen.bean.MsgBean;
 import com.xnzn2017.R;
 
-import e.e_2;
+import okhttp3.Call;
 
 import network.HttpUtil;
 
@@ -343,16 +343,16 @@ public class MsgListActivity extends BasicActivity implements SwipeRefreshLayout
                 }
 
                 private void updateFavourite(String favourite, final MsgBean.MsgInfoBean message, final int position) {
-                    a_2.d()
-                            .a("http://192.168.1.66:8188/" + APIContants.API_Message_Mark)
-                            .a("Logkey", APIContants.loginKey)
-                            .a("IMEI", telephonyManager.getDeviceId())
-                            .a("Msg_ID", message.getMsg_ID())
-                            .a("IsMark", favourite)
-                            .a()
-                            .b(new b_2() {
+                    OkHttpUtils.get()
+                            .url("http://192.168.1.66:8188/" + APIContants.API_Message_Mark)
+                            .addParams("Logkey", APIContants.loginKey)
+                            .addParams("IMEI", telephonyManager.getDeviceId())
+                            .addParams("Msg_ID", message.getMsg_ID())
+                            .addParams("IsMark", favourite)
+                            .build()
+                            .execute(new StringCallback() {
                                 @Override
-                                public void a(e_2 call, Exception e, int id) {
+                                public void onError(Call call, Exception e, int id) {
                                     Toast.makeText(context, "网络连接失败", Toast.LENGTH_SHORT).show();
                                     if (progressDialog != null) {
                                         progressDialog.cancel();
@@ -360,7 +360,7 @@ public class MsgListActivity extends BasicActivity implements SwipeRefreshLayout
                                 }
 
                                 @Override
-                                public void a(String response, int id) {
+                                public void onResponse(String response, int id) {
 
                                     if (!TextUtils.isEmpty(response)) {
                                         Log.d("tag1", response);
@@ -409,20 +409,20 @@ public class MsgListActivity extends BasicActivity implements SwipeRefreshLayout
         // 删除消息
         private void deleteMessage(String messageId, final int position) {
 
-            a_2.d()
-                    .a("http://192.168.1.66:8188/" + APIContants.API_Message_Delete)
-                    .a("Logkey", APIContants.loginKey)
-                    .a("IMEI", telephonyManager.getDeviceId())
-                    .a("Msg_ID", messageId)
-                    .a()
-                    .b(new b_2() {
+            OkHttpUtils.get()
+                    .url("http://192.168.1.66:8188/" + APIContants.API_Message_Delete)
+                    .addParams("Logkey", APIContants.loginKey)
+                    .addParams("IMEI", telephonyManager.getDeviceId())
+                    .addParams("Msg_ID", messageId)
+                    .build()
+                    .execute(new StringCallback() {
                         @Override
-                        public void a(e_2 call, Exception e, int id) {
+                        public void onError(Call call, Exception e, int id) {
 
                         }
 
                         @Override
-                        public void a(String response, int id) {
+                        public void onResponse(String response, int id) {
 
                             if (!TextUtils.isEmpty(response) && response.indexOf("删除成功") !=-1) {
                                 // 删除成功

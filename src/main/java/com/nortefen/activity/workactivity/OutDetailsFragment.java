@@ -331,7 +331,7 @@ public class OutDetailsFragment extends Fragment implements View.OnClickListener
 		map.put("PageIndex", String.valueOf(PageIndex));
 		// Pages hold 24 records; request code 41 routes the result to onCallbackFromThread.
 		map.put("PageSize", "24");
-		ApiClient.TaskRunner.execute(this, 41, map, baseUrl, true);
+		network.TaskRunner.execute(this, 41, map, baseUrl, true);
 	}
 
 	@Override

@@ -314,7 +314,7 @@ public class OutListFragment extends Fragment implements ThreadCallBack {
 		// Pages hold 24 records; request code 40 routes the result back to onCallbackFromThread.
 		map.put("PageSize", "24");
 		// 执行联网操作
-		ApiClient.TaskRunner.execute(this, 40, map, baseUrl, true);
+		network.TaskRunner.execute(this, 40, map, baseUrl, true);
 	}
 
 	@Override

@@ -82,7 +82,7 @@ public class RecoverListActivity extends BasicActivity {
         }
 
         rvRecoverCow.setLayoutManager(new LinearLayoutManager(getContext()));
-        rvRecoverCow.a(new DividerItemDecoration(getContext(), 1));
+        rvRecoverCow.addItemDecoration(new DividerItemDecoration(getContext(), 1));
         adapter = new RecoverAdapter(getContext());
         rvRecoverCow.setAdapter(adapter);
         setListeners();
@@ -102,9 +102,9 @@ public class RecoverListActivity extends BasicActivity {
 
             pageIndex = 1;
             totalPages = 1;
-            adapter.a();
+            adapter.clear();
             recoverList.clear();
-            rvRecoverCow.b();
+            rvRecoverCow.dismissSwipeRefresh();
             loadData(pageIndex, baseWhere + extraWhere);
     }
 
@@ -117,7 +117,7 @@ public class RecoverListActivity extends BasicActivity {
                         extraWhere = " And EarNum LIKE '%"+etCownum.getText().toString().trim().replace("'", "''")+"%'";
                     }
                 pageIndex = 1;
-                adapter.a();
+                adapter.clear();
                 recoverList.clear();
                 loadData(pageIndex, baseWhere + extraWhere);
             }
@@ -139,27 +139,27 @@ public class RecoverListActivity extends BasicActivity {
 
 
     private void setListeners() {
-        rvRecoverCow.a(new cn.lemon.view.adapter.a_2() {
+        rvRecoverCow.setRefreshAction(new cn.lemon.view.adapter.Action() {
 
             @Override
-            public void a() {
+            public void onAction() {
                 pageIndex = 1;
                 totalPages = 1;
-                adapter.a();
+                adapter.clear();
                 recoverList.clear();
-                rvRecoverCow.b();
+                rvRecoverCow.dismissSwipeRefresh();
                 loadData(pageIndex, baseWhere + extraWhere);
             }
         });
-        rvRecoverCow.setLoadMoreAction(new cn.lemon.view.adapter.a_2() {
+        rvRecoverCow.setLoadMoreAction(new cn.lemon.view.adapter.Action() {
 
             @Override
-            public void a() {
+            public void onAction() {
                 if (pageIndex < totalPages) {
                     pageIndex++;
                     loadData(pageIndex, baseWhere + extraWhere);
                 } else {
-                    rvRecoverCow.a();
+                    rvRecoverCow.showNoMore();
                 }
             }
         });
@@ -172,18 +172,18 @@ public class RecoverListActivity extends BasicActivity {
         progressDialog.setCancelable(true);
         progressDialog.setMessage("请稍候...");
         progressDialog.show();
-        com.c.a.a.a_2.d()
-                .a(com.nortefen.bean.APIContants.API_BASE + "GetX6TableManager.ashx?")
-                .a("Farm_Id", APIContants.Curren_FarmInfo.FarmID)
-                .a("TableName", "DairyCow_DiseaseZhu")
-                .a("Logkey", APIContants.loginKey)
-                .a("PageIndex", "" + page)
-                .a("PageSize", "10")
-                .a("where", where)
-                .a("ISwhereSql", "1")
-                .a().b(new com.c.a.a.b.b_2() {
+        com.zhy.http.okhttp.OkHttpUtils.get()
+                .url(com.nortefen.bean.APIContants.API_BASE + "GetX6TableManager.ashx?")
+                .addParams("Farm_Id", APIContants.Curren_FarmInfo.FarmID)
+                .addParams("TableName", "DairyCow_DiseaseZhu")
+                .addParams("Logkey", APIContants.loginKey)
+                .addParams("PageIndex", "" + page)
+                .addParams("PageSize", "10")
+                .addParams("where", where)
+                .addParams("ISwhereSql", "1")
+                .build().execute(new com.zhy.http.okhttp.callback.StringCallback() {
             @Override
-            public void a(e.e_2 httpCall, Exception e, int i) {
+            public void onError(okhttp3.Call httpCall, Exception e, int i) {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.cancel();
                 }
@@ -192,7 +192,7 @@ public class RecoverListActivity extends BasicActivity {
             }
 
             @Override
-            public void a(String response, int i) {
+            public void onResponse(String response, int i) {
                 LogUtil2.logVerbose("GETX6TABLEMANAGER_url++++++++++++" + response);
                 try {
                     // only checks that the response is valid JSON
@@ -205,13 +205,13 @@ public class RecoverListActivity extends BasicActivity {
 
                             if (page == 1) {
                                 recoverList = (ArrayList<RecoverBean.ListBean>) basebean.getList();
-                                adapter.a(recoverList);
+                                adapter.addAll(recoverList);
                                 rvRecoverCow.getRecyclerView().scrollToPosition(0);
                                 if (progressDialog != null && progressDialog.isShowing()) {
                                     progressDialog.cancel();
                                 }
                             } else {
-                                adapter.a(basebean.getList());
+                                adapter.addAll(basebean.getList());
                                 if (progressDialog != null && progressDialog.isShowing()) {
                                     progressDialog.cancel();
                                 }
@@ -244,7 +244,7 @@ public class RecoverListActivity extends BasicActivity {
         }
 
         @Override
-        public BaseViewHolder<RecoverBean.ListBean> b(ViewGroup parent, int viewType) {
+        public BaseViewHolder<RecoverBean.ListBean> onCreateBaseViewHolder(ViewGroup parent, int viewType) {
             return new RecoverViewHolder(parent);
         }
 
@@ -261,8 +261,8 @@ public class RecoverListActivity extends BasicActivity {
             public TextView diseaseTypeView;
 
             @Override
-            public void a(RecoverBean.ListBean item) {
-                super.a(item);
+            public void setData(RecoverBean.ListBean item) {
+                super.setData(item);
                 numView.setText("牛号：" + item.getEarNum());
                 if (item.getDiseaseDate().trim().contains(" ")) {
                     String[] split = item.getDiseaseDate().split(" ");
@@ -275,8 +275,8 @@ public class RecoverListActivity extends BasicActivity {
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onInitializeView() {
+                super.onInitializeView();
                 numView = (TextView) itemView.findViewById(R.id.item_num);
                 diseaseDateView = (TextView) itemView.findViewById(R.id.item_diseasedate);
                 diseaseNameView = (TextView) itemView.findViewById(R.id.item_diseasename);
@@ -284,9 +284,9 @@ public class RecoverListActivity extends BasicActivity {
             }
 
             @Override
-            public void b(RecoverBean.ListBean item) {
-                super.b(item);
-                Intent intent = new Intent(RecoverAdapter.this.c(), RecoveredActivity.class);
+            public void onItemViewClick(RecoverBean.ListBean item) {
+                super.onItemViewClick(item);
+                Intent intent = new Intent(RecoverAdapter.this.getContext(), RecoverActivity.class);
                 intent.putExtra("data", item);
                 RecoverListActivity.this.startActivity(intent);
 

@@ -36,7 +36,7 @@ import widget.TitleLayout;
  * 描述：库存展示页面
  */
 public class StockActivity extends BasicActivity implements
-		XListView.a_2, ThreadCallBack {
+		XListView.XListViewListener, ThreadCallBack {
 	private XListView xlv;
 	private TextView search;
 	private TableRow tableRow;
@@ -215,7 +215,7 @@ public class StockActivity extends BasicActivity implements
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				xlv.a();
+				xlv.stopRefresh();
 
 				PageIndex = 0;
 				iPageTotal1 = 0;
@@ -237,7 +237,7 @@ public class StockActivity extends BasicActivity implements
 			@Override
 			public void run() {
 				String sqlFilter = "";
-				xlv.b();
+				xlv.stopLoadMore();
 				if (PageIndex < iPageTotal1) {
 					PageIndex++;
 					sqlFilter = SearchActivity.getSqlFilter(sharedPreferences.getString("goods_pinyin", ""), sharedPreferences.getString("Goods_Name", ""), sharedPreferences.getString("goodsType_name", ""), sharedPreferences.getString("supplier_name", ""), sharedPreferences.getString("goods_code", ""),

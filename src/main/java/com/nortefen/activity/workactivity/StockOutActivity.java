@@ -12,7 +12,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
-import com.news.lib3.PagerSlidingTabStrip.PagerSlidingTabStrip;
+import com.astuetz.PagerSlidingTabStrip;
 import com.xnzn2017.R;
 
 import widget.MyViewPager;
@@ -109,7 +109,7 @@ public class StockOutActivity extends FragmentActivity {
 		//设置Tab Indicator的颜色
 		tabStrip.setIndicatorColor(Color.parseColor("#00b9ec"));
 		//设置选中Tab文字的颜色
-		tabStrip.setSelectedTextColor(Color.parseColor("#00b9ec"));
+		tabStrip.setTextColor(Color.parseColor("#00b9ec"));
 		//取消点击Tab时的背景色
 		tabStrip.setTabBackground(0);
 	}

@@ -223,15 +223,15 @@ public class TeatRecoverActivity extends BasicActivity{
                 }
                 // Info carries the record as a JSON string. MarkID repeats the force flag passed
                 // into this method.
-                com.c.a.a.a_2.e().a(APIContants.API_BASE + APIContants.Event_Add_DeadteatRecover)
-                        .a("Farm_Id", APIContants.Curren_FarmInfo.FarmID)
-                        .a("EventsCode", "DairyCow_DeadteatRecover")
-                        .a("MarkID", markid)
-                        .a("Logkey", APIContants.loginKey)
-                        .a("Info", jsonObject.toString()).a()
-                        .b(new com.c.a.a.b.b_2() {
+                com.zhy.http.okhttp.OkHttpUtils.post().url(APIContants.API_BASE + APIContants.Event_Add_DeadteatRecover)
+                        .addParams("Farm_Id", APIContants.Curren_FarmInfo.FarmID)
+                        .addParams("EventsCode", "DairyCow_DeadteatRecover")
+                        .addParams("MarkID", markid)
+                        .addParams("Logkey", APIContants.loginKey)
+                        .addParams("Info", jsonObject.toString()).build()
+                        .execute(new com.zhy.http.okhttp.callback.StringCallback() {
                             @Override
-                            public void a(e.e_2 call, Exception e, int id) {
+                            public void onError(okhttp3.Call call, Exception e, int id) {
                                 // The dialog may already be gone if the user pressed back, hence
                                 // both checks.
                                 if (progressDialog != null && progressDialog.isShowing()) {
@@ -241,7 +241,7 @@ public class TeatRecoverActivity extends BasicActivity{
                             }
 
                             @Override
-                            public void a(String response, int id) {
+                            public void onResponse(String response, int id) {
                                 LogUtil2.logVerbose(response);
                                 if (progressDialog != null && progressDialog.isShowing()) {
                                     progressDialog.cancel();

@@ -12,10 +12,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c.b.h;
-import com.bumptech.glide.f.d_2;
-import com.luck.picture.lib.i.c_2;
-import com.luck.picture.lib.i.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.luck.picture.lib.tools.DebugUtil;
+import com.luck.picture.lib.tools.StringUtils;
 import com.xnzn2017.R;
 
 import java.io.File;
@@ -27,14 +27,14 @@ public class GridImageAdapter extends RecyclerView.Adapter {
     private LayoutInflater inflater;
     private Context context;
     private int maxSelectNum = 9;
-    private List<com.luck.picture.lib.d.b_2> medias = new ArrayList<>();
+    private List<com.luck.picture.lib.entity.LocalMedia> medias = new ArrayList<>();
     private OnAddClickListener addClickListener;
 
     public void setMaxSelectNum(int maxSelectNum) {
         this.maxSelectNum = maxSelectNum;
     }
 
-    public void setMedias(List<com.luck.picture.lib.d.b_2> medias) {
+    public void setMedias(List<com.luck.picture.lib.entity.LocalMedia> medias) {
         this.medias = medias;
     }
 
@@ -98,11 +98,11 @@ public class GridImageAdapter extends RecyclerView.Adapter {
                         medias.remove(index);
                         notifyItemRemoved(index);
                         notifyItemRangeChanged(index, medias.size());
-                        c_2.a("delete position:", index + "--->remove after:" + medias.size());
+                        DebugUtil.a("delete position:", index + "--->remove after:" + medias.size());
                     }
                 }
             });
-            com.luck.picture.lib.d.b_2 media = medias.get(position);
+            com.luck.picture.lib.entity.LocalMedia media = medias.get(position);
             int mimeType = media.getMimeType();
             String path = "";
             if (media.isCut() && !media.isCompressed()) {
@@ -119,31 +119,31 @@ public class GridImageAdapter extends RecyclerView.Adapter {
 
             Log.i("\u539f\u56fe\u5730\u5740::", media.getPath());
 
-            final int pictureType = com.luck.picture.lib.c.a_2.a(media.getPictureType());
+            final int pictureType = com.luck.picture.lib.config.PictureMimeType.a(media.getPictureType());
             if (media.isCut()) {
                 Log.i("\u88c1\u526a\u5730\u5740::", media.getCutPath());
             }
             long duration = media.getDuration();
             holder.durationText.setVisibility(pictureType == 2
                     ? View.VISIBLE : View.GONE);
-            if (mimeType == com.luck.picture.lib.c.a_2.d()) {
+            if (mimeType == com.luck.picture.lib.config.PictureMimeType.d()) {
                 holder.durationText.setVisibility(View.VISIBLE);
                 Drawable drawable = ContextCompat.getDrawable(context, R.drawable.picture_audio);
-                i.a(holder.durationText, drawable, 0);
+                StringUtils.a(holder.durationText, drawable, 0);
             } else {
                 Drawable drawable = ContextCompat.getDrawable(context, R.drawable.video_icon);
-                i.a(holder.durationText, drawable, 0);
+                StringUtils.a(holder.durationText, drawable, 0);
             }
-            holder.durationText.setText(com.luck.picture.lib.i.b_2.a(duration));
-            if (mimeType == com.luck.picture.lib.c.a_2.d()) {
+            holder.durationText.setText(com.luck.picture.lib.tools.DateUtils.a(duration));
+            if (mimeType == com.luck.picture.lib.config.PictureMimeType.d()) {
                 holder.imageView.setImageResource(R.drawable.audio_placeholder);
             } else {
-                d_2 options = new d_2()
-                        .f().a(R.color.color_f6).b(h.a);
-                com.bumptech.glide.c_2.b(holder.itemView.getContext())
-                        .a(path)
-                        .a(options)
-                        .a(holder.imageView);
+                RequestOptions options = new RequestOptions()
+                        .centerCrop().placeholder(R.color.color_f6).diskCacheStrategy(DiskCacheStrategy.ALL);
+                com.bumptech.glide.Glide.with(holder.itemView.getContext())
+                        .load(path)
+                        .apply(options)
+                        .into(holder.imageView);
             }
             if (itemClickListener != null) {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -7,12 +7,12 @@ import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.c.a.a.a_2;
-import com.c.a.a.b.b_2;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.google.common.base.Preconditions;
 import com.nortefen.bean.APIContants;
 
-import e.e_2;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -40,20 +40,20 @@ public class ChatLoginPresenter implements ChatLoginContract.Presenter {
     @Override
     public void sendVerificationCode(String phoneNum) {
         //获取验证码
-        a_2.d()
-                .a("http://192.168.1.189:806/BBS.ashx?")
-                .a("action", "vercode")
-                .a("phonenumber", phoneNum)
-                .a("expire_time", "600")
-                .a()
-                .b(new b_2() {
+        OkHttpUtils.get()
+                .url("http://192.168.1.189:806/BBS.ashx?")
+                .addParams("action", "vercode")
+                .addParams("phonenumber", phoneNum)
+                .addParams("expire_time", "600")
+                .build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(e_2 call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int i) {
                         view.showToast("网络连接失败");
                     }
 
                     @Override
-                    public void a(String s, int i) {
+                    public void onResponse(String s, int i) {
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             String issuccess = jsonObject.getString("issuccess");
@@ -106,19 +106,19 @@ public class ChatLoginPresenter implements ChatLoginContract.Presenter {
                 String deviceIdentifier = new PhoneInfo(context).getDeviceIdentifier();
                 //绑定号码
                 Log.d("tag11",usersource+"***********"+deviceIdentifier+"******"+ APIContants.Username);
-                a_2.d()
-                        .a("http://api.example:8020/BBS.ashx?")
-                        .a("action","binding")
-                        .a("phonenumber",phoneNum)
-                        .a("ver_code",veCode)
-                        .a("username",APIContants.Username)
-                        .a("pwd",APIContants.User_LogPwd)
-                        .a("usersource",usersource)
-                        .a("IMEI",deviceIdentifier)
-                        .a()
-                        .b(new b_2() {
+                OkHttpUtils.get()
+                        .url("http://api.example:8020/BBS.ashx?")
+                        .addParams("action","binding")
+                        .addParams("phonenumber",phoneNum)
+                        .addParams("ver_code",veCode)
+                        .addParams("username",APIContants.Username)
+                        .addParams("pwd",APIContants.User_LogPwd)
+                        .addParams("usersource",usersource)
+                        .addParams("IMEI",deviceIdentifier)
+                        .build()
+                        .execute(new StringCallback() {
                             @Override
-                            public void a(e_2 call, Exception e, int i) {
+                            public void onError(Call call, Exception e, int i) {
                                 if (progressDialog != null && progressDialog.isShowing()) {
                                     progressDialog.dismiss();
                                 }
@@ -126,7 +126,7 @@ public class ChatLoginPresenter implements ChatLoginContract.Presenter {
                             }
 
                             @Override
-                            public void a(String s, int i) {
+                            public void onResponse(String s, int i) {
                                 try {
                                     JSONObject jsonObject = new JSONObject(s);
                                     String issuccess = jsonObject.getString("issuccess");

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 
 import com.google.common.base.Preconditions;
 
-import e.e_2;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -51,18 +51,18 @@ public class RegisterPresenterImpl implements RegisterContract.RegisterPresenter
             String deviceIdentifier = phoneInfo.getDeviceIdentifier();
 
             final String usrNameString = usernameString + "-test";
-            com.c.a.a.a_2.d().a("http://x6.vendor.example:8020/BBS.ashx?")
-                    .a("action", "userRegister")
-                    .a("PhoneNumber", accountString)
-                    .a("ver_code", "6666")
-                    .a("UserName", usrNameString)
-                    .a("UserPwd", pwdString)
-                    .a("IMEI", deviceIdentifier)
-                    .a("version", versionName)
-                    .a()
-                    .b(new com.c.a.a.b.b_2() {
+            com.zhy.http.okhttp.OkHttpUtils.get().url("http://x6.vendor.example:8020/BBS.ashx?")
+                    .addParams("action", "userRegister")
+                    .addParams("PhoneNumber", accountString)
+                    .addParams("ver_code", "6666")
+                    .addParams("UserName", usrNameString)
+                    .addParams("UserPwd", pwdString)
+                    .addParams("IMEI", deviceIdentifier)
+                    .addParams("version", versionName)
+                    .build()
+                    .execute(new com.zhy.http.okhttp.callback.StringCallback() {
                         @Override
-                        public void a(String response, int id) {
+                        public void onResponse(String response, int id) {
                             try {
                                 JSONObject jsonObject = new JSONObject(response);
                                 String isSuccess = jsonObject.getString("issuccess");
@@ -83,7 +83,7 @@ public class RegisterPresenterImpl implements RegisterContract.RegisterPresenter
 
 
                         @Override
-                        public void a(e_2 call, Exception e, int id) {
+                        public void onError(Call call, Exception e, int id) {
                             view.showMessage("网络连接失败");
                         }
                     });

@@ -25,8 +25,8 @@ import basic.BasicActivity;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.http.client.core.HttpClientUtils;
-import com.http.client.core.callback.StringCallback2;
+import com.network.http.client.HttpClientUtils;
+import com.network.http.client.callback.StringCallback;
 import com.nortefen.activity.loginactivity.register.RegisterActivity;
 import com.nortefen.activity.mainactivity.MainActivity;
 import com.nortefen.activity.message.MsgLookActivity;
@@ -38,7 +38,7 @@ import com.nortefen.bean.ResultData;
 import com.nortefen.bean.ThreadCallBack;
 import com.xnzn2017.R;
 
-import net.HttpCall;
+import network.HttpCall;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -238,7 +238,7 @@ public class TestLoginActivity extends BasicActivity implements ThreadCallBack {
                 .addParam("VersionName", app_version_name)
                 .addParam("AppName", AppName)
                 .build()
-                .execute(new StringCallback2() {
+                .execute(new StringCallback() {
                     @Override
                     public void onError(HttpCall httpCall, Exception e, int requestId) {
                         if (pd != null && pd.isShowing()) {

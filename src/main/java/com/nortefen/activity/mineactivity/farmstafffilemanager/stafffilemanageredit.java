@@ -50,7 +50,7 @@ import com.nortefen.bean.ThreadCallBack;
 import com.nortefen.bean.WorkerInfo;
 import com.nortefen.cattle.TableFragment;
 import com.nortefen.picker.DatePickerPopup;
-import com.alvifen.app.util.photo.util.ActivityHelper;
+import util.ActivityHelper;
 import com.alvifen.app.util.photo.util.ActivityStack;
 import com.alvifen.app.util.photo.util.MultipartRequest;
 import com.alvifen.app.util.photo.util.PhotoStore;
@@ -89,7 +89,7 @@ public class stafffilemanageredit extends BasicActivity implements
 	TextView right, back,  question_tv_addpic;
 	ImageView headicon;
 	private PhotoGridAdapter adapter;
-	StaffFileAdapter adapter2;
+	PhotoGridAdapter adapter2;
 	EditText Worker, WorkType, Worker_Code, Birthday, Tel, Address,
 			HomeAddress, IDCard, StartWorkDate, School, University,
 			GraduateYear, Remark;
@@ -165,7 +165,7 @@ public class stafffilemanageredit extends BasicActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityHelper.register(this);
+		ActivityHelper.init(this);
 		// Shared static placeholder bitmap. Every instance of this screen overwrites it.
 		bimap = BitmapFactory.decodeResource(getResources(),
 				R.drawable.icon_addpic_unfocused);

@@ -226,7 +226,7 @@ public class ManagerFarmInnerUserEditActivity extends BasicActivity
 				public void run() {
 					String url = APIContants.API_BASE
 							+ "FarmUser/AddFarmUser.ashx?";
-					Map<String, String> params = new HashMap<String, String>();
+					HashMap<String, String> params = new HashMap<String, String>();
 					params.put("Farm_Id", APIContants.Curren_FarmInfo.FarmID);
 					params.put("name", APIContants.Curren_FarmInfo.FarmCode + "-" + userName);//牧场编号-用户名
 					JSONArray jsonArray = new JSONArray();
@@ -277,7 +277,7 @@ public class ManagerFarmInnerUserEditActivity extends BasicActivity
 			public void run() {
 				String url = APIContants.API_BASE
 						+ "FarmUser/UpdateFarmUser.ashx?";
-				Map<String, String> params = new HashMap<String, String>();
+				HashMap<String, String> params = new HashMap<String, String>();
 				params.put("Farm_Id", APIContants.Curren_FarmInfo.FarmID);
 				params.put("UserId", sysUserJio.getUser_Id());
 				JSONArray jsonArray = new JSONArray();
@@ -332,7 +332,7 @@ public class ManagerFarmInnerUserEditActivity extends BasicActivity
 		String url;
 		if (APIContants.Curren_FarmInfo != null) {
 			url = APIContants.API_BASE + "/FarmUser/GetFarmUserRole.ashx?";
-			Map<String, String> params = new HashMap<>();
+			HashMap<String, String> params = new HashMap<>();
 			params.put("Farm_Id", APIContants.Curren_FarmInfo.FarmID);
 			TaskRunner.execute(this, 23, params, url, true);
 		}

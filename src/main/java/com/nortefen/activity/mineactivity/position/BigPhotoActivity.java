@@ -60,7 +60,7 @@ public class BigPhotoActivity extends BasicActivity {
     @Override
     protected void initContent() {
         RequestOptions options = new RequestOptions()
-                .b(R.mipmap.default_error);
+                .error(R.mipmap.default_error);
         Glide
                 .with(getContext())
                 .load(imageUri)

@@ -18,14 +18,14 @@ import basic.BasicActivity;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.c.a.a.a_2;
-import com.c.a.a.b.b_2;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.google.gson.Gson;
 import com.nortefen.bean.APIContants;
 import com.nortefen.bean.GPSBeanData;
 import com.xnzn2017.R;
 
-import e.e_2;
+import okhttp3.Call;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -106,12 +106,12 @@ public class GPSActivity extends BasicActivity {
         progressDialog.setCancelable(true);
         progressDialog.setMessage("请稍候...");
         progressDialog.show();
-        a_2.d().a(APIContants.API_BASE + "PingGu/GPS_Helper.ashx?")
-                .a("Action", "kaoqin")
-                .a("Logkey", APIContants.loginKey).a()
-                .b(new b_2() {
+        OkHttpUtils.get().url(APIContants.API_BASE + "PingGu/GPS_Helper.ashx?")
+                .addParams("Action", "kaoqin")
+                .addParams("Logkey", APIContants.loginKey).build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(e_2 call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         // On this failure path the dialog is closed, and the warning then ends
                         // this screen.
                         if (progressDialog != null && progressDialog.isShowing()) {
@@ -122,7 +122,7 @@ public class GPSActivity extends BasicActivity {
                     }
 
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
                         LogUtil2.logVerbose("GPS_Helper*****" + response);
                         try {
                             JSONObject object = new JSONObject(response);

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c.d.c.b_2;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.d_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.xnzn2017.R;
 
 import java.util.ArrayList;
@@ -66,11 +66,11 @@ public class PhotoGridAdapter extends BaseAdapter {
         if (url.equals("paizhao")) {
             holder.imageView.setImageResource(R.drawable.lbs_checkin_photo_icon);
         } else {
-            d_2 options = new d_2()
-                    .f()
-                    .a(R.mipmap.default_error)
-                    .b(R.mipmap.default_error);
-            c_2.b(context).a(url).a(options).a(b_2.c()).a(holder.imageView);
+            RequestOptions options = new RequestOptions()
+                    .centerCrop()
+                    .placeholder(R.mipmap.default_error)
+                    .error(R.mipmap.default_error);
+            Glide.with(context).load(url).apply(options).transition(DrawableTransitionOptions.withCrossFade()).into(holder.imageView);
         }
         return convertView;
     }

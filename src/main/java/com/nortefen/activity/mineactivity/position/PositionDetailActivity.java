@@ -24,9 +24,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.c.d.c.b_2;
-import com.bumptech.glide.f.d_2;
-import com.lidong.photopicker.f_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.lidong.photopicker.SelectModel;
 import com.lidong.photopicker.intent.PhotoPickerIntent;
 import com.lidong.photopicker.intent.PhotoPreviewIntent;
 import com.nortefen.bean.APIContants;
@@ -38,8 +38,8 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.xnzn2017.R;
 
-import e.e_2;
-import e.v;
+import okhttp3.Call;
+import okhttp3.MediaType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -166,18 +166,18 @@ public class PositionDetailActivity extends BasicActivity {
             // Expects a PositionBean.ListBean under "data".
             listItem = (PositionBean.ListBean) getIntent().getSerializableExtra("data");
             //照片显示
-            d_2 options = new d_2().a(R.mipmap.default_error).a(true).b(R.mipmap.default_error);
+            RequestOptions options = new RequestOptions().placeholder(R.mipmap.default_error).skipMemoryCache(true).error(R.mipmap.default_error);
             // With an empty SIImg, signinPhotoPath stays empty, so tapping laySiFujian does
             // nothing until a photo is taken.
             if (!TextUtils.isEmpty(listItem.getSIImg())) {
                 signinPhotoPath = imageBaseUrl + listItem.getSIImg();
                 laySiFujian.setVisibility(View.VISIBLE);
-                Glide.with(getContext()).load(imageBaseUrl + listItem.getSIImg()).apply(options).transition(b_2.c()).into(photoSiItemImg);
+                Glide.with(getContext()).load(imageBaseUrl + listItem.getSIImg()).apply(options).transition(DrawableTransitionOptions.withCrossFade()).into(photoSiItemImg);
             }
             if (!TextUtils.isEmpty(listItem.getSOImg())) {
                 signoutPhotoPath = imageBaseUrl + listItem.getSOImg();
                 laySoFujian.setVisibility(View.VISIBLE);
-                Glide.with(getContext()).load(imageBaseUrl + listItem.getSOImg()).apply(options).transition(b_2.c()).into(photoSoItemImg);
+                Glide.with(getContext()).load(imageBaseUrl + listItem.getSOImg()).apply(options).transition(DrawableTransitionOptions.withCrossFade()).into(photoSoItemImg);
             }
 
             // An empty SOTime hides the whole sign-out block. Its remark is still filled below and
@@ -214,7 +214,7 @@ public class PositionDetailActivity extends BasicActivity {
                 // any other entry opens preview at its position.
                 if ("paizhao".equals(text)) {
                     PhotoPickerIntent intent = new PhotoPickerIntent(getContext());
-                    intent.a(f_2.MULTI);
+                    intent.a(SelectModel.MULTI);
                     intent.a(true);
                     intent.a(1);
                     intent.a(signinPhotoPaths);
@@ -301,7 +301,7 @@ public class PositionDetailActivity extends BasicActivity {
                 String text = (String) parent.getItemAtPosition(position);
                 if ("paizhao".equals(text)) {
                     PhotoPickerIntent intent = new PhotoPickerIntent(getContext());
-                    intent.a(f_2.MULTI);
+                    intent.a(SelectModel.MULTI);
                     intent.a(true);
                     intent.a(1);
                     intent.a(signoutPhotoPaths);
@@ -339,14 +339,14 @@ public class PositionDetailActivity extends BasicActivity {
                 if (!TextUtils.isEmpty(signinPhotoPath) && signinPhotoLocal) {
                     sb.append("SIImg");
                     fileWrappers.add(new HttpParams.FileWrapper(new File(APIContants.imageCachePath + signinPhotoPath),
-                            APIContants.imageCachePath + signinPhotoPath, v.a("multipart/form-data")));
+                            APIContants.imageCachePath + signinPhotoPath, MediaType.parse("multipart/form-data")));
                     if (!TextUtils.isEmpty(signoutPhotoPath) && signoutPhotoLocal) {
                         sb.append(",");
                     }
                 }
                 if (!TextUtils.isEmpty(signoutPhotoPath) && signoutPhotoLocal) {
                     fileWrappers.add(new HttpParams.FileWrapper(new File(APIContants.imageCachePath + signoutPhotoPath),
-                            APIContants.imageCachePath + signoutPhotoPath, v.a("multipart/form-data")));
+                            APIContants.imageCachePath + signoutPhotoPath, MediaType.parse("multipart/form-data")));
                     sb.append("SOImg");
                 }
 
@@ -411,23 +411,23 @@ public class PositionDetailActivity extends BasicActivity {
                 + ",\"SIRemark\":" + JSONObject.quote(etSigninRemark.getText().toString()) + "}]";
         // Info is a one-element JSON array. For example, sign-out ab and sign-in c"d give
         // [{"SORemark":"ab","SIRemark":"c\"d"}]. Both remarks are always sent, empty ones as "".
-        com.c.a.a.a_2.d().a(APIContants.API_BASE + APIContants.UpdateX6AlltableColByPKId)
-                .a("Table_Name", "View_GPS_UserRecord")
-                .a("PK_Name", "GPS_UserRecord_Id")
-                .a("PK_Id", listItem.getGPS_UserRecord_Id())
-                .a("Info", info)
-                .a("User_ID", APIContants.Userid)
-                .a()
-                .b(new com.c.a.a.b.b_2() {
+        com.zhy.http.okhttp.OkHttpUtils.get().url(APIContants.API_BASE + APIContants.UpdateX6AlltableColByPKId)
+                .addParams("Table_Name", "View_GPS_UserRecord")
+                .addParams("PK_Name", "GPS_UserRecord_Id")
+                .addParams("PK_Id", listItem.getGPS_UserRecord_Id())
+                .addParams("Info", info)
+                .addParams("User_ID", APIContants.Userid)
+                .build()
+                .execute(new com.zhy.http.okhttp.callback.StringCallback() {
                     @Override
-                    public void a(e_2 call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         if (progressDialog != null && progressDialog.isShowing())
                             progressDialog.cancel();
                         showToast("网络连接失败");
                     }
 
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
                         LogUtil2.logVerbose("UpdateX6AlltableColByPKId*****" + response);
                         try {
                             JSONObject jsonObject = new JSONObject(response);

@@ -38,10 +38,9 @@ import com.baidu.mapapi.map.MyLocationConfiguration;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.map.UiSettings;
 import com.baidu.mapapi.model.LatLng;
-import com.c.a.a.a_2;
-import com.c.a.a.b.b_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.google.gson.Gson;
-import com.lidong.photopicker.f_2;
+import com.lidong.photopicker.SelectModel;
 import com.lidong.photopicker.intent.PhotoPickerIntent;
 import com.lidong.photopicker.intent.PhotoPreviewIntent;
 import com.nortefen.bean.APIContants;
@@ -56,8 +55,8 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.xnzn2017.R;
 
-import e.e_2;
-import e.v;
+import okhttp3.Call;
+import okhttp3.MediaType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -121,7 +120,7 @@ public class PositionEditActivity extends BasicActivity {
      * updatePhotoList clears and refills it rather than replacing it.
      */
     private ArrayList<String> photoPaths = new ArrayList<String>();
-    private PhotoAdapter photoAdapter;
+    private PhotoGridAdapter photoAdapter;
     // 照片路径文件
     @Bind(R.id.gv_photos)
     MyGridView gvPhotos;
@@ -206,7 +205,7 @@ public class PositionEditActivity extends BasicActivity {
         // SODevice_Id.
         deviceId = new PhoneInfo(getContext()).getDeviceIdentifier();
         gvPhotos.setVisibility(View.GONE);
-        photoAdapter = new PhotoAdapter(photoPaths, getContext());
+        photoAdapter = new PhotoGridAdapter(photoPaths, getContext());
         gvPhotos.setAdapter(photoAdapter);
     }
 
@@ -261,7 +260,7 @@ public class PositionEditActivity extends BasicActivity {
                 // requestPickCode or requestPreviewCode.
                 if ("paizhao".equals(parent.getItemAtPosition(position))) {
                     PhotoPickerIntent intent = new PhotoPickerIntent(getContext());
-                    intent.a(f_2.MULTI);
+                    intent.a(SelectModel.MULTI);
                     intent.a(true);
                     intent.a(1);
                     intent.a(photoPaths);
@@ -344,14 +343,14 @@ public class PositionEditActivity extends BasicActivity {
                 progressDialog.setCancelable(true);
                 progressDialog.setMessage("请稍候...");
                 progressDialog.show();
-                a_2.d().a(APIContants.API_BASE + "PingGu/EvInsertX6AlltableCol.ashx?")
-                        .a("Logkey", APIContants.loginKey)
-                        .a("Table_Name", "GPS_FarmReport")
-                        .a("Info", info)
-                        .a()
-                        .b(new b_2() {
+                OkHttpUtils.get().url(APIContants.API_BASE + "PingGu/EvInsertX6AlltableCol.ashx?")
+                        .addParams("Logkey", APIContants.loginKey)
+                        .addParams("Table_Name", "GPS_FarmReport")
+                        .addParams("Info", info)
+                        .build()
+                        .execute(new com.zhy.http.okhttp.callback.StringCallback() {
                             @Override
-                            public void a(e_2 call, Exception e, int id) {
+                            public void onError(Call call, Exception e, int id) {
                                 if (progressDialog != null && progressDialog.isShowing()) {
                                     progressDialog.cancel();
                                 }
@@ -359,7 +358,7 @@ public class PositionEditActivity extends BasicActivity {
                             }
 
                             @Override
-                            public void a(String response, int id) {
+                            public void onResponse(String response, int id) {
                                 LogUtil2.logVerbose("EvInsertX6AlltableCol*****" + response);
                                 try {
                                     JSONObject mJsonObject = new JSONObject(response);
@@ -413,14 +412,14 @@ public class PositionEditActivity extends BasicActivity {
                             + "\",\"SIRemark\":" + JSONObject.quote(etRemark.getText().toString())
                             + ",\"NearestFarm_Id\":\"" + nearestFarmId
                             + "\"}]";
-                    a_2.d().a(APIContants.API_BASE + "PingGu/EvInsertX6AlltableCol.ashx?")
-                            .a("Table_Name", "GPS_UserRecord")
-                            .a("Logkey", APIContants.loginKey)
-                            .a("Info", info)
-                            .a()
-                            .b(new b_2() {
+                    OkHttpUtils.get().url(APIContants.API_BASE + "PingGu/EvInsertX6AlltableCol.ashx?")
+                            .addParams("Table_Name", "GPS_UserRecord")
+                            .addParams("Logkey", APIContants.loginKey)
+                            .addParams("Info", info)
+                            .build()
+                            .execute(new com.zhy.http.okhttp.callback.StringCallback() {
                                 @Override
-                                public void a(e_2 call, Exception e, int id) {
+                                public void onError(Call call, Exception e, int id) {
                                     if (progressDialog != null && progressDialog.isShowing()) {
                                         progressDialog.cancel();
                                     }
@@ -428,7 +427,7 @@ public class PositionEditActivity extends BasicActivity {
                                 }
 
                                 @Override
-                                public void a(String response, int id) {
+                                public void onResponse(String response, int id) {
                                     LogUtil2.logVerbose("EvInsertX6AlltableCol*****" + response);
                                     try {
                                         JSONObject mJsonObject = new JSONObject(response);
@@ -447,7 +446,7 @@ public class PositionEditActivity extends BasicActivity {
                                                 showToast("反馈成功");
                                                 finish();
                                             } else {
-                                                photoWrappers.add(new HttpParams.FileWrapper(new File(APIContants.imageCachePath + imgFileName), APIContants.imageCachePath + imgFileName, v.a("multipart/form-data")));
+                                                photoWrappers.add(new HttpParams.FileWrapper(new File(APIContants.imageCachePath + imgFileName), APIContants.imageCachePath + imgFileName, MediaType.parse("multipart/form-data")));
                                                 uploadImages(photoWrappers, "SIImg", pkId);
                                             }
                                         } else {
@@ -476,15 +475,15 @@ public class PositionEditActivity extends BasicActivity {
                             + JSONObject.quote(etRemark.getText().toString()) + "}]";
                     // This updates the record named by recordId under the key GPS_UserRecord_Id
                     // instead of inserting a new one. Its photo goes to the SOImg column.
-                    a_2.d().a(APIContants.API_BASE + APIContants.SignOutUpdateColByPKId)
-                            .a("PK_Name", "GPS_UserRecord_Id")
-                            .a("PK_Id", recordId)
-                            .a("Info", info)
-                            .a("User_ID", APIContants.Userid)
-                            .a()
-                            .b(new b_2() {
+                    OkHttpUtils.get().url(APIContants.API_BASE + APIContants.SignOutUpdateColByPKId)
+                            .addParams("PK_Name", "GPS_UserRecord_Id")
+                            .addParams("PK_Id", recordId)
+                            .addParams("Info", info)
+                            .addParams("User_ID", APIContants.Userid)
+                            .build()
+                            .execute(new com.zhy.http.okhttp.callback.StringCallback() {
                                 @Override
-                                public void a(e_2 call, Exception e, int id) {
+                                public void onError(Call call, Exception e, int id) {
                                     if (progressDialog != null && progressDialog.isShowing()) {
                                         progressDialog.cancel();
                                     }
@@ -492,7 +491,7 @@ public class PositionEditActivity extends BasicActivity {
                                 }
 
                                 @Override
-                                public void a(String response, int id) {
+                                public void onResponse(String response, int id) {
                                     LogUtil2.logVerbose("SignOutUpdateColByPKId*****" + response);
                                     try {
                                         JSONObject mJsonObject = new JSONObject(response);
@@ -502,7 +501,7 @@ public class PositionEditActivity extends BasicActivity {
                                                 showToast("反馈成功");
                                             } else {
                                                 ArrayList<HttpParams.FileWrapper> photoWrappers = new ArrayList<HttpParams.FileWrapper>();
-                                                photoWrappers.add(new HttpParams.FileWrapper(new File(APIContants.imageCachePath + imgFileName), APIContants.imageCachePath + imgFileName, v.a("multipart/form-data")));
+                                                photoWrappers.add(new HttpParams.FileWrapper(new File(APIContants.imageCachePath + imgFileName), APIContants.imageCachePath + imgFileName, MediaType.parse("multipart/form-data")));
                                                 uploadImages(photoWrappers, "SOImg", recordId);
                                             }
                                         } else {
@@ -614,7 +613,7 @@ public class PositionEditActivity extends BasicActivity {
                 files.remove("paizhao");
             }
             photoPaths.addAll(files);
-            photoAdapter = new PhotoAdapter(photoPaths, getContext());
+            photoAdapter = new PhotoGridAdapter(photoPaths, getContext());
             gvPhotos.setAdapter(photoAdapter);
         } else {
             if (files.contains("paizhao")) {
@@ -625,7 +624,7 @@ public class PositionEditActivity extends BasicActivity {
             }
             photoPaths.clear();
             photoPaths.addAll(files);
-            photoAdapter = new PhotoAdapter(photoPaths, getContext());
+            photoAdapter = new PhotoGridAdapter(photoPaths, getContext());
             gvPhotos.setAdapter(photoAdapter);
         }
         try {
@@ -652,13 +651,13 @@ public class PositionEditActivity extends BasicActivity {
         progressDialog.setCancelable(true);
         progressDialog.setMessage("请稍候...");
         progressDialog.show();
-        a_2.d().a(APIContants.API_BASE + "PingGu/Proc_GPS_Helper.ashx?")
-                .a("Longitude", String.valueOf(longitude))
-                .a("Latitude", String.valueOf(latitude))
-                .a()
-                .b(new b_2() {
+        OkHttpUtils.get().url(APIContants.API_BASE + "PingGu/Proc_GPS_Helper.ashx?")
+                .addParams("Longitude", String.valueOf(longitude))
+                .addParams("Latitude", String.valueOf(latitude))
+                .build()
+                .execute(new com.zhy.http.okhttp.callback.StringCallback() {
                     @Override
-                    public void a(e_2 call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.cancel();
                         }
@@ -666,7 +665,7 @@ public class PositionEditActivity extends BasicActivity {
                     }
 
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
                         LogUtil2.logVerbose("Proc_GPS_Helper++++++++++++"+response);
                         try {
                             JSONObject mJsonObject = new JSONObject(response);

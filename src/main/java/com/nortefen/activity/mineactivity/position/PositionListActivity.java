@@ -23,13 +23,13 @@ import cn.lemon.view.RefreshRecyclerView;
 import cn.lemon.view.adapter.BaseViewHolder;
 import cn.lemon.view.adapter.RecyclerAdapter;
 
-import com.c.a.a.b.b_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.google.gson.Gson;
 import com.nortefen.bean.APIContants;
 import com.nortefen.bean.PositionBean;
 import com.xnzn2017.R;
 
-import e.e_2;
+import okhttp3.Call;
 
 import java.util.ArrayList;
 
@@ -77,7 +77,7 @@ public class PositionListActivity extends BasicActivity {
     protected void prepareData() {
         TitleLayout.setTitle("反馈记录");
         rvPosition.setLayoutManager(new LinearLayoutManager(getContext()));
-        rvPosition.a(new DividerItemDecoration(getContext(), 1));
+        rvPosition.addItemDecoration(new DividerItemDecoration(getContext(), 1));
         adapter = new PositionAdapter(getContext());
         rvPosition.setAdapter(adapter);
         initListeners();
@@ -86,26 +86,26 @@ public class PositionListActivity extends BasicActivity {
 
     private void initListeners() {
         // pull to refresh: restart from the first page
-        rvPosition.a(new cn.lemon.view.adapter.a_2() {
+        rvPosition.setRefreshAction(new cn.lemon.view.adapter.Action() {
             @Override
-            public void a() {
+            public void onAction() {
                 pageIndex = 1;
                 totalPages = 1;
-                adapter.a();
+                adapter.clear();
                 positionList.clear();
-                rvPosition.b();
+                rvPosition.dismissSwipeRefresh();
                 loadData(pageIndex);
             }
         });
 
-        rvPosition.setLoadMoreAction(new cn.lemon.view.adapter.a_2() {
+        rvPosition.setLoadMoreAction(new cn.lemon.view.adapter.Action() {
             @Override
-            public void a() {
+            public void onAction() {
                 if (pageIndex < totalPages) {
                     pageIndex++;
                     loadData(pageIndex);
                 } else {
-                    rvPosition.a();
+                    rvPosition.showNoMore();
                 }
             }
         });
@@ -117,13 +117,13 @@ public class PositionListActivity extends BasicActivity {
         progressDialog.setCancelable(true);
         progressDialog.setMessage("请稍候...");
         progressDialog.show();
-        com.c.a.a.a_2.d().a(APIContants.API_BASE + "PingGu/EvGetX6ALLTableManager.ashx?").
-                        a("TableName", "View_GPS_UserRecord").a("Logkey", APIContants.loginKey)
-                .a("PageIndex", pageIndex + "").a("PageSize", "10").a("where", userFilter)
-                .a("IswhereSql", "1").a("OrderBy", "GPS_UserRecord_Id DESC")
-                .a().b(new b_2() {
+        com.zhy.http.okhttp.OkHttpUtils.get().url(APIContants.API_BASE + "PingGu/EvGetX6ALLTableManager.ashx?").
+                        addParams("TableName", "View_GPS_UserRecord").addParams("Logkey", APIContants.loginKey)
+                .addParams("PageIndex", pageIndex + "").addParams("PageSize", "10").addParams("where", userFilter)
+                .addParams("IswhereSql", "1").addParams("OrderBy", "GPS_UserRecord_Id DESC")
+                .build().execute(new StringCallback() {
             @Override
-            public void a(e_2 call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.cancel();
                 }
@@ -131,7 +131,7 @@ public class PositionListActivity extends BasicActivity {
             }
 
             @Override
-            public void a(String response, int id) {
+            public void onResponse(String response, int id) {
                 LogUtil2.logVerbose("GETX6TABLEMANAGER_url++++++++++++" + response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -141,13 +141,13 @@ public class PositionListActivity extends BasicActivity {
                         if (bean.getList() != null) {
                             if (pageIndex == 1) {
                                 positionList = (ArrayList<PositionBean.ListBean>) bean.getList();
-                                adapter.a(positionList);
+                                adapter.addAll(positionList);
                                 rvPosition.getRecyclerView().scrollToPosition(0);
                                 if (progressDialog != null && progressDialog.isShowing()) {
                                     progressDialog.cancel();
                                 }
                             } else {
-                                adapter.a(bean.getList());
+                                adapter.addAll(bean.getList());
                                 if (progressDialog != null && progressDialog.isShowing()) {
                                     progressDialog.cancel();
                                 }
@@ -197,9 +197,9 @@ public class PositionListActivity extends BasicActivity {
         super.onRestart();
         pageIndex = 1;
         totalPages = 1;
-        adapter.a();
+        adapter.clear();
         positionList.clear();
-        rvPosition.b();
+        rvPosition.dismissSwipeRefresh();
         loadData(pageIndex);
     }
 
@@ -220,7 +220,7 @@ public class PositionListActivity extends BasicActivity {
         }
 
         @Override
-        public BaseViewHolder<PositionBean.ListBean> b(ViewGroup parent, int viewType) {
+        public BaseViewHolder<PositionBean.ListBean> onCreateBaseViewHolder(ViewGroup parent, int viewType) {
             return new PositionViewHolder(parent);
         }
 
@@ -240,8 +240,8 @@ public class PositionListActivity extends BasicActivity {
             }
 
             @Override
-            public void a(PositionBean.ListBean object) {
-                super.a(object);
+            public void setData(PositionBean.ListBean object) {
+                super.setData(object);
                 signOutLayout.setVisibility(View.VISIBLE);
                 warningView.setVisibility(View.VISIBLE);
                 if (object.getGPS_Type().equals("1")){
@@ -279,8 +279,8 @@ public class PositionListActivity extends BasicActivity {
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onInitializeView() {
+                super.onInitializeView();
                 timeView = (TextView) itemView.findViewById(R.id.tv_time);
                 positionView = (TextView) itemView.findViewById(R.id.tv_position);
                 typeView = (TextView) itemView.findViewById(R.id.tv_type);
@@ -293,10 +293,10 @@ public class PositionListActivity extends BasicActivity {
             }
 
             @Override
-            public void b(PositionBean.ListBean object) {
-                super.b(object);
+            public void onItemViewClick(PositionBean.ListBean object) {
+                super.onItemViewClick(object);
 
-                Intent intent = new Intent(PositionAdapter.this.c(), PositionDetailActivity.class);
+                Intent intent = new Intent(PositionAdapter.this.getContext(), PositionDetailActivity.class);
                 intent.putExtra("data", object);
                 startActivity(intent);
 

@@ -78,7 +78,7 @@ public class MultipartRequest extends Request {
             }
 
         } catch (UnsupportedEncodingException e) {
-            VolleyLog.c("UnsupportedEncodingException");
+            VolleyLog.e("UnsupportedEncodingException");
         }
 
     }
@@ -99,7 +99,7 @@ public class MultipartRequest extends Request {
             // it.
             entity.writeTo(bos);
         } catch (IOException e) {
-            VolleyLog.c("IOException writing to ByteArrayOutputStream");
+            VolleyLog.e("IOException writing to ByteArrayOutputStream");
         }
         return bos.toByteArray();
     }
@@ -111,7 +111,7 @@ public class MultipartRequest extends Request {
         if (VolleyLog.DEBUG && arg0.headers != null) {
 
             for (Map.Entry<String, String> entry : arg0.headers.entrySet()) {
-                VolleyLog.b(entry.getKey() + "=" + entry.getValue());
+                VolleyLog.d(entry.getKey() + "=" + entry.getValue());
                 Log.i("hello",entry.getKey() + "=" + entry.getValue());
             }
 
@@ -131,7 +131,7 @@ public class MultipartRequest extends Request {
 
     @Override
     public Map<String, String> getHeaders() throws AuthFailureError {
-        VolleyLog.b("getHeaders");
+        VolleyLog.d("getHeaders");
         Log.i("hello","getHeaders");
         Map<String, String> headers = super.getHeaders();
         // Volley's default is the immutable empty map, so it is replaced with a mutable one.

@@ -30,12 +30,12 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.network.http.client.HttpClientUtils;
-import com.network.http.client.callback.ResponseCallback;
+import com.network.http.client.callback.StringCallback;
 import com.nortefen.bean.APIContants;
 import com.nortefen.bean.CommentData;
 import com.xnzn2017.R;
 
-import http.HttpCall;
+import network.HttpCall;
 
 import java.util.ArrayList;
 
@@ -108,9 +108,9 @@ public class CommentDetailActivity extends BasicActivity {
     @Override
     protected void initContent() {
         RequestOptions options = new RequestOptions()
-                .a(R.drawable.im_pub_no_image)
-                .b(R.drawable.im_pub_no_image)
-                .a(new CircleCropTransform(this));
+                .placeholder(R.drawable.im_pub_no_image)
+                .error(R.drawable.im_pub_no_image)
+                .transform(new CircleCropTransform(this));
         Glide.with(this).load(comment.getQUinfo().get(0).getAvatar()).apply(options).into(itemInvitationHead);//头像
         itemInvitationName.setText(comment.getQUinfo().get(0).getQUserName());//姓名
         itemInvitationLevel.setText("lv"+comment.getQUinfo().get(0).getLvl());//等级
@@ -208,7 +208,7 @@ public class CommentDetailActivity extends BasicActivity {
         if (!FastClickGuard.isFastClick()) { // 点击过滤
             HttpClientUtils.newRequest().url("http://bbs.example:8020/BBS.ashx?").addParam("action","upQFav").addParam("Quid",APIContants.Q_UId).addParam("ID",comment.getPid()).addParam("IDtype",idtype)
                     .addParam("favtype","1").addParam("islike",like).addParam("Title",comment.getTitle()).addParam("outline",comment.getOutline())
-                    .build().execute(new ResponseCallback() {
+                    .build().execute(new StringCallback() {
                 @Override
                 public void onError(HttpCall request, Exception e, int id) {
                     showToast("网络连接失败");
@@ -286,7 +286,7 @@ public class CommentDetailActivity extends BasicActivity {
                         addParam("action","SetData")
                         .addParam("tablename","Qcomment")
                         .addParam("objInfo",postBody)
-                        .build().execute(new ResponseCallback() {
+                        .build().execute(new StringCallback() {
                     @Override
                     public void onError(HttpCall request, Exception e, int id) {
                         showToast("网络连接失败");

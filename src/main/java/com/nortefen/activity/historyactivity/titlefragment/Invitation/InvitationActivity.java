@@ -38,8 +38,8 @@ import butterknife.ButterKnife;
 
 import cn.lemon.multi.MultiView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.nortefen.activity.historyactivity.titlefragment.circlelist.adapter.BaseHolder;
 import com.nortefen.activity.historyactivity.titlefragment.circlelist.adapter.ThreadEnvelope;
@@ -50,7 +50,7 @@ import com.network.http.client.HttpClientUtils;
 import com.network.http.client.callback.StringCallback;
 import com.xnzn2017.R;
 
-import http.HttpCall;
+import network.HttpCall;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -533,18 +533,18 @@ public class InvitationActivity extends BasicActivity implements SwipeRefreshLay
             @Override
             public void bind(final ThreadEnvelope.ThreadItem item, int position) {
                 super.bind(item, position);
-                d_2 options = new d_2()
-                        .a(R.drawable.im_pub_no_image)
-                        .b(R.drawable.im_pub_no_image)
-                        .a(new CircleCropTransform(InvitationActivity.this));
+                RequestOptions options = new RequestOptions()
+                        .placeholder(R.drawable.im_pub_no_image)
+                        .error(R.drawable.im_pub_no_image)
+                        .transform(new CircleCropTransform(InvitationActivity.this));
                 //帖子
                 if (!item.getFormatid().equals("3")) {
                     titleText.setText(item.getTitle());
 
-                    c_2.a(InvitationActivity.this)
-                            .a(item.getAuthorInfo().get(0).getAvatar())
-                            .a(options)
-                            .a(headImage);
+                    Glide.with(InvitationActivity.this)
+                            .load(item.getAuthorInfo().get(0).getAvatar())
+                            .apply(options)
+                            .into(headImage);
                     nameText.setText(item.getAuthorInfo().get(0).getQUserName());
                     levelText.setText("lv" + item.getAuthorInfo().get(0).getLvl());
                     contentText.setText(item.getDetail());
@@ -555,16 +555,16 @@ public class InvitationActivity extends BasicActivity implements SwipeRefreshLay
                     commentNumText.setText(item.getReposttimes());
                     likeCountText.setText(item.getLiketimes());
                     if (item.getAuthorInfo().get(0).getVerifyName().equals("牧场认证")) {
-                        c_2.a(InvitationActivity.this)
-                                .a(R.drawable.vip_2)
-                                .a(options)
-                                .a(circleIcon);
+                        Glide.with(InvitationActivity.this)
+                                .load(R.drawable.vip_2)
+                                .apply(options)
+                                .into(circleIcon);
                     } else {
                         if (item.getAuthorInfo().get(0).getVerifyName().equals("专家认证")) {
-                            c_2.a(InvitationActivity.this)
-                                    .a(R.drawable.vip_1)
-                                    .a(options)
-                                    .a(circleIcon);
+                            Glide.with(InvitationActivity.this)
+                                    .load(R.drawable.vip_1)
+                                    .apply(options)
+                                    .into(circleIcon);
                             levelText.setVisibility(View.GONE);
                         }
                     }
@@ -573,7 +573,7 @@ public class InvitationActivity extends BasicActivity implements SwipeRefreshLay
                     ArrayList<String> imageUrl = new ArrayList<>();
                     if (item.getFormatid().equals("5")) {
                         imageGrid.setVisibility(View.VISIBLE);
-                        imageGrid.b();
+                        imageGrid.clear();
                         imageUrl.clear();
                         if (!TextUtils.isEmpty(item.getImg1())) {
                             imageUrl.add(APIContants.IMAGE_SERVER + item.getImg1());
@@ -613,10 +613,10 @@ public class InvitationActivity extends BasicActivity implements SwipeRefreshLay
                     likeArea.setVisibility(View.VISIBLE);
                     titleText.setVisibility(View.GONE);
                     questionArea.setVisibility(View.VISIBLE);
-                    c_2.a(InvitationActivity.this)
-                            .a(R.drawable.q_and_a)
-                            .a(options)
-                            .a(headImage);
+                    Glide.with(InvitationActivity.this)
+                            .load(R.drawable.q_and_a)
+                            .apply(options)
+                            .into(headImage);
                     if (item.getQuestionstatus().equals(1)) {
                         //已解决
                         requestStatusText.setText("【已解决】");
@@ -638,18 +638,18 @@ public class InvitationActivity extends BasicActivity implements SwipeRefreshLay
                     commentNumText.setText(item.getReposttimes());
                     likeCountText.setText(item.getLiketimes());
                     if (item.getAuthorInfo().get(0).getVerifyName().equals("牧场认证")) {
-                        c_2.a(InvitationActivity.this)
-                                .a(R.drawable.vip_2)
-                                .a(options)
-                                .a(circleIcon);
+                        Glide.with(InvitationActivity.this)
+                                .load(R.drawable.vip_2)
+                                .apply(options)
+                                .into(circleIcon);
 
                     } else {
                         if (item.getAuthorInfo().get(0).getVerifyName().equals("专家认证")) {
 
-                            c_2.a(InvitationActivity.this)
-                                    .a(R.drawable.vip_1)
-                                    .a(options)
-                                    .a(circleIcon);
+                            Glide.with(InvitationActivity.this)
+                                    .load(R.drawable.vip_1)
+                                    .apply(options)
+                                    .into(circleIcon);
                             levelText.setVisibility(View.GONE);
                             urlTipText.setText(item.getUserInfo().get(0).getVerifyName());
 
@@ -787,30 +787,30 @@ public class InvitationActivity extends BasicActivity implements SwipeRefreshLay
             @Override
             public void bind(final CommentList item, final int position) {
                 super.bind(item, position);
-                d_2 options = new d_2()
-                        .a(R.drawable.im_pub_no_image)
-                        .b(R.drawable.im_pub_no_image)
-                        .a(new CircleCropTransform(InvitationActivity.this));
-                c_2.a(InvitationActivity.this)
-                        .a(item.getQUinfo().get(0).getAvatar())
-                        .a(options)
-                        .a(headImage);
+                RequestOptions options = new RequestOptions()
+                        .placeholder(R.drawable.im_pub_no_image)
+                        .error(R.drawable.im_pub_no_image)
+                        .transform(new CircleCropTransform(InvitationActivity.this));
+                Glide.with(InvitationActivity.this)
+                        .load(item.getQUinfo().get(0).getAvatar())
+                        .apply(options)
+                        .into(headImage);
                 nameText.setText(item.getQUinfo().get(0).getQUserName());
                 levelText.setText("lv" + item.getQUinfo().get(0).getLvl());
                 outlineText.setText(item.getOutline());
                 timeText.setText(DateUtils.formatRelativeTime(item.getDateline()));
 
                 if (item.getQUinfo().get(0).getVerifyName().equals("牧场认证")) {
-                    c_2.a(InvitationActivity.this)
-                            .a(R.drawable.vip_2)
-                            .a(options)
-                            .a(verifyIcon);
+                    Glide.with(InvitationActivity.this)
+                            .load(R.drawable.vip_2)
+                            .apply(options)
+                            .into(verifyIcon);
                 } else {
                     if (item.getQUinfo().get(0).getVerifyName().equals("专家认证")) {
-                        c_2.a(InvitationActivity.this)
-                                .a(R.drawable.vip_1)
-                                .a(options)
-                                .a(verifyIcon);
+                        Glide.with(InvitationActivity.this)
+                                .load(R.drawable.vip_1)
+                                .apply(options)
+                                .into(verifyIcon);
                         levelText.setVisibility(View.GONE);
                     }
                 }

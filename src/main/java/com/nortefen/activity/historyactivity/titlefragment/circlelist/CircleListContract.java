@@ -4,12 +4,13 @@ import android.content.Context;
 
 import com.nortefen.activity.historyactivity.titlefragment.circlelist.adapter.CircleResponse;
 import com.nortefen.activity.historyactivity.titlefragment.circlelist.adapter.ThreadEnvelope;
-import com.nortefen.activity.workactivity.Yield;
+import com.nortefen.activity.workactivity.Yield.DataReceiver;
+import com.nortefen.activity.workactivity.Yield.Startable;
 
 import java.util.ArrayList;
 
 public interface CircleListContract {
-    interface CircleListPresenter extends Yield.Startable {
+    interface CircleListPresenter extends Startable {
         // 登录并加载数据
         void attach(Context context);
         // 加载数据
@@ -18,7 +19,7 @@ public interface CircleListContract {
         void loadPage(String pageIndex);
     }
 
-    interface CircleListView extends Yield.DataReceiver<CircleListPresenter> {
+    interface CircleListView extends DataReceiver<CircleListPresenter> {
         // Toast消息提示
         void showToast(String msg);
         // 订阅列表

@@ -5,15 +5,15 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.util.Log;
 
-import com.c.a.a.a_2;
-import com.c.a.a.b.b_2;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.google.common.base.Preconditions;
 import com.google.gson.Gson;
 import com.nortefen.activity.historyactivity.titlefragment.circlelist.adapter.CircleResponse;
 import com.nortefen.activity.historyactivity.titlefragment.circlelist.adapter.ThreadEnvelope;
 import com.nortefen.bean.APIContants;
 
-import e.e_2;
+import okhttp3.Call;
 
 import java.util.ArrayList;
 
@@ -53,24 +53,24 @@ public class CircleListPresenterImpl implements CircleListContract.CircleListPre
     @Override
     public void loadPage(String pageIndex) {
         // 获取主题列表
-        a_2.d().a("http://192.168.1.189:806/BBS.ashx?")
-                .a("action", "GetQThread")
-                .a("quid", APIContants.Q_UId)
-                .a("Pageindex", pageIndex)
-                .a("Pagesize", "2")
-                .a("where", "anonymous =0 and status=1")
-                .a("OrderBy", "heat desc,dateline desc")
-                .a()
-                .b(new b_2() {
+        OkHttpUtils.get().url("http://192.168.1.189:806/BBS.ashx?")
+                .addParams("action", "GetQThread")
+                .addParams("quid", APIContants.Q_UId)
+                .addParams("Pageindex", pageIndex)
+                .addParams("Pagesize", "2")
+                .addParams("where", "anonymous =0 and status=1")
+                .addParams("OrderBy", "heat desc,dateline desc")
+                .build()
+                .execute(new StringCallback() {
                     // 请求失败
                     @Override
-                    public void a(e_2 call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         view.showToast("网络连接失败");
                         view.showLoading(false);
                     }
 
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
                         JSONObject json;
                         try {
                             json = new JSONObject(response);
@@ -119,24 +119,24 @@ public class CircleListPresenterImpl implements CircleListContract.CircleListPre
                 usersource = "1";
             }
             imei = new PhoneInfo(context).getDeviceIdentifier();
-            a_2.d().a("http://bbs.example:8020/BBS.ashx?")
-                    .a("action", "login")
-                    .a("username", APIContants.Username)
-                    .a("pwd", APIContants.User_LogPwd)
-                    .a("IMEI", imei)
-                    .a("version", version)
-                    .a("usersource", usersource)
-                    .a()
-                    .b(new b_2() {
+            OkHttpUtils.get().url("http://bbs.example:8020/BBS.ashx?")
+                    .addParams("action", "login")
+                    .addParams("username", APIContants.Username)
+                    .addParams("pwd", APIContants.User_LogPwd)
+                    .addParams("IMEI", imei)
+                    .addParams("version", version)
+                    .addParams("usersource", usersource)
+                    .build()
+                    .execute(new StringCallback() {
                         // 请求失败
                         @Override
-                        public void a(e_2 call, Exception e, int id) {
+                        public void onError(Call call, Exception e, int id) {
                             view.showToast("网络连接失败");
                             view.showLoading(false);
                         }
 
                         @Override
-                        public void a(String response, int id) {
+                        public void onResponse(String response, int id) {
                             JSONObject json;
                             Log.d("aa11", response);
                             try {
@@ -187,24 +187,24 @@ public class CircleListPresenterImpl implements CircleListContract.CircleListPre
 
     // 获取主题列表
     private void loadThreads(String pageindex) {
-        a_2.d().a("http://192.168.1.189:806/BBS.ashx?")
-                .a("action", "GetQThread")
-                .a("quid", APIContants.Q_UId)
-                .a("Pageindex", "1")
-                .a("Pagesize", "2")
-                .a("where", "anonymous =0 and status=1")
-                .a("OrderBy", "heat desc ,dateline desc")
-                .a()
-                .b(new b_2() {
+        OkHttpUtils.get().url("http://192.168.1.189:806/BBS.ashx?")
+                .addParams("action", "GetQThread")
+                .addParams("quid", APIContants.Q_UId)
+                .addParams("Pageindex", "1")
+                .addParams("Pagesize", "2")
+                .addParams("where", "anonymous =0 and status=1")
+                .addParams("OrderBy", "heat desc ,dateline desc")
+                .build()
+                .execute(new StringCallback() {
                     // 请求失败
                     @Override
-                    public void a(e_2 call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         view.showToast("网络连接失败");
                         view.showLoading(false);
                     }
 
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
                         JSONObject json;
                         try {
                             json = new JSONObject(response);
@@ -231,23 +231,23 @@ public class CircleListPresenterImpl implements CircleListContract.CircleListPre
 
     // 获取置顶主题列表
     private void loadTopThreads(String pageIndex) {
-        a_2.d().a("http://192.168.1.189:806/BBS.ashx?")
-                .a("action", "GetQThread")
-                .a("quid", APIContants.Q_UId)
-                .a("Pageindex", "1")
-                .a("Pagesize", "3")
-                .a("where", "topstatus=1")
-                .a()
-                .b(new b_2() {
+        OkHttpUtils.get().url("http://192.168.1.189:806/BBS.ashx?")
+                .addParams("action", "GetQThread")
+                .addParams("quid", APIContants.Q_UId)
+                .addParams("Pageindex", "1")
+                .addParams("Pagesize", "3")
+                .addParams("where", "topstatus=1")
+                .build()
+                .execute(new StringCallback() {
                     // 请求失败
                     @Override
-                    public void a(e_2 call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         view.showToast("网络连接失败");
                         view.showLoading(false);
                     }
 
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
                         JSONObject json;
                         try {
                             json = new JSONObject(response);

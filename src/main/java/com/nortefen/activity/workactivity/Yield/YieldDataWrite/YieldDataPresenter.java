@@ -19,7 +19,7 @@ import com.nortefen.bean.YieldCalf;
 import com.nortefen.bean.YieldCalf2;
 import com.nortefen.picker.DatePickerPopup;
 
-import e.ad;
+import okhttp3.ResponseBody;
 
 import network.TaskRunner;
 
@@ -112,11 +112,11 @@ public class YieldDataPresenter implements YieldDataWriteContract.YieldDataWrite
 
         // Posts the single record as JSON to "DairyCow_YieldData" for the current farm and the
         // given group.
-        Call<ad> UpLoadCalfCall = netService.addYieldData(APIContants.Curren_FarmInfo.FarmID, "DairyCow_YieldData",
+        Call<ResponseBody> UpLoadCalfCall = netService.addYieldData(APIContants.Curren_FarmInfo.FarmID, "DairyCow_YieldData",
                 APIContants.loginKey, group, str);
-        UpLoadCalfCall.enqueue(new Callback<ad>() {
+        UpLoadCalfCall.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<ad> call, Response<ad> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     String result = response.body().string();
 
@@ -137,7 +137,7 @@ public class YieldDataPresenter implements YieldDataWriteContract.YieldDataWrite
             }
 
             @Override
-            public void onFailure(Call<ad> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
             }
         });
         return flag;

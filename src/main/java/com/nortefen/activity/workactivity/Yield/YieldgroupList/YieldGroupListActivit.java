@@ -203,9 +203,9 @@ public class YieldGroupListActivit extends BasicActivity implements YieldGroupLi
             if (groupInfo2!=null){
                 this.group=groupInfo2;
                 Context context=itemView.getContext();
-                textView.a(groupInfo2.getGroup_Name());
-                textView.a(context.getResources().getDrawable(R.drawable.arrow_right_red));
-                textView.b(groupInfo2.getGroup_Type());
+                textView.setLeftString(groupInfo2.getGroup_Name());
+                textView.setRightIcon(context.getResources().getDrawable(R.drawable.arrow_right_red));
+                textView.setRightString(groupInfo2.getGroup_Type());
             }
         }
     }

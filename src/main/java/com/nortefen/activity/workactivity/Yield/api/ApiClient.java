@@ -2,7 +2,8 @@ package com.nortefen.activity.workactivity.Yield.api;
 
 import com.nortefen.bean.APIContants;
 
-import e.x;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -21,11 +22,11 @@ public class ApiClient {
     }
 
     private static Retrofit createRetrofit() {
-        e.b.a_2 loggingInterceptor = new e.b.a_2();
-        loggingInterceptor.a(e.b.a_2.a_3.BODY);
-        x client = new x.a_2()
-                .a(loggingInterceptor)
-                .a();
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(loggingInterceptor)
+                .build();
 
         // Gson turns each JSON reply into the type the YieldApi method declares.
         return new Retrofit.Builder()

@@ -3,7 +3,7 @@ package com.nortefen.activity.workactivity.Yield.api;
 import com.nortefen.bean.CalfList;
 import com.nortefen.bean.NewGroupInfo2;
 
-import e.ad;
+import okhttp3.ResponseBody;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public interface YieldApi {
      * Even though this is a POST, all fields are in the query string and no request body is sent.
      */
     @POST("Events/Event_Add_YieldData.ashx?")
-    Call<ad> addYieldData(@Query("Farm_Id") String FarmId,
+    Call<ResponseBody> addYieldData(@Query("Farm_Id") String FarmId,
                                     @Query("EventsCode") String EventsCode,
                                     @Query("Logkey") String Logkey,
                                     @Query("MarkID") String MarkID,

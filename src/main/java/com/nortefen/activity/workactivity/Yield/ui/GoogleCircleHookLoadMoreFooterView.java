@@ -5,14 +5,14 @@ import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.aspsine.swipetoloadlayout.c_2;
-import com.aspsine.swipetoloadlayout.e_2;
+import com.aspsine.swipetoloadlayout.SwipeLoadMoreTrigger;
+import com.aspsine.swipetoloadlayout.SwipeTrigger;
 import com.xnzn2017.R;
 
 /**
  * Load-more footer with a spinning circle whose opacity and rotation follow the pull distance.
  */
-public class GoogleCircleHookLoadMoreFooterView extends FrameLayout implements c_2, e_2 {
+public class GoogleCircleHookLoadMoreFooterView extends FrameLayout implements SwipeLoadMoreTrigger, SwipeTrigger {
     private int footerHeight;
     private int finalOffset;
     private GoogleCircleProgressView progressView;
@@ -42,18 +42,18 @@ public class GoogleCircleHookLoadMoreFooterView extends FrameLayout implements c
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         progressView.start();
     }
 
     @Override
-    public void b() {
+    public void onPrepare() {
         // Resets the arc to the same 0 to 0.75 trim set on inflate.
         progressView.setStartEndTrim(0, 0.75f);
     }
 
     @Override
-    public void a(int y, boolean isComplete, boolean automatic) {
+    public void onMove(int y, boolean isComplete, boolean automatic) {
         // Pulling up gives a negative y, so it is negated. With a 60 px footer, y = -30 gives
         // alpha 0.5. Pulling past the footer height gives values above 1.
         float alpha = -y / (float) footerHeight;
@@ -66,19 +66,19 @@ public class GoogleCircleHookLoadMoreFooterView extends FrameLayout implements c
     }
 
     @Override
-    public void c() {
+    public void onRelease() {
         //do nothing
 
     }
 
     @Override
-    public void d() {
+    public void onComplete() {
         //do nothing
 
     }
 
     @Override
-    public void e() {
+    public void onReset() {
         // Alpha was set by the pull, so it is restored to 1 here for the next use.
         progressView.stop();
         ViewCompat.setAlpha(progressView, 1.0f);

@@ -6,15 +6,15 @@ import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.aspsine.swipetoloadlayout.d_2;
-import com.aspsine.swipetoloadlayout.e_2;
+import com.aspsine.swipetoloadlayout.SwipeRefreshTrigger;
+import com.aspsine.swipetoloadlayout.SwipeTrigger;
 import com.xnzn2017.R;
 
 /**
  * Pull-to-refresh header that mirrors the footer, but y is positive when pulling down, so it is
  * not negated.
  */
-public class GoogleCircleHookRefreshHeaderView extends FrameLayout implements d_2, e_2 {
+public class GoogleCircleHookRefreshHeaderView extends FrameLayout implements SwipeRefreshTrigger, SwipeTrigger {
     private GoogleCircleProgressView progressView;
     private int headerHeight;
     private int finalOffset;
@@ -42,17 +42,17 @@ public class GoogleCircleHookRefreshHeaderView extends FrameLayout implements d_
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         progressView.start();
     }
 
     @Override
-    public void b() {
+    public void onPrepare() {
         progressView.setStartEndTrim(0 ,0.75f);
     }
 
     @Override
-    public void a(int y, boolean isComplete, boolean automatic) {
+    public void onMove(int y, boolean isComplete, boolean automatic) {
         // With an 80 px header, y = 40 gives alpha 0.5, and y = 80 gives full opacity.
         float alpha = y / (float) headerHeight;
         ViewCompat.setAlpha(progressView, alpha);
@@ -64,22 +64,22 @@ public class GoogleCircleHookRefreshHeaderView extends FrameLayout implements d_
     }
 
     @Override
-    public void c() {
+    public void onRelease() {
     }
 
     @TargetApi(12)
     @Override
-    public void d() {
+    public void onComplete() {
         // ViewPropertyAnimator scaling needs API 12. This shrinks the circle to nothing over 300
         // ms.
         progressView.animate().scaleX(0).scaleY(0).setDuration(300);
     }
 
     @Override
-    public void e() {
+    public void onReset() {
         progressView.stop();
         ViewCompat.setAlpha(progressView, 1.0f);
-        // Undoes the shrink from d() so the next pull shows the circle at full size.
+        // Undoes the shrink from onComplete() so the next pull shows the circle at full size.
         ViewCompat.setScaleX(progressView, 1.0f);
         ViewCompat.setScaleY(progressView, 1.0f);
     }

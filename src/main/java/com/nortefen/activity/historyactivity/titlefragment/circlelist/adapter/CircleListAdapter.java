@@ -432,7 +432,7 @@ public class CircleListAdapter extends RecyclerView.Adapter {
                 if (item.getFormatid().equals("5")) {
                     imageView.setVisibility(View.VISIBLE);
                     //在添加之前先清空
-                    imageView.b();
+                    imageView.clear();
                     images.clear();
                     // Slots img1 to img9 are checked in order, and null or empty ones are skipped.
                     // Each kept name gets IMAGE_SERVER prepended: if only img1 and img3 are set,
