@@ -75,6 +75,7 @@ public final class FarmServer {
         this.pool = pool;
         this.store = store;
         EntryHandlers.register(this);
+        TableHandlers.register(this);
     }
 
     /** Registers a handler by its file name, e.g. "LoginNew.ashx". */
