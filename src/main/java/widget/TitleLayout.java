@@ -88,6 +88,19 @@ public class TitleLayout extends RelativeLayout {
         backView = tvBack;
     }
 
+    /**
+     * Without a fixed height (wrap_content) the bar is 48dp high: its side buttons fill the bar's
+     * height, which would otherwise take all the height the parent offers.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) TypedValue.applyDimension(
+                    TypedValue.COMPLEX_UNIT_DIP, 48, getResources().getDisplayMetrics()), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     public static void setTitle(String title) {
         titleView.setText(title);
     }
