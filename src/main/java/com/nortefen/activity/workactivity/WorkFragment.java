@@ -107,7 +107,7 @@ public class WorkFragment extends Fragment implements ThreadCallBack
 				public void run() {
 					if(Rootview.getWidth()>0){	
 						workHelpFragment = new WorkHelpFragment(Rootview,pref,editor);
-						getActivity().getSupportFragmentManager().beginTransaction().add(R.id.main_rl, workHelpFragment).commit();
+						getActivity().getSupportFragmentManager().beginTransaction().add(R.id.main_rl, workHelpFragment).commitAllowingStateLoss();
 
 					}
 					else{

@@ -1,0 +1,64 @@
+/*
+ * Stands in for the Android host that starts the app: a launcher tap on the manifest's launcher
+ * activity, then the host's part only (see Host) while the app runs under Robolectric against the
+ * farm server stand-in. Each screen reached is printed and written to target/screens/.
+ *
+ *   mvn -B test -Dtest=AppHost -Dsurefire.failIfNoSpecifiedTests=false \
+ *       -Dhost.input="click=ll_step;txtusername=worker;txtpassword=worker123;click=login_btnLogin"
+ *
+ * host.input: steps a person takes, in order: "id=text" types into a field, "click=id" taps a view,
+ * "swipe=id" turns a pager to its next page (ids by their resource names).
+ * host.deviceIds: this phone's ids, comma-separated (default: the seed's worker phone).
+ * host.seed: the server's seed file (default stubs/server/seed.json).
+ */
+package host;
+
+import android.content.Intent;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppHost {
+
+    @Test
+    public void run() throws Exception {
+        Host host = new Host(System.getProperty("host.seed", "stubs/server/seed.json"));
+        try {
+            System.out.println("host: farm server on 127.0.0.1:" + host.server.port());
+            Host.setDeviceIds(System.getProperty("host.deviceIds", "867400098765430").split(","));
+            host.showScreens(new File("target/screens"));
+            Intent launch = Host.app().getPackageManager().getLaunchIntentForPackage(Host.app().getPackageName());
+            host.start(launch);
+            for (String step : System.getProperty("host.input", "").split(";")) {
+                if (step.trim().isEmpty() || host.top() == null) {
+                    continue;
+                }
+                String name = step.substring(0, step.indexOf('=')).trim();
+                String value = step.substring(step.indexOf('=') + 1).trim();
+                System.out.println("host: " + step.trim());
+                Object before = host.top();
+                if (name.equals("click")) {
+                    host.click(value);
+                } else if (name.equals("swipe")) {
+                    host.swipe(value);
+                } else {
+                    host.type(name, value);
+                    continue;
+                }
+                if (host.top() == before) {
+                    host.show(); // the same screen, changed
+                }
+            }
+        } finally {
+            host.close();
+        }
+    }
+}
