@@ -57,6 +57,8 @@ public final class Host {
     }
 
     public final FarmServer server;
+    /** The activities started so far, in order. */
+    public final List<Class<? extends Activity>> opened = new ArrayList<Class<? extends Activity>>();
     private final List<Shown> stack = new ArrayList<Shown>();
     private File screens;
     private Activity lastShown;
@@ -242,6 +244,7 @@ public final class Host {
         if (below != null && !below.controller.get().isFinishing()) {
             below.controller.pause();
         }
+        opened.add(type);
         stack.add(new Shown(Robolectric.buildActivity(type, intent).setup(), intent, requestCode));
         if (below != null && !below.controller.get().isFinishing()) {
             below.controller.stop();
