@@ -7,6 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.nortefen.activity.loginactivity.LoginActivity;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +33,8 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // the image loader that the cattle screen downloads photos with
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
     }
 
     public void addActivity(Activity activity) {
