@@ -117,14 +117,18 @@ public class SwipeLayout extends FrameLayout {
         return dragging;
     }
 
+    private void startGesture(MotionEvent ev) {
+        downX = ev.getX();
+        downY = ev.getY();
+        downOffset = offset;
+        dragging = false;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                downX = ev.getX();
-                downY = ev.getY();
-                downOffset = offset;
-                dragging = false;
+                startGesture(ev);
                 break;
             case MotionEvent.ACTION_MOVE:
                 return checkDragStart(ev);
@@ -138,10 +142,7 @@ public class SwipeLayout extends FrameLayout {
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                downX = ev.getX();
-                downY = ev.getY();
-                downOffset = offset;
-                dragging = false;
+                startGesture(ev);
                 super.onTouchEvent(ev);
                 return true;
             case MotionEvent.ACTION_MOVE:

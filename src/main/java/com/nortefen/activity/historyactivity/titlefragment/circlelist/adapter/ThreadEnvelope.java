@@ -1,5 +1,7 @@
 package com.nortefen.activity.historyactivity.titlefragment.circlelist.adapter;
 
+import com.nortefen.bean.CommentData.CommentList.QUinfo;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +24,8 @@ public class ThreadEnvelope implements Serializable {
 
     /**
      * One thread (主题) of the circle list. Passed whole between screens as an Intent extra, so it
-     * and its Author entries are Serializable. questionstatus is an Integer: 1 means solved.
+     * and its user entries (the same record as a comment's QUinfo) are Serializable.
+     * questionstatus is an Integer: 1 means solved.
      */
     public static class ThreadItem implements Serializable {
         private String tid;
@@ -48,8 +51,8 @@ public class ThreadEnvelope implements Serializable {
         private String favtimes;
         private Integer questionstatus;
         private int isLike;
-        private List<Author> AuthorInfo;
-        private List<Author> UserInfo;
+        private List<QUinfo> AuthorInfo;
+        private List<QUinfo> UserInfo;
 
         public String getTid() {
             return tid;
@@ -151,38 +154,12 @@ public class ThreadEnvelope implements Serializable {
             this.isLike = isLike;
         }
 
-        public List<Author> getAuthorInfo() {
+        public List<QUinfo> getAuthorInfo() {
             return AuthorInfo;
         }
 
-        public List<Author> getUserInfo() {
+        public List<QUinfo> getUserInfo() {
             return UserInfo;
-        }
-
-        /**
-         * One user entry of AuthorInfo or UserInfo; only the first entry of each list is shown.
-         */
-        public static class Author implements Serializable {
-            private String QUserName;
-            private String Avatar;
-            private String Lvl;
-            private String VerifyName;
-
-            public String getQUserName() {
-                return QUserName;
-            }
-
-            public String getAvatar() {
-                return Avatar;
-            }
-
-            public String getLvl() {
-                return Lvl;
-            }
-
-            public String getVerifyName() {
-                return VerifyName;
-            }
         }
     }
 }
