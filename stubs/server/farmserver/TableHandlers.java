@@ -24,7 +24,7 @@ final class TableHandlers {
         List<JsonObject> rows(Store store, String farmId);
     }
 
-    private static final Map<String, View> VIEWS = new HashMap<String, View>();
+    static final Map<String, View> VIEWS = new HashMap<String, View>();
 
     static {
         VIEWS.put("Inventory_Position", TableHandlers::inventoryPosition);
