@@ -104,6 +104,11 @@ public final class FarmServer {
         return http.getAddress().getPort();
     }
 
+    /** The server's data, for a test to read what a request changed. */
+    public Store store() {
+        return store;
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
