@@ -29,13 +29,19 @@ public class WorkTabTest {
 
 	@Before
 	public void logIn() throws Exception {
-		host = new Host();
+		host = workerOnTheWorkTab();
+	}
+
+	/** A host with the worker logged in on the main screen's work tab. */
+	static Host workerOnTheWorkTab() throws Exception {
+		Host host = new Host();
 		Host.setDeviceIds("867400098765430");
 		host.start(new Intent(Host.app(), LoginActivity.class));
 		host.type("txtusername", "worker");
 		host.type("txtpassword", "worker123");
 		host.click("login_btnLogin");
 		assertEquals(MainActivity.class, host.top().getClass());
+		return host;
 	}
 
 	@After

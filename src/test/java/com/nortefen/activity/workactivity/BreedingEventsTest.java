@@ -1,0 +1,224 @@
+package com.nortefen.activity.workactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import farmserver.Store;
+import host.Host;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The breeding event screens of the work tab's menu, each saving its event on the farm server. */
+@RunWith(RobolectricTestRunner.class)
+public class BreedingEventsTest {
+
+	private Host host;
+
+	@Before
+	public void logIn() throws Exception {
+		host = WorkTabTest.workerOnTheWorkTab();
+	}
+
+	@After
+	public void stop() {
+		host.close();
+	}
+
+	private void open(String menuEntry, Class<?> screen) {
+		WorkTabTest.tap(host, "work_gridview", menuEntry);
+		assertEquals(screen, host.top().getClass());
+	}
+
+	/** Taps the field that opens the text editor (RemarkFragment), types and confirms. */
+	private void enter(String field, String text) {
+		host.click(field);
+		host.type("et_remark", text);
+		host.click("tv_complete_edit_field");
+	}
+
+	/** Taps the field that opens the server's list (TableFragment) and picks a row. */
+	private void pick(String field, String row) {
+		host.click(field);
+		WorkTabTest.tap(host, "lvEdit", row);
+	}
+
+	private void choose(String spinnerId, String item) {
+		Spinner spinner = (Spinner) host.view(spinnerId);
+		for (int i = 0; i < spinner.getCount(); i++) {
+			if (item.equals(spinner.getItemAtPosition(i))) {
+				spinner.setSelection(i);
+				host.run();
+				return;
+			}
+		}
+		throw new AssertionError("no '" + item + "' in " + spinnerId);
+	}
+
+	private JsonObject lastEvent() {
+		JsonArray events = host.server.store().table("events");
+		return events.get(events.size() - 1).getAsJsonObject();
+	}
+
+	private JsonObject cow(String earNum) {
+		return host.server.store().find("cattle", "EarNum", earNum);
+	}
+
+	private void saved(String eventType, String earNum) {
+		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(eventType, Store.str(lastEvent(), "EventType"));
+		assertEquals(earNum, Store.str(lastEvent(), "EarNum"));
+	}
+
+	@Test
+	public void heatWithoutInsemination() {
+		open("发情未配", AddHeatActivity.class);
+		enter("lin_heat_erhao", "22310");
+		pick("edt_heat_reason", "子宫炎");
+		pick("edt_heat_shenhe", "李兽医");
+		pick("edt_heat_faxian", "陈配种员");
+		host.click("edt_heat_save");
+		saved("发情未配", "22310");
+		assertEquals("子宫炎", Store.str(lastEvent(), "ReasonNotInseminated"));
+		assertEquals(Store.str(lastEvent(), "EventDate"), Store.str(cow("22310"), "HeatDate"));
+	}
+
+	@Test
+	public void breeding() {
+		open("配种", BreedingActivity.class);
+		enter("Breeding_btn_erhao", "22310");
+		pick("edt_Breeding_Product_Code", "HO9001");
+		pick("edt_breeding_Inseminator", "陈配种员");
+		host.click("edt_breeding_save");
+		saved("配种", "22310");
+		assertEquals("HO9001", Store.str(lastEvent(), "Product_Code"));
+		assertEquals("已配", Store.str(cow("22310"), "FertilityStatus"));
+	}
+
+	@Test
+	public void firstPregnancyCheck() {
+		open("初检", InitialSurveyActivity.class);
+		enter("initialsurvey_btn_erhao", "19023");
+		choose("initial_svrvey_Spinner", "怀孕");
+		pick("edt_InitialSurvey_PD1Checker", "李兽医");
+		pick("edt_InitialSurvey_PD1Way", "B超");
+		host.click("edt_InitialSurvey_save");
+		saved("初检", "19023");
+		assertEquals("已孕", Store.str(cow("19023"), "FertilityStatus"));
+	}
+
+	@Test
+	public void secondPregnancyCheck() {
+		open("复检", RecheckActivity.class);
+		enter("lin_recheck_erhao", "19023");
+		choose("Spinner_recheck_PD2_Result", "未孕");
+		pick("edt_recheck_PD2_Cheker", "李兽医");
+		host.click("edt_recheck_save");
+		saved("复检", "19023");
+		assertEquals("未孕", Store.str(cow("19023"), "FertilityStatus"));
+	}
+
+	@Test
+	public void dryOff() {
+		open("干奶", DryMilkActivity.class);
+		enter("lin_DryMilk_erhao", "18001");
+		pick("edt_DryMilk_DryOperator", "李兽医");
+		pick("edt_DryMilk_CMTResultZQ", "+");
+		host.click("edt_DryMilk_save");
+		saved("干奶", "18001");
+		assertEquals("+", Store.str(lastEvent(), "CMTResultZQ"));
+		assertEquals("干奶", Store.str(cow("18001"), "MilkingStatus"));
+	}
+
+	@Test
+	public void abortion() {
+		open("流产", MiscarryActivity.class);
+		enter("lin_miscarry_erhao", "18001");
+		pick("edt_miscarry_AbortionReason", "应激");
+		pick("edt_miscarry_AbortionReporter", "李兽医");
+		host.click("edt_miscarry_save");
+		saved("流产", "18001");
+		assertEquals("流产", Store.str(cow("18001"), "FertilityStatus"));
+	}
+
+	@Test
+	public void calvingAddsTheCalfKeptOnTheFarm() {
+		open("产犊", CalvingActivity.class);
+		host.view("txt_calving_earnum").requestFocus();
+		host.type("txt_calving_earnum", "17105");
+		// leaving the field loads the cow's breeding record
+		host.view("txt_calving_earnum").clearFocus();
+		host.run();
+		assertEquals("性控", ((TextView) host.view("edt_calving_status_Product_SemenType")).getText().toString());
+		choose("spi_calving_OffspringAmountStr", "单胎母犊");
+		WorkTabTest.tap(host, "listview_calving_lv", "22311");
+		assertEquals(childcalvingActivity.class, host.top().getClass());
+		host.click("titleLayout_tv_right");
+		pick("edt_calving_DeliveryMan", "陈配种员");
+		host.click("titleLayout_tv_right");
+		assertEquals("产犊", Store.str(lastEvent(), "EventType"));
+		assertEquals("5", Store.str(cow("17105"), "LactationNumber"));
+		assertEquals("17105", Store.str(cow("22311"), "DamEarNum"));
+		assertEquals(CalvingActivity.class, host.top().getClass()); // a blank form for the next calving
+	}
+
+	@Test
+	public void aMissingEarTagOrFieldIsRefusedBeforeSending() {
+		open("发情未配", AddHeatActivity.class);
+		int events = host.server.store().table("events").size();
+		host.click("edt_heat_save");
+		assertEquals("耳号不能为空!", ShadowToast.getTextOfLatestToast());
+		enter("lin_heat_erhao", "22310");
+		host.click("edt_heat_save");
+		assertEquals("未配原因不能为空!", ShadowToast.getTextOfLatestToast());
+		assertEquals(events, host.server.store().table("events").size());
+	}
+
+	@Test
+	public void anEarTagTheFarmDoesNotHaveIsShownAsTheServersError() {
+		open("配种", BreedingActivity.class);
+		enter("Breeding_btn_erhao", "22310 99999");
+		pick("edt_Breeding_Product_Code", "HO9001");
+		pick("edt_breeding_Inseminator", "陈配种员");
+		int events = host.server.store().table("events").size();
+		host.click("edt_breeding_save");
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(dialog.isShowing());
+		assertEquals("耳号99999错误：本场没有这头牛", shadowMessage(dialog).trim());
+		assertEquals(events, host.server.store().table("events").size());
+	}
+
+	@Test
+	public void aWarningIsSavedOnlyOnceConfirmed() {
+		open("配种", BreedingActivity.class);
+		enter("Breeding_btn_erhao", "18001");
+		pick("edt_Breeding_Product_Code", "HO9002");
+		pick("edt_breeding_Inseminator", "陈配种员");
+		int events = host.server.store().table("events").size();
+		host.click("edt_breeding_save");
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(shadowMessage(dialog).startsWith("耳号18001警告：这头牛已孕；"));
+		assertEquals(events, host.server.store().table("events").size());
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		host.run();
+		saved("配种", "18001");
+		assertEquals("HO9002", Store.str(lastEvent(), "Product_Code"));
+	}
+
+	private static String shadowMessage(AlertDialog dialog) {
+		return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+	}
+}
