@@ -6,8 +6,13 @@
  *   mvn -B test -Dtest=AppHost -Dsurefire.failIfNoSpecifiedTests=false \
  *       -Dhost.input="click=ll_step;txtusername=worker;txtpassword=worker123;click=login_btnLogin"
  *
- * host.input: steps a person takes, in order: "id=text" types into a field, "click=id" taps a view,
- * "swipe=id" turns a pager to its next page (ids by their resource names).
+ * host.input: steps a person takes, in order, split by ";" (ids by their resource names):
+ *   id=text      types into a field            click=id   taps a view
+ *   swipe=id     turns a pager a page          tap=TEXT   taps what shows TEXT (list/grid/spinner item,
+ *   hold=TEXT    long-presses what shows TEXT               dialog or popup button, a control)
+ *   back         the back key                  date=YYYY-MM-DD  sets and confirms the open date picker
+ *   start=com.pkg.Activity?name=value&n:int=3   starts a screen with extras, as `am start` would
+ *   fragment=historyFragment                    MainActivity's switchFragment on that field
  * host.deviceIds: this phone's ids, comma-separated (default: the seed's worker phone).
  * host.seed: the server's seed file (default stubs/server/seed.json).
  */
@@ -41,7 +46,7 @@ public class AppHost {
                 if (step.trim().isEmpty() || host.top() == null) {
                     continue;
                 }
-                String name = step.substring(0, step.indexOf('=')).trim();
+                String name = step.contains("=") ? step.substring(0, step.indexOf('=')).trim() : step.trim();
                 String value = step.substring(step.indexOf('=') + 1).trim();
                 System.out.println("host: " + step.trim());
                 Object before = host.top();
@@ -49,6 +54,18 @@ public class AppHost {
                     host.click(value);
                 } else if (name.equals("swipe")) {
                     host.swipe(value);
+                } else if (name.equals("tap")) {
+                    host.tap(value);
+                } else if (name.equals("hold")) {
+                    host.hold(value);
+                } else if (name.equals("back")) {
+                    host.back();
+                } else if (name.equals("date")) {
+                    host.date(value);
+                } else if (name.equals("start")) {
+                    host.start(value);
+                } else if (name.equals("fragment")) {
+                    host.fragment(value);
                 } else {
                     host.type(name, value);
                     continue;

@@ -12,34 +12,53 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.nortefen.activity.loginactivity.LoginActivity;
+
 import farmserver.FarmServer;
+import farmserver.Store;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+
+import widget.WheelView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 public final class Host {
 
@@ -156,6 +175,253 @@ public final class Host {
         ViewPager pager = (ViewPager) need(idName);
         pager.setCurrentItem(pager.getCurrentItem() + 1);
         run();
+    }
+
+    /** Logs in from the login screen with the phone ids the server binds to the user; runs to the screen after. */
+    public Activity logIn(String user, String password) {
+        synchronized (server.store()) {
+            JsonObject row = server.store().find("users", "UserName", user);
+            List<String> ids = Store.strings(row, "PhoneIds");
+            if (!ids.isEmpty()) {
+                setDeviceIds(ids.toArray(new String[0]));
+            }
+        }
+        start(new Intent(app(), LoginActivity.class));
+        type("txtusername", user);
+        type("txtpassword", password);
+        click("login_btnLogin");
+        return top();
+    }
+
+    /**
+     * Taps what shows this text, as a person would: in the topmost window (an open dialog or popup,
+     * else the top screen) an item of a list or grid (its item click), a spinner's choice (its
+     * selection), else the nearest clickable view around the text. Exact text first, then a text
+     * that holds it. Then runs until nothing more happens.
+     */
+    public void tap(String text) {
+        press(text, false);
+    }
+
+    /** The same as tap, held down: the item's or the view's long click. */
+    public void hold(String text) {
+        press(text, true);
+    }
+
+    private void press(String text, boolean longPress) {
+        for (boolean exact : new boolean[]{true, false}) {
+            for (View root : windows()) {
+                if (pressItem(root, text, exact, longPress) || pressView(root, text, exact, longPress)) {
+                    run();
+                    return;
+                }
+            }
+        }
+        throw new IllegalStateException("nothing shows '" + text + "' on " + name(top()));
+    }
+
+    private static boolean pressItem(View view, String text, boolean exact, boolean longPress) {
+        if (!view.isShown()) {
+            return false;
+        }
+        if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
+            AdapterView<?> list = (AdapterView<?>) view;
+            Adapter adapter = list.getAdapter();
+            for (int i = 0; i < adapter.getCount(); i++) {
+                if (!matches(rowTexts(list, i), text, exact)) {
+                    continue;
+                }
+                if (list instanceof Spinner) {
+                    list.setSelection(i);
+                    return true;
+                }
+                View row = list.getChildAt(i - list.getFirstVisiblePosition());
+                if (row == null) {
+                    row = adapter.getView(i, null, list);
+                }
+                if (!longPress) {
+                    list.performItemClick(row, i, list.getItemIdAtPosition(i));
+                } else if (list.getOnItemLongClickListener() != null) {
+                    list.getOnItemLongClickListener().onItemLongClick(list, row, i, list.getItemIdAtPosition(i));
+                } else {
+                    return false;
+                }
+                return true;
+            }
+            return false;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (pressItem(group.getChildAt(i), text, exact, longPress)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean pressView(View view, String text, boolean exact, boolean longPress) {
+        if (!view.isShown() || view instanceof AdapterView) {
+            return false;
+        }
+        if (view instanceof TextView && matches(Collections.singletonList(((TextView) view).getText().toString()), text, exact)) {
+            View target = view;
+            while (!(longPress ? target.isLongClickable() : target.hasOnClickListeners()) && target.getParent() instanceof View) {
+                target = (View) target.getParent();
+            }
+            if (!(longPress ? target.isLongClickable() : target.hasOnClickListeners())) {
+                target = view;
+            }
+            return longPress ? target.performLongClick() : target.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                if (pressView(group.getChildAt(i), text, exact, longPress)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean matches(List<String> texts, String text, boolean exact) {
+        for (String shown : texts) {
+            if (exact ? shown.trim().equals(text) : shown.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Presses the back key on the topmost window: an open dialog or popup closes, else the top screen goes back. */
+    public void back() {
+        List<View> windows = windows();
+        if (windows.isEmpty()) {
+            return;
+        }
+        View root = windows.get(0);
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        run();
+    }
+
+    /**
+     * Sets the open date picker to the day "yyyy-MM-dd" and confirms it: a DatePickerDialog (its
+     * OK button), or a popup of year, month and day wheels (its submit button).
+     */
+    public void date(String day) {
+        String[] parts = day.split("-");
+        int[] ymd = {Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), Integer.parseInt(parts[2])};
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof DatePickerDialog && dialog.isShowing()) {
+            ((DatePickerDialog) dialog).updateDate(ymd[0], ymd[1] - 1, ymd[2]);
+            ((DatePickerDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            run();
+            return;
+        }
+        for (View root : windows()) {
+            String[] wheels = {"year", "month", "day"};
+            if (root.findViewById(id(wheels[0])) instanceof WheelView) {
+                for (int i = 0; i < wheels.length; i++) {
+                    turnWheel((WheelView) root.findViewById(id(wheels[i])), ymd[i]);
+                }
+                root.findViewById(id("submit")).performClick();
+                run();
+                return;
+            }
+        }
+        throw new IllegalStateException("no date picker open on " + name(top()));
+    }
+
+    private static void turnWheel(WheelView wheel, int value) {
+        try {
+            Field field = WheelView.class.getDeclaredField("adapter");
+            field.setAccessible(true);
+            widget.NumericAdapter adapter = (widget.NumericAdapter) field.get(wheel);
+            for (int i = 0; i < adapter.getItemsCount(); i++) {
+                if (adapter.getItemText(i).toString().equals(String.valueOf(value))) {
+                    wheel.setCurrentItem(i);
+                    return;
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        throw new IllegalStateException("the wheel has no " + value);
+    }
+
+    /** Shows a fragment of the main screen through MainActivity's own switchFragment, by its field name. */
+    public void fragment(String field) {
+        Activity main = top();
+        try {
+            Field f = main.getClass().getDeclaredField(field);
+            f.setAccessible(true);
+            Method switchFragment = main.getClass().getDeclaredMethod("switchFragment", Fragment.class);
+            switchFragment.setAccessible(true);
+            switchFragment.invoke(main, f.get(main));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("no fragment '" + field + "' to switch to on " + name(main), e);
+        }
+        run();
+    }
+
+    /**
+     * Starts a screen as `adb shell am start` would: "com.pkg.Activity?name=value&amp;n:int=3&amp;b:bool=true"
+     * (string extras unless typed).
+     */
+    public Activity start(String spec) throws ClassNotFoundException {
+        int q = spec.indexOf('?');
+        Intent intent = new Intent(app(), Class.forName(q < 0 ? spec : spec.substring(0, q)));
+        for (String pair : q < 0 ? new String[0] : spec.substring(q + 1).split("&")) {
+            String key = pair.substring(0, pair.indexOf('='));
+            String value = pair.substring(pair.indexOf('=') + 1);
+            if (key.endsWith(":int")) {
+                intent.putExtra(key.substring(0, key.length() - 4), Integer.parseInt(value));
+            } else if (key.endsWith(":bool")) {
+                intent.putExtra(key.substring(0, key.length() - 5), Boolean.parseBoolean(value));
+            } else {
+                intent.putExtra(key, value);
+            }
+        }
+        return start(intent);
+    }
+
+    private static int id(String idName) {
+        return app().getResources().getIdentifier(idName, "id", app().getPackageName());
+    }
+
+    /** The shown windows from the topmost down: open popups and dialogs above the top screen, then the screen. */
+    private List<View> windows() {
+        List<View> windows = new ArrayList<View>();
+        Activity top = top();
+        if (top == null) {
+            return windows;
+        }
+        View screen = top.getWindow().getDecorView();
+        ShadowWindowManagerImpl manager = Shadow.extract(top.getWindowManager());
+        List<View> all = manager.getViews();
+        for (int i = all.size() - 1; i >= 0 && all.get(i) != screen; i--) {
+            if (all.get(i).isShown()) {
+                windows.add(all.get(i));
+            }
+        }
+        windows.add(screen);
+        return windows;
+    }
+
+    /** The top screen's printout: its texts, the rows of its lists and grids, and what its open windows show. */
+    public String screen() {
+        StringBuilder out = new StringBuilder();
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            if (i < windows.size() - 1) {
+                out.append("  window:\n");
+            }
+            texts(windows.get(i), out);
+        }
+        return out.toString();
     }
 
     private View need(String idName) {
@@ -300,12 +566,7 @@ public final class Host {
         screenCount++;
         StringBuilder out = new StringBuilder();
         out.append("== ").append(screenCount).append(' ').append(name(top)).append('\n');
-        texts(top.getWindow().getDecorView(), out);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            out.append("  dialog:\n");
-            texts(dialog.getWindow().getDecorView(), out);
-        }
+        out.append(screen());
         List<String> toasts = newToasts();
         for (String toast : toasts) {
             out.append("  toast: ").append(toast).append('\n');
@@ -354,12 +615,46 @@ public final class Host {
                 out.append(text.replace('\n', ' ')).append('\n');
             }
         }
-        if (view instanceof ViewGroup) {
+        if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
+            AdapterView<?> list = (AdapterView<?>) view;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                String row = String.join(" | ", rowTexts(list, i));
+                out.append(!(list instanceof Spinner) ? "  row " : i == list.getSelectedItemPosition() ? "  choice* " : "  choice ").append(i).append(": ").append(row).append('\n');
+            }
+        } else if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                texts(group.getChildAt(i), out);
+                if (view instanceof RecyclerView) {
+                    out.append("  row ").append(i).append(": ").append(String.join(" | ", visibleTexts(group.getChildAt(i), new ArrayList<String>()))).append('\n');
+                } else {
+                    texts(group.getChildAt(i), out);
+                }
             }
         }
+    }
+
+    /** The texts that item i of a list, grid or spinner shows (as its adapter makes its view). */
+    private static List<String> rowTexts(AdapterView<?> list, int i) {
+        View row = list.getChildAt(i - list.getFirstVisiblePosition());
+        if (row == null || list instanceof Spinner) {
+            row = list.getAdapter().getView(i, null, list);
+        }
+        return visibleTexts(row, new ArrayList<String>());
+    }
+
+    private static List<String> visibleTexts(View view, List<String> into) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return into;
+        }
+        if (view instanceof TextView && !((TextView) view).getText().toString().trim().isEmpty()) {
+            into.add(((TextView) view).getText().toString().replace('\n', ' '));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                visibleTexts(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+        return into;
     }
 
     private static void writePng(View root, File png) {
