@@ -50,25 +50,12 @@ public class AppHost {
                 String value = step.substring(step.indexOf('=') + 1).trim();
                 System.out.println("host: " + step.trim());
                 Object before = host.top();
-                if (name.equals("click")) {
-                    host.click(value);
-                } else if (name.equals("swipe")) {
-                    host.swipe(value);
-                } else if (name.equals("tap")) {
-                    host.tap(value);
-                } else if (name.equals("hold")) {
-                    host.hold(value);
-                } else if (name.equals("back")) {
-                    host.back();
-                } else if (name.equals("date")) {
-                    host.date(value);
-                } else if (name.equals("start")) {
-                    host.start(value);
-                } else if (name.equals("fragment")) {
-                    host.fragment(value);
-                } else {
-                    host.type(name, value);
-                    continue;
+                try {
+                    if (!step(host, name, value)) {
+                        continue; // typing shows nothing new
+                    }
+                } catch (IllegalStateException | ClassNotFoundException e) {
+                    System.out.println("host: " + e.getMessage());
                 }
                 if (host.top() == before) {
                     host.show(); // the same screen, changed
@@ -77,5 +64,30 @@ public class AppHost {
         } finally {
             host.close();
         }
+    }
+
+    /** Takes one step; false for typing into a field. */
+    private static boolean step(Host host, String name, String value) throws ClassNotFoundException {
+        if (name.equals("click")) {
+            host.click(value);
+        } else if (name.equals("swipe")) {
+            host.swipe(value);
+        } else if (name.equals("tap")) {
+            host.tap(value);
+        } else if (name.equals("hold")) {
+            host.hold(value);
+        } else if (name.equals("back")) {
+            host.back();
+        } else if (name.equals("date")) {
+            host.date(value);
+        } else if (name.equals("start")) {
+            host.start(value);
+        } else if (name.equals("fragment")) {
+            host.fragment(value);
+        } else {
+            host.type(name, value);
+            return false;
+        }
+        return true;
     }
 }

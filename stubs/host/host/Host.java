@@ -17,6 +17,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -262,7 +263,7 @@ public final class Host {
     }
 
     private static boolean pressView(View view, String text, boolean exact, boolean longPress) {
-        if (!view.isShown() || view instanceof AdapterView) {
+        if (!view.isShown()) {
             return false;
         }
         if (view instanceof TextView && matches(Collections.singletonList(((TextView) view).getText().toString()), text, exact)) {
@@ -591,8 +592,8 @@ public final class Host {
     }
 
     private static void texts(View view, StringBuilder out) {
-        if (!view.isShown()) {
-            return;
+        if (!view.isShown() || view.getParent() instanceof ViewPager && !view.getGlobalVisibleRect(new Rect())) {
+            return; // hidden, or a pager's page off the screen
         }
         if (view instanceof TextView) {
             TextView tv = (TextView) view;
