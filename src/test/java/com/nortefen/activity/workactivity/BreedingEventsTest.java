@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -39,7 +37,7 @@ public class BreedingEventsTest {
 	}
 
 	private void open(String menuEntry, Class<?> screen) {
-		WorkTabTest.tap(host, "work_gridview", menuEntry);
+		host.tap(menuEntry);
 		assertEquals(screen, host.top().getClass());
 	}
 
@@ -53,19 +51,7 @@ public class BreedingEventsTest {
 	/** Taps the field that opens the server's list (TableFragment) and picks a row. */
 	private void pick(String field, String row) {
 		host.click(field);
-		WorkTabTest.tap(host, "lvEdit", row);
-	}
-
-	private void choose(String spinnerId, String item) {
-		Spinner spinner = (Spinner) host.view(spinnerId);
-		for (int i = 0; i < spinner.getCount(); i++) {
-			if (item.equals(spinner.getItemAtPosition(i))) {
-				spinner.setSelection(i);
-				host.run();
-				return;
-			}
-		}
-		throw new AssertionError("no '" + item + "' in " + spinnerId);
+		host.tap(row);
 	}
 
 	private JsonObject lastEvent() {
@@ -112,7 +98,7 @@ public class BreedingEventsTest {
 	public void firstPregnancyCheck() {
 		open("初检", InitialSurveyActivity.class);
 		enter("initialsurvey_btn_erhao", "19023");
-		choose("initial_svrvey_Spinner", "怀孕");
+		host.tap("怀孕");
 		pick("edt_InitialSurvey_PD1Checker", "李兽医");
 		pick("edt_InitialSurvey_PD1Way", "B超");
 		host.click("edt_InitialSurvey_save");
@@ -124,7 +110,7 @@ public class BreedingEventsTest {
 	public void secondPregnancyCheck() {
 		open("复检", RecheckActivity.class);
 		enter("lin_recheck_erhao", "19023");
-		choose("Spinner_recheck_PD2_Result", "未孕");
+		host.tap("未孕");
 		pick("edt_recheck_PD2_Cheker", "李兽医");
 		host.click("edt_recheck_save");
 		saved("复检", "19023");
@@ -163,8 +149,8 @@ public class BreedingEventsTest {
 		host.view("txt_calving_earnum").clearFocus();
 		host.run();
 		assertEquals("性控", ((TextView) host.view("edt_calving_status_Product_SemenType")).getText().toString());
-		choose("spi_calving_OffspringAmountStr", "单胎母犊");
-		WorkTabTest.tap(host, "listview_calving_lv", "22311");
+		host.tap("单胎母犊");
+		host.tap("22311");
 		assertEquals(childcalvingActivity.class, host.top().getClass());
 		host.click("titleLayout_tv_right");
 		pick("edt_calving_DeliveryMan", "陈配种员");
@@ -212,8 +198,7 @@ public class BreedingEventsTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(shadowMessage(dialog).startsWith("耳号18001警告：这头牛已孕；"));
 		assertEquals(events, host.server.store().table("events").size());
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		host.run();
+		host.tap("确定");
 		saved("配种", "18001");
 		assertEquals("HO9002", Store.str(lastEvent(), "Product_Code"));
 	}

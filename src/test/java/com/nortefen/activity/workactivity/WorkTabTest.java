@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
-import com.nortefen.activity.loginactivity.LoginActivity;
 import com.nortefen.activity.mainactivity.MainActivity;
 import com.nortefen.activity.otheractivity.CattleBasicActivity;
 
@@ -35,12 +32,7 @@ public class WorkTabTest {
 	/** A host with the worker logged in on the main screen's work tab. */
 	static Host workerOnTheWorkTab() throws Exception {
 		Host host = new Host();
-		Host.setDeviceIds("867400098765430");
-		host.start(new Intent(Host.app(), LoginActivity.class));
-		host.type("txtusername", "worker");
-		host.type("txtpassword", "worker123");
-		host.click("login_btnLogin");
-		assertEquals(MainActivity.class, host.top().getClass());
+		assertEquals(MainActivity.class, host.logIn("worker", "worker123").getClass());
 		return host;
 	}
 
@@ -49,41 +41,12 @@ public class WorkTabTest {
 		host.close();
 	}
 
-	/** Taps the row or grid item of the adapter view that shows this text. */
-	static void tap(Host host, String listId, String text) {
-		AdapterView<?> list = (AdapterView<?>) host.view(listId);
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			android.view.View row = list.getAdapter().getView(i, null, list);
-			if (shows(row, text)) {
-				list.performItemClick(row, i, i);
-				host.run();
-				return;
-			}
-		}
-		throw new AssertionError("no row '" + text + "' in " + listId);
-	}
-
-	private static boolean shows(android.view.View view, String text) {
-		if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-			return true;
-		}
-		if (view instanceof android.view.ViewGroup) {
-			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-				if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) {
-					return true;
-				}
-			}
-		}
-		return false;
-	}
-
 	@Test
 	public void menuOpensAScreenWithTheRightAndRefusesWithout() {
-		tap(host, "work_gridview", "发情未配");
+		host.tap("发情未配");
 		assertEquals(AddHeatActivity.class, host.top().getClass());
-		host.top().finish();
-		host.run();
-		tap(host, "work_gridview", "修改耳号");
+		host.back();
+		host.tap("修改耳号");
 		assertEquals("您没有权限", ShadowToast.getTextOfLatestToast());
 		assertEquals(MainActivity.class, host.top().getClass());
 	}
@@ -105,7 +68,7 @@ public class WorkTabTest {
 
 	@Test
 	public void earlyWarningsAreCountedAndNarrowedToTheFavourites() {
-		tap(host, "main_horizontalListview", "未配牛");
+		host.tap("未配牛");
 		assertEquals(com.nortefen.activity.otheractivity.CattleAlertDetialActivity2.class, host.top().getClass());
 		host.top().finish();
 		host.run();
@@ -113,12 +76,12 @@ public class WorkTabTest {
 		assertEquals(4, list.getAdapter().getCount());
 		host.click("wf_tv_dz");
 		assertEquals(LikeTopTags.class, host.top().getClass());
-		tap(host, "my_gridview", "未配牛");
+		host.tap("未配牛");
 		host.click("titleLayout_tv_right");
 		assertEquals(MainActivity.class, host.top().getClass());
 		list = (AdapterView<?>) host.view("main_horizontalListview");
 		assertEquals(1, list.getAdapter().getCount());
-		assertTrue(shows(list.getAdapter().getView(0, null, list), "1"));
+		assertTrue(host.screen(), host.screen().contains("未配牛"));
 	}
 
 	@Test
