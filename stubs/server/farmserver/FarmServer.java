@@ -78,6 +78,7 @@ public final class FarmServer {
         TableHandlers.register(this);
         WorkHandlers.register(this);
         EventHandlers.register(this);
+        CareHandlers.register(this);
     }
 
     /** Registers a handler by its file name, e.g. "LoginNew.ashx". */

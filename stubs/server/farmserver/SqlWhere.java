@@ -3,7 +3,8 @@
  * sends as the "where" of GetX6TableManager.ashx (ISwhereSql=1) against one row of a table view,
  * e.g. "1=1 and Goods_Name like'%头孢%' and Position_Num!=0 and (StatusText in('已入库','已结算'))".
  * Understood: and, or, not, parentheses, = != <> < <= > >=, [not] like with % and _,
- * [not] in (...), is [not] null; operands are column names, 'text' ('' for a quote) and numbers.
+ * [not] in (...) and [not] in (select Column from View [where ...]) over the farm's rows of another
+ * table view, is [not] null; operands are column names, 'text' ('' for a quote) and numbers.
  * Two values that both read as numbers compare as numbers, others as text; NULL matches nothing.
  */
 package farmserver;
@@ -22,18 +23,27 @@ final class SqlWhere {
     private final List<String> tokens;
     private int pos;
     private JsonObject row;
+    private Store store;
+    private String farmId;
 
-    private SqlWhere(String where) {
-        tokens = tokenize(where);
+    private SqlWhere(List<String> tokens) {
+        this.tokens = tokens;
     }
 
     /** Whether the row meets the condition; a blank condition matches every row. */
     static boolean matches(String where, JsonObject row) {
+        return matches(where, row, null, null);
+    }
+
+    /** The same, with the store and farm whose table views a subquery reads. */
+    static boolean matches(String where, JsonObject row, Store store, String farmId) {
         if (where == null || where.trim().isEmpty()) {
             return true;
         }
-        SqlWhere sql = new SqlWhere(where);
+        SqlWhere sql = new SqlWhere(tokenize(where));
         sql.row = row;
+        sql.store = store;
+        sql.farmId = farmId;
         Boolean result = sql.orExpr();
         if (sql.pos != sql.tokens.size()) {
             throw new IllegalArgumentException("where 条件语法错误: " + where);
@@ -159,17 +169,24 @@ final class SqlWhere {
         }
         if (accept("in")) {
             expect("(");
+            List<String> items = new ArrayList<String>();
+            if (accept("select")) {
+                items = select();
+            } else {
+                do {
+                    items.add(operand());
+                } while (accept(","));
+            }
+            expect(")");
             boolean found = false;
             boolean sawNull = false;
-            do {
-                String item = operand();
+            for (String item : items) {
                 if (item == null) {
                     sawNull = true;
                 } else if (left != null && compare(left, item) == 0) {
                     found = true;
                 }
-            } while (accept(","));
-            expect(")");
+            }
             if (left == null || (!found && sawNull)) {
                 return null;
             }
@@ -204,6 +221,34 @@ final class SqlWhere {
             default:
                 return c >= 0;
         }
+    }
+
+    /** "Column from View [where ...]" up to the closing parenthesis: the column in the view's rows that meet it. */
+    private List<String> select() {
+        String column = tokens.get(pos++);
+        expect("from");
+        String table = tokens.get(pos++);
+        TableHandlers.View view = TableHandlers.VIEWS.get(table);
+        if (view == null || store == null) {
+            throw new IllegalArgumentException("对象名 '" + table + "' 无效。");
+        }
+        boolean filtered = accept("where");
+        int end = pos;
+        for (int depth = 0; depth > 0 || !")".equals(tokens.get(end)); end++) {
+            depth += "(".equals(tokens.get(end)) ? 1 : ")".equals(tokens.get(end)) ? -1 : 0;
+        }
+        List<String> values = new ArrayList<String>();
+        for (JsonObject other : view.rows(store, farmId)) {
+            SqlWhere sub = new SqlWhere(tokens.subList(pos, end));
+            sub.row = other;
+            sub.store = store;
+            sub.farmId = farmId;
+            if (!filtered || Boolean.TRUE.equals(sub.orExpr())) {
+                values.add(other.has(column) && !other.get(column).isJsonNull() ? Store.str(other, column) : null);
+            }
+        }
+        pos = end;
+        return values;
     }
 
     /** A literal's value, or a column's value in the row (null for SQL NULL). */

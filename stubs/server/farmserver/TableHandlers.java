@@ -45,7 +45,7 @@ final class TableHandlers {
      * shape network.ResultParser.parseRecoveredList and the list screens read. Pages count from
      * 1; PageIndex 0 also asks for the first page.
      */
-    private static Reply tableManager(Req req, Store store) {
+    static Reply tableManager(Req req, Store store) {
         if (store.userByLogkey(req.opt("Logkey")) == null) {
             return Reply.json(EntryHandlers.result(false, "验证失败，请重新登录"));
         }
@@ -58,7 +58,7 @@ final class TableHandlers {
         }
         List<JsonObject> matched = new ArrayList<JsonObject>();
         for (JsonObject row : view.rows(store, req.get("Farm_Id"))) {
-            if (SqlWhere.matches(req.get("where"), row)) {
+            if (SqlWhere.matches(req.get("where"), row, store, req.get("Farm_Id"))) {
                 matched.add(row);
             }
         }
