@@ -94,9 +94,10 @@ final class CareHandlers {
 
     /**
      * Events/Event_Add_*.ashx (form post) Farm_Id=&EventsCode=&MarkID=&Logkey=&Info={fields, EarNum
-     * "a|b"} (the vet record sends Info as a one-object array, its medicines as InfoList): the
-     * reply text of EventHandlers.addEvents ("保存成功", or "...警告..." unless MarkID=1), or
-     * "耳号..错误：.." for each ear tag the event refuses. The encoded fields come URL-encoded.
+     * "a|b"} (the vet record sends Info as a one-object array, its medicines as InfoList, kept with
+     * the event): the reply text of EventHandlers.addEvents ("保存成功", or "...警告..." unless
+     * MarkID=1), or "耳号..错误：.." for each ear tag the event refuses. The encoded fields come
+     * URL-encoded.
      */
     private static FarmServer.Handler event(String menuId, String dateField, String workerField,
                                             EventHandlers.Warning refusal, EventHandlers.Warning warning,
@@ -107,6 +108,9 @@ final class CareHandlers {
                     : parsed.getAsJsonObject();
             for (String field : encoded) {
                 info.addProperty(field, URLDecoder.decode(str(info, field), StandardCharsets.UTF_8));
+            }
+            if (!req.get("InfoList").isEmpty()) {
+                info.add("InfoList", JsonParser.parseString(req.get("InfoList")));
             }
             req.params.put("Info", info.toString());
             StringBuilder refused = new StringBuilder();
@@ -181,6 +185,9 @@ final class CareHandlers {
                 "DiseaseDate")));
         for (String field : new String[]{"DiseaseType", "DiseaseName", "Disease_Id", "DiseaseVet", "Chufang_Name"}) {
             sick.addProperty(field, str(info, field));
+        }
+        if (info.has("InfoList")) {
+            sick.add("Medicines", info.get("InfoList"));
         }
         sick.addProperty("IsValid", "1");
         sick.add("RecoveryDate", JsonNull.INSTANCE);
