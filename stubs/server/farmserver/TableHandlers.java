@@ -28,7 +28,6 @@ final class TableHandlers {
 
     static {
         VIEWS.put("Inventory_Position", TableHandlers::inventoryPosition);
-        VIEWS.put("Inventory_GoodsEnter", TableHandlers::goodsEnter);
     }
 
     private TableHandlers() {
@@ -77,7 +76,7 @@ final class TableHandlers {
     }
 
     /** Stock per goods and batch, with the goods' details; Position_Num is the quantity in stock. */
-    private static List<JsonObject> inventoryPosition(Store store, String farmId) {
+    static List<JsonObject> inventoryPosition(Store store, String farmId) {
         List<JsonObject> rows = new ArrayList<JsonObject>();
         for (JsonObject stock : store.findAll("stock", "Farm_Id", farmId)) {
             JsonObject goods = store.find("goods", "Goods_ID", str(stock, "Goods_ID"));
@@ -95,16 +94,6 @@ final class TableHandlers {
             row.addProperty("Position_Num", str(stock, "Num"));
             rows.add(row);
         }
-        return rows;
-    }
-
-    /** The farm's goods receipts (headers), newest first. */
-    private static List<JsonObject> goodsEnter(Store store, String farmId) {
-        List<JsonObject> rows = new ArrayList<JsonObject>();
-        for (JsonObject enter : store.findAll("goodsEnters", "Farm_Id", farmId)) {
-            rows.add(enter.deepCopy());
-        }
-        rows.sort((a, b) -> str(b, "EnterDate").compareTo(str(a, "EnterDate")));
         return rows;
     }
 
