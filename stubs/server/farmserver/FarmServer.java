@@ -79,6 +79,7 @@ public final class FarmServer {
         WorkHandlers.register(this);
         EventHandlers.register(this);
         CareHandlers.register(this);
+        InventoryHandlers.register(this);
     }
 
     /** Registers a handler by its file name, e.g. "LoginNew.ashx". */
