@@ -42,11 +42,19 @@ public final class FarmServer {
         final int status;
         final String contentType;
         final String body;
+        /** A file's bytes, sent instead of body when set. */
+        byte[] data;
 
         Reply(int status, String contentType, String body) {
             this.status = status;
             this.contentType = contentType;
             this.body = body;
+        }
+
+        public static Reply bytes(String contentType, byte[] data) {
+            Reply reply = new Reply(200, contentType, "");
+            reply.data = data;
+            return reply;
         }
 
         public static Reply json(JsonElement element) {
@@ -76,6 +84,7 @@ public final class FarmServer {
         this.store = store;
         EntryHandlers.register(this);
         TableHandlers.register(this);
+        CowHandlers.register(this);
     }
 
     /** Registers a handler by its file name, e.g. "LoginNew.ashx". */
@@ -127,6 +136,10 @@ public final class FarmServer {
                 handler = handlers.get(req.handlerName);
             }
             if (handler == null) {
+                // a file, e.g. an uploaded photo, goes to the handler of its type ("png")
+                handler = handlers.get(req.handlerName.substring(req.handlerName.lastIndexOf('.') + 1));
+            }
+            if (handler == null) {
                 reply = new Reply(404, "text/plain; charset=utf-8", "no handler: " + exchange.getRequestURI());
             } else {
                 synchronized (store) {
@@ -137,7 +150,7 @@ public final class FarmServer {
             e.printStackTrace();
             reply = new Reply(500, "text/plain; charset=utf-8", "server error: " + e);
         }
-        byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = reply.data != null ? reply.data : reply.body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
         exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
         if (bytes.length > 0) {

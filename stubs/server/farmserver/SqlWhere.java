@@ -223,6 +223,10 @@ final class SqlWhere {
             return null;
         }
         String column = t.startsWith("[") && t.endsWith("]") ? t.substring(1, t.length() - 1) : t;
+        for (String name : row.keySet()) {
+            // column names are not case-sensitive, as in SQL Server ("earnum" reads EarNum)
+            column = name.equalsIgnoreCase(column) ? name : column;
+        }
         if (!row.has(column)) {
             throw new IllegalArgumentException("列名 '" + column + "' 无效。");
         }
