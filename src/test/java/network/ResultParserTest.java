@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.nortefen.bean.APIContants;
+import com.nortefen.bean.AlartInfo;
+import com.nortefen.bean.CCattleGroupAlertInfo;
+import com.nortefen.bean.CCattleGroupEventInfo;
+import com.nortefen.bean.CEventInfo;
 import com.nortefen.bean.CFarmInfo;
 import com.nortefen.bean.ResultData;
 
@@ -57,5 +61,49 @@ public class ResultParserTest {
 		assertEquals(0, ResultParser.parseSuccessFlag("{\"Result\":{\"IsSuccess\":\"0\"}}").getErrFlag());
 		assertEquals(0, ResultParser.parseSuccessFlag("").getErrFlag());
 		assertEquals(2, ResultParser.parseSuccessFlag("<html>").getErrFlag());
+	}
+
+	@Test
+	public void cowDetailReadsBasicDataByPositionAndNeedsEveryPart() {
+		StringBuilder basic = new StringBuilder();
+		for (int i = 0; i < 23; i++) {
+			basic.append(i == 0 ? "" : ",").append("{\"Name\":\"n\",\"Value\":\"v").append(i).append("\"}");
+		}
+		String event = "{\"EventName\":\"配种\",\"EventDate\":\"2024-04-20\",\"Creator\":\"陈\","
+				+ "\"CreateDate\":\"2024-04-20\",\"EventDesc\":\"\",\"Events_Id\":\"11002\"}";
+		String cow = "{\"BasicData\":[" + basic + "],\"EventData\":[" + event + "],\"PhotoData\":[]}";
+		ResultData data = ResultParser.parseCowDetail(cow);
+		assertEquals("v1", data.getCowDataInfo().CowEarNum);
+		assertEquals("v22", data.getCowDataInfo().IsZaichang);
+		assertEquals("11002", ((CEventInfo) data.getArrayList().get(0)).Events_Id);
+		assertEquals(0, data.getArrayList2().size());
+		assertNull(ResultParser.parseCowDetail(cow.replace(",\"PhotoData\":[]", "")));
+		assertNull(ResultParser.parseCowDetail(""));
+	}
+
+	@Test
+	public void groupAndAlertListsAreEmptyForNoReplyAndNullForBadJson() {
+		assertEquals(0, ResultParser.parseGroupList("").getArrayList3().size());
+		assertNull(ResultParser.parseGroupList("{\"Group_Id\":\"11\"}"));
+		ResultData alerts = ResultParser.parseAlertList("[{\"ProjectDept\":\"繁殖\",\"ProjectCode\":\"gntz\","
+				+ "\"ProjectName\":\" 预计干奶 \",\"Amount\":\"1\"}]");
+		assertEquals("预计干奶", ((AlartInfo) alerts.getArrayList3().get(0)).getProjectName());
+		assertEquals(0, ResultParser.parseAlertList(null).getArrayList3().size());
+		assertNull(ResultParser.parseAlertList("[{\"ProjectCode\":\"gntz\"}]"));
+	}
+
+	@Test
+	public void earlyWarningReportLeavesOutHeatAndEventReportKeepsItsDayOrder() {
+		ResultData warnings = ResultParser.parseEarlyWarningList("{\"EarlyWarningData\":[{\"Name\":\"发情牛\",\"Value\":\"3\"},"
+				+ "{\"Name\":\"预计干奶\",\"Value\":\"1\"}]}");
+		assertEquals(1, warnings.getArrayList().size());
+		assertEquals("预计干奶", ((CCattleGroupAlertInfo) warnings.getArrayList().get(0)).getAlertName());
+		String report = "{\"Result\":{\"CurrentDay\":\"d0\",\"LastDay\":\"d1\",\"TheDayBeforeLastDay\":\"d2\"},"
+				+ "\"EventReportData\":[{\"EventCode\":\"1\",\"EventName\":\"发情\",\"CurrentDay\":\"1\",\"LastDay\":\"0\","
+				+ "\"TheDayBeforeLastDay\":\"2\",\"Total7Day\":\"3\",\"Total30Day\":\"4\"}]}";
+		ResultData events = ResultParser.parseEventReport(report);
+		assertEquals("[d0, d1, d2]", events.getTabletitle().toString());
+		assertEquals("2", ((CCattleGroupEventInfo) events.getArrayList().get(0)).getDay3());
+		assertNull(ResultParser.parseEventReport(report.replace(",\"Total30Day\":\"4\"", "")));
 	}
 }

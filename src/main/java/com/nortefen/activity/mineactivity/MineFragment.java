@@ -540,12 +540,12 @@ if(BackEnd){
 	public void onCallbackFromThread(ResultData result, int iTag) {
 		if (result != null) {
 			switch (iTag) {
-			case 1:
+			case 4:
 				Log.i("hello", "GETNIQUNGAIMAO");
 				showNcSum(result);
 				
 				break;
-                case 4:
+                case 1:
                     resultData = result;
                     showCattleData();
 				

@@ -96,7 +96,7 @@ List<CCattleGroupDetialInfo> list =new ArrayList<CCattleGroupDetialInfo>();
                 String cowAmount = info.getMonthAge();
                 String Vareity = info.getOrderNum();
 
-                CattleBasicActivity.actionStart(CattleAlertDetialActivity.this, cowNo, cowName, cowCode, cowType, cowAge, Barn, billNDate, cowAmount, Vareity);
+                CattleBasicActivity.actionStart(CattleAlertDetialActivity.this, cowName, cowNo, cowCode, cowType, cowAge, Barn, billNDate, cowAmount, Vareity);
             }
         });
 
@@ -126,8 +126,9 @@ List<CCattleGroupDetialInfo> list =new ArrayList<CCattleGroupDetialInfo>();
             params.put("PageIndex", String.valueOf(PageIndex));
             params.put("PageSize", "20");
             params.put("OrderBy", "");
-            // Request type 8. The result comes back through onCallbackFromThread on this activity.
-            TaskRunner.execute(this, 8, params, strUrl, true);
+            // Request type 7, whose parser gives each row the column titles CattleGroupDetailAdapter
+            // shows. The result comes back through onCallbackFromThread on this activity.
+            TaskRunner.execute(this, 7, params, strUrl, true);
         }
     }
 

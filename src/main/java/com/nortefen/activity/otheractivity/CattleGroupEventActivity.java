@@ -128,7 +128,7 @@ public class CattleGroupEventActivity extends ActivityGroup implements View.OnCl
         title2.setText(titles.get(1));
         title3.setText(titles.get(2));
 
-        rd.getArrayList();
+        listView.setAdapter(new EventListAdapter(this, rd.getArrayList(), strShowDate));
 
         // Per-day handlers are attached only when a row is tapped, so a row's day cells respond
         // only after that first tap. They use the titles from this response.

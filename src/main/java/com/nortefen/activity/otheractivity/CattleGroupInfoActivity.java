@@ -359,10 +359,10 @@ public class CattleGroupInfoActivity extends ActivityGroup implements
 
 		if (APIContants.Curren_FarmInfo != null) {
 
-			String url = APIContants.API_BASE + "GetFarmStatusData.ashx" + "?";
+			String url = APIContants.API_BASE + "GetFarmData.ashx" + "?";
 			HashMap<String, String> params = new HashMap<String, String>();
 			params.put("Farm_Id", APIContants.Curren_FarmInfo.FarmID);
-			TaskRunner.execute(this, 4, params, url, true);
+			TaskRunner.execute(this, 1, params, url, true);
 		}
 
 	}

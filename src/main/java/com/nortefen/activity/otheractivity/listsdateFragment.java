@@ -482,6 +482,7 @@ public class listsdateFragment extends Fragment implements View.OnClickListener,
         // starts unchecked.
         muteCheckBox = new CheckBox(getActivity());
         muteCheckBox.setChecked(false);
+        soundPool = new SoundPool(1, android.media.AudioManager.STREAM_MUSIC, 0);
 
     }
 
