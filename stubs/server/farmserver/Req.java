@@ -181,7 +181,8 @@ public final class Req {
                 byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
                 if (name != null) {
                     if (fileName != null) {
-                        files.put(name, new Upload(new String(fileName.getBytes(StandardCharsets.ISO_8859_1),
+                        // parts of one name (several pictures as "img") are all kept: img, img1, img2...
+                        files.put(files.containsKey(name) ? name + files.size() : name, new Upload(new String(fileName.getBytes(StandardCharsets.ISO_8859_1),
                                 StandardCharsets.UTF_8), partType, bytes));
                     } else {
                         params.putIfAbsent(new String(name.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8),
