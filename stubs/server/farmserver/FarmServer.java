@@ -89,6 +89,8 @@ public final class FarmServer {
         CareHandlers.register(this);
         InventoryHandlers.register(this);
         CowHandlers.register(this);
+        HistoryHandlers.register(this);
+        ForumHandlers.register(this);
     }
 
     /** Registers a handler by its file name, e.g. "LoginNew.ashx". */
