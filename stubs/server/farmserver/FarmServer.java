@@ -42,6 +42,8 @@ public final class FarmServer {
         final int status;
         final String contentType;
         final String body;
+        /** The body as bytes when it is not text (a file), else null. */
+        byte[] data;
 
         Reply(int status, String contentType, String body) {
             this.status = status;
@@ -60,6 +62,12 @@ public final class FarmServer {
         public static Reply html(String html) {
             return new Reply(200, "text/html; charset=utf-8", html);
         }
+
+        public static Reply file(String contentType, byte[] data) {
+            Reply reply = new Reply(200, contentType, "");
+            reply.data = data;
+            return reply;
+        }
     }
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
@@ -76,6 +84,7 @@ public final class FarmServer {
         this.store = store;
         EntryHandlers.register(this);
         TableHandlers.register(this);
+        MineHandlers.register(this);
     }
 
     /** Registers a handler by its file name, e.g. "LoginNew.ashx". */
@@ -137,7 +146,7 @@ public final class FarmServer {
             e.printStackTrace();
             reply = new Reply(500, "text/plain; charset=utf-8", "server error: " + e);
         }
-        byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = reply.data != null ? reply.data : reply.body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
         exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
         if (bytes.length > 0) {

@@ -15,6 +15,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URI;
 import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.List;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 import java.util.Map;
@@ -41,6 +43,8 @@ public final class Req {
     public final String handlerName;
     public final Map<String, String> params = new TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER);
     public final Map<String, Upload> files = new TreeMap<String, Upload>(String.CASE_INSENSITIVE_ORDER);
+    /** Every file part in the body's order, also those that share a name. */
+    public final List<Upload> uploads = new ArrayList<Upload>();
     /** The body parsed as JSON when it was sent as JSON, else null. */
     public final JsonElement json;
     public final byte[] body;
@@ -183,6 +187,7 @@ public final class Req {
                     if (fileName != null) {
                         files.put(name, new Upload(new String(fileName.getBytes(StandardCharsets.ISO_8859_1),
                                 StandardCharsets.UTF_8), partType, bytes));
+                        uploads.add(files.get(name));
                     } else {
                         params.putIfAbsent(new String(name.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8),
                                 new String(bytes, StandardCharsets.UTF_8));
