@@ -43,6 +43,7 @@ public final class FarmServer {
         final String contentType;
         final String body;
         /** A file's bytes, sent instead of body when set. */
+        /** The body as bytes when it is not text (a file), else null. */
         byte[] data;
 
         Reply(int status, String contentType, String body) {
@@ -68,6 +69,12 @@ public final class FarmServer {
         public static Reply html(String html) {
             return new Reply(200, "text/html; charset=utf-8", html);
         }
+
+        public static Reply file(String contentType, byte[] data) {
+            Reply reply = new Reply(200, contentType, "");
+            reply.data = data;
+            return reply;
+        }
     }
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
@@ -91,6 +98,7 @@ public final class FarmServer {
         CowHandlers.register(this);
         HistoryHandlers.register(this);
         ForumHandlers.register(this);
+        MineHandlers.register(this);
     }
 
     /** Registers a handler by its file name, e.g. "LoginNew.ashx". */
