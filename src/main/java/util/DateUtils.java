@@ -51,9 +51,9 @@ public class DateUtils {
 			str2 = str2.substring(0, 5) + str2.substring(6);
 		else if (noon2 < 10)
 			str2 = str2.substring(0, 8) + str2.substring(9);
-		float nowDateMillis = parseToMillis(earlierTime.substring(0, 10) + "");
+		float nowDateMillis = parseToMillis(earlierTime.substring(0, 10) + " 00:00:00");
 
-		float lastDateMillis = parseToMillis(paramDate.substring(0, 10) + "");
+		float lastDateMillis = parseToMillis(paramDate.substring(0, 10) + " 00:00:00");
 		int nowYear = Integer.valueOf(earlierTime.substring(0, 4));
 		int lastYear = Integer.valueOf(paramDate.substring(0, 4));
 		int diffSeconds = (int) (parseToMillis(earlierTime) / 1000 - parseToMillis(paramDate) / 1000);

@@ -2,11 +2,14 @@ package com.nortefen.activity.workactivity;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.IBinder;
 import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -224,6 +227,7 @@ public class WorkFragment extends Fragment implements ThreadCallBack
 		loadCanInsertEvents();
 		
 		loadEarlyWarningCount();
+		isBound = getActivity().bindService(new Intent(getActivity(), PollingService.class), pollingConnection, Context.BIND_AUTO_CREATE);
 		//测试用户的广告界面
 		if(APIContants.isTestUser) {
 			Intent intent = new Intent(getActivity(), TestUserAdActivity.class);
@@ -240,6 +244,10 @@ public class WorkFragment extends Fragment implements ThreadCallBack
 
 	@Override
 	public void onDestroy() {
+		if (isBound) {
+			getActivity().unbindService(pollingConnection);
+			isBound = false;
+		}
 		super.onDestroy();
 	}
 
@@ -567,6 +575,18 @@ public class WorkFragment extends Fragment implements ThreadCallBack
 	private PollingService.PollingBinder pollingBinder;
 	private boolean isConnected = false;
 	private boolean isBound;
+	private ServiceConnection pollingConnection = new ServiceConnection() {
+		@Override
+		public void onServiceConnected(ComponentName name, IBinder service) {
+			pollingBinder = (PollingService.PollingBinder) service;
+			isConnected = true;
+		}
+
+		@Override
+		public void onServiceDisconnected(ComponentName name) {
+			isConnected = false;
+		}
+	};
 	//所有菜单点击之间的跳转
 	private void setupMenuGrid() {
 		menuGrid.setAdapter(buildMenuAdapter(menu_name_array, menu_image_array));

@@ -1,0 +1,192 @@
+/*
+ * Part of the stand-in for the farm's server (see FarmServer): milk yield by shift. The yield
+ * screens' group drop-down (DropDown/DropDowntable.ashx), the cow check by ear number
+ * (Events/GetCowInfoByEarNum.ashx), the entry of one shift's yield (Events/Event_Add_YieldData.ashx)
+ * into the "yields" table (one row a cow and day: Season1..Season6, DayYield, DifferFromLastDay),
+ * and the table view of a group's cows (view_DairyBaseCow). Every answer is computed from the Store.
+ */
+package farmserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.math.BigDecimal;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import static farmserver.FarmServer.Reply;
+import static farmserver.Store.str;
+
+final class YieldHandlers {
+
+    /** The drop-down of the farm's groups (barns). */
+    static final String GROUPS_DROPDOWN = "791";
+
+    private YieldHandlers() {
+    }
+
+    static void register(FarmServer server) {
+        server.on("DropDowntable.ashx", YieldHandlers::dropDownTable);
+        server.on("GetCowInfoByEarNum.ashx", YieldHandlers::cowInfoByEarNum);
+        server.on("Event_Add_YieldData.ashx", YieldHandlers::addYieldData);
+        TableHandlers.VIEWS.put("view_DairyBaseCow", YieldHandlers::dairyBaseCow);
+    }
+
+    /**
+     * DropDown/DropDowntable.ashx?Farm_Id=&Dropdown_Id=791&SearchKey=&Logkey=: a bare array of the
+     * farm's groups whose name holds SearchKey, {"Group_Id","Group_Code","Group_Name","Group_Type"}.
+     */
+    private static Reply dropDownTable(Req req, Store store) {
+        JsonArray items = new JsonArray();
+        if (store.userByLogkey(req.opt("Logkey")) == null || !GROUPS_DROPDOWN.equals(req.get("Dropdown_Id"))) {
+            return Reply.json(items);
+        }
+        for (JsonObject group : store.findAll("groups", "Farm_Id", req.get("Farm_Id"))) {
+            if (str(group, "Group_Name").contains(req.get("SearchKey").trim())) {
+                JsonObject item = new JsonObject();
+                for (String field : new String[]{"Group_Id", "Group_Code", "Group_Name", "Group_Type"}) {
+                    item.addProperty(field, str(group, field));
+                }
+                items.add(item);
+            }
+        }
+        return Reply.json(items);
+    }
+
+    /**
+     * Events/GetCowInfoByEarNum.ashx?Farm_Id=&EarNum=&Logkey=: a bare array with the farm's cow of
+     * that ear number (its cattle row: IsOnFarm, LactationNumber, Group_Name...), empty when none.
+     */
+    private static Reply cowInfoByEarNum(Req req, Store store) {
+        if (store.userByLogkey(req.opt("Logkey")) == null) {
+            return Reply.text("验证失败，请重新登录");
+        }
+        JsonArray cows = new JsonArray();
+        JsonObject cow = farmCow(store, req.get("Farm_Id"), req.get("EarNum").trim());
+        if (cow != null) {
+            cows.add(cow.deepCopy());
+        }
+        return Reply.json(cows);
+    }
+
+    private static JsonObject farmCow(Store store, String farmId, String earNum) {
+        for (JsonObject cow : store.findAll("cattle", "EarNum", earNum)) {
+            if (farmId.equals(str(cow, "Farm_Id"))) {
+                return cow;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Events/Event_Add_YieldData.ashx?Farm_Id=&EventsCode=DairyCow_YieldData&Logkey=&MarkID=&Info=
+     * (Info: {"EarNum","MilkDate","Season","Yield","Remark","Group_NameExcel"}): sets that shift of
+     * the cow's day in "yields" and its day total; plain text "保存成功", else why it was refused.
+     */
+    private static Reply addYieldData(Req req, Store store) {
+        JsonObject user = store.userByLogkey(req.opt("Logkey"));
+        if (user == null) {
+            return Reply.text("验证失败，请重新登录");
+        }
+        JsonObject info = JsonParser.parseString(req.get("Info")).getAsJsonObject();
+        String earNum = str(info, "EarNum").trim();
+        JsonObject cow = farmCow(store, req.get("Farm_Id"), earNum);
+        if (cow == null || !"1".equals(str(cow, "IsOnFarm"))) {
+            return Reply.text("牛号" + earNum + "不在场");
+        }
+        String season = str(info, "Season").trim();
+        if (!season.matches("[1-6]")) {
+            return Reply.text("班次必须是1到6");
+        }
+        BigDecimal yield;
+        try {
+            yield = new BigDecimal(str(info, "Yield").trim());
+        } catch (NumberFormatException e) {
+            return Reply.text("产量必须是数字");
+        }
+        if (yield.signum() <= 0) {
+            return Reply.text("产量必须大于0");
+        }
+        String milkDate;
+        try {
+            milkDate = day(str(info, "MilkDate"));
+        } catch (ParseException e) {
+            return Reply.text("日期格式错误");
+        }
+        JsonObject row = null;
+        JsonObject lastDay = null;
+        for (JsonObject r : store.findAll("yields", "Cow_Id", str(cow, "Cow_Id"))) {
+            String date = str(r, "MilkDate");
+            if (date.equals(milkDate)) {
+                row = r;
+            } else if (date.compareTo(milkDate) < 0 && (lastDay == null || date.compareTo(str(lastDay, "MilkDate")) > 0)) {
+                lastDay = r;
+            }
+        }
+        if (row == null) {
+            row = new JsonObject();
+            row.addProperty("Yield_Id", store.nextId("yields", "Yield_Id"));
+            row.addProperty("Farm_Id", str(cow, "Farm_Id"));
+            row.addProperty("Cow_Id", str(cow, "Cow_Id"));
+            row.addProperty("EarNum", earNum);
+            row.addProperty("MilkDate", milkDate);
+            row.addProperty("Creator", str(user, "UserTrueName"));
+            row.addProperty("CreateDate", Store.now());
+            store.insert("yields", row);
+        }
+        row.addProperty("Group_Name", str(cow, "Group_Name"));
+        row.addProperty("LactationNumber", str(cow, "LactationNumber"));
+        row.addProperty("FertilityStatus", str(cow, "FertilityStatus"));
+        row.addProperty("Season" + season, yield.toPlainString());
+        BigDecimal total = BigDecimal.ZERO;
+        for (int i = 1; i <= 6; i++) {
+            if (!str(row, "Season" + i).isEmpty()) {
+                total = total.add(new BigDecimal(str(row, "Season" + i)));
+            }
+        }
+        row.addProperty("DayYield", total.toPlainString());
+        row.addProperty("DifferFromLastDay", lastDay == null || str(lastDay, "DayYield").isEmpty() ? ""
+                : total.subtract(new BigDecimal(str(lastDay, "DayYield"))).toPlainString());
+        row.addProperty("Remark", str(info, "Remark"));
+        row.addProperty("Modifier", str(user, "UserTrueName"));
+        row.addProperty("ModifyDate", Store.now());
+        return Reply.text("保存成功");
+    }
+
+    /** A date as the pickers write it ("2024-3-5") in the store's form, yyyy-MM-dd. */
+    private static String day(String date) throws ParseException {
+        SimpleDateFormat in = new SimpleDateFormat("yyyy-M-d");
+        in.setLenient(false);
+        return new SimpleDateFormat("yyyy-MM-dd").format(in.parse(date.trim()));
+    }
+
+    /** The farm's cows with MilkDay, the days since the cow's last calving event ("" before one). */
+    private static List<JsonObject> dairyBaseCow(Store store, String farmId) {
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (JsonObject cow : store.findAll("cattle", "Farm_Id", farmId)) {
+            JsonObject row = cow.deepCopy();
+            String calving = "";
+            for (JsonObject event : store.findAll("events", "Cow_Id", str(cow, "Cow_Id"))) {
+                if ("产犊".equals(str(event, "EventType")) && str(event, "EventDate").compareTo(calving) > 0) {
+                    calving = str(event, "EventDate");
+                }
+            }
+            String milkDay = "";
+            if (!calving.isEmpty()) {
+                try {
+                    long since = System.currentTimeMillis() - new SimpleDateFormat("yyyy-MM-dd").parse(calving).getTime();
+                    milkDay = String.valueOf(TimeUnit.MILLISECONDS.toDays(since));
+                } catch (ParseException e) {
+                    milkDay = "";
+                }
+            }
+            row.addProperty("MilkDay", milkDay);
+            rows.add(row);
+        }
+        return rows;
+    }
+}
