@@ -7,14 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.nortefen.activity.loginactivity.LoginActivity;
 import com.nortefen.activity.mainactivity.MainActivity;
 import com.nortefen.activity.message.MsgLookActivity;
 import com.xnzn2017.R;
@@ -28,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -45,16 +42,11 @@ public class MessageScreensTest {
 	@Before
 	public void logInAsAdmin() throws Exception {
 		host = new Host();
-		Host.setDeviceIds("867400012345671");
-		host.start(new Intent(Host.app(), LoginActivity.class));
-		host.type("txtusername", "admin");
-		host.type("txtpassword", "admin123");
-		host.click("login_btnLogin");
-		assertEquals(MsgLookActivity.class, host.top().getClass());
+		assertEquals(MsgLookActivity.class, host.logIn("admin", "admin123").getClass());
 		// the service WorkFragment binds next, as the system would create it
 		shadowOf(Host.app()).setComponentNameAndServiceForBindService(new ComponentName(Host.app(), PollingService.class),
 				Robolectric.buildService(PollingService.class).create().get().onBind(null));
-		host.click("bt_cancal");
+		host.tap("关闭");
 		assertEquals(MainActivity.class, host.top().getClass());
 	}
 
@@ -90,8 +82,7 @@ public class MessageScreensTest {
 		assertTrue(unread("库存预警"));
 		assertFalse(unread("春季防疫安排")); // read on MsgLookActivity at login
 		assertFalse(unread("牧场管理使用帮助"));
-		row("库存预警").findViewById(R.id.msg_item_card).performClick();
-		host.run();
+		host.tap("库存预警");
 		assertEquals(MsgDetailActivity.class, host.top().getClass());
 		assertEquals("头孢噻呋库存低于下限，请及时补货。", ((TextView) host.view("msg_detail_detail")).getText().toString());
 		assertEquals("1", message("2").get("IsRead").getAsString());
@@ -100,8 +91,7 @@ public class MessageScreensTest {
 	@Test
 	public void linkMessageOpensItsPage() {
 		host.click("workfragment_Msg");
-		row("牧场管理使用帮助").findViewById(R.id.msg_item_card).performClick();
-		host.run();
+		host.tap("牧场管理使用帮助");
 		assertEquals(MsgDetailActivity2.class, host.top().getClass());
 		assertEquals("http://help.herd.example/apphelp/apphelp.html",
 				shadowOf((WebView) host.view("msg_detail2_webview")).getLastLoadedUrl());
@@ -110,10 +100,8 @@ public class MessageScreensTest {
 	@Test
 	public void deletedMessageLeavesTheListAndTheStore() {
 		host.click("workfragment_Msg");
-		row("库存预警").findViewById(R.id.msg_item_card).performLongClick();
-		host.run();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-		host.run();
+		host.hold("库存预警");
+		host.tap("确定");
 		assertTrue(ShadowToast.showedToast("删除成功"));
 		assertEquals(2, ((RecyclerView) host.view("msg_recycleView")).getAdapter().getItemCount());
 		assertNull(message("2"));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.nortefen.activity.loginactivity.LoginActivity;
@@ -14,7 +13,6 @@ import com.nortefen.activity.mainactivity.MainActivity;
 import com.nortefen.activity.workactivity.Yield.Group.YieldGroupActivity;
 import com.nortefen.activity.workactivity.Yield.YieldEdit.YieldEditActivity;
 import com.nortefen.activity.workactivity.Yield.YieldgroupList.YieldGroupListActivit;
-import com.xnzn2017.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -26,11 +24,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Milk yield by shift (menu 1553): cows added by ear number or from a group, their yields entered and saved. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "w360dp-h760dp")
+@Config(qualifiers = "w360dp-h760dp")
 public class YieldScreensTest {
 
 	private Host host;
@@ -38,14 +37,9 @@ public class YieldScreensTest {
 	@Before
 	public void openYieldEntry() throws Exception {
 		host = new Host();
-		Host.setDeviceIds("867400098765430");
-		host.start(new Intent(Host.app(), LoginActivity.class));
-		host.type("txtusername", "worker");
-		host.type("txtpassword", "worker123");
-		host.click("login_btnLogin");
-		assertEquals(MainActivity.class, host.top().getClass());
+		assertEquals(MainActivity.class, host.logIn("worker", "worker123").getClass());
 		host.start(new Intent(Host.app(), YieldMainActivity.class));
-		((Spinner) host.view("spr_yielddatawrite_season")).setSelection(1);
+		host.tap("1"); // the shift
 	}
 
 	@After
@@ -72,14 +66,12 @@ public class YieldScreensTest {
 	public void yieldEnteredForACowIsSaved() {
 		assertEquals("泌乳一舍", ((Spinner) host.view("spr_yielddatawrite_group")).getSelectedItem());
 		host.type("edt_yielddatawrite_earnum", "18001");
-		host.click("btn_yielddatawrite_add");
-		assertEquals(1, cows().getAdapter().getItemCount());
-		cows().findViewHolderForAdapterPosition(0).itemView.performClick();
-		host.run();
+		host.tap("添加");
+		host.tap("18001");
 		assertEquals(YieldEditActivity.class, host.top().getClass());
 		host.type("edt_yieldweight", "13.5");
-		host.click("btn_yieldmodify");
-		host.click("btn_yielddatawrite_upload");
+		host.tap("修改");
+		host.tap("上传");
 		assertTrue(ShadowToast.showedToast("上传成功"));
 		assertEquals(0, cows().getAdapter().getItemCount());
 		JsonObject saved = todaysYield("18001");
@@ -89,37 +81,31 @@ public class YieldScreensTest {
 
 	@Test
 	public void cowsChosenFromAGroupAreAdded() {
-		host.click("btn_yielddatawrite_choose");
+		host.tap("按栋舍选牛");
 		assertEquals(YieldGroupListActivit.class, host.top().getClass());
-		RecyclerView groups = (RecyclerView) host.view("yieldGroupList_rlv");
-		assertEquals(3, groups.getAdapter().getItemCount());
-		groups.findViewHolderForAdapterPosition(0).itemView.performClick();
-		host.run();
+		host.tap("泌乳一舍");
 		assertEquals(YieldGroupActivity.class, host.top().getClass());
-		android.view.ViewGroup bar = (android.view.ViewGroup) host.view("delete").getParent();
-		bar.getChildAt(bar.indexOfChild(host.view("selected")) - 1).performClick();
-		host.click("delete");
+		host.tap("18001");
+		host.tap("19023");
+		host.tap("确定");
 		assertEquals(YieldMainActivity.class, host.top().getClass());
 		assertEquals(2, cows().getAdapter().getItemCount());
 	}
 
 	@Test
 	public void aGroupWithoutLactatingCowsShowsNoData() {
-		host.click("btn_yielddatawrite_choose");
-		RecyclerView groups = (RecyclerView) host.view("yieldGroupList_rlv");
-		groups.findViewHolderForAdapterPosition(2).itemView.performClick();
-		host.run();
+		host.tap("按栋舍选牛");
+		host.tap("后备牛舍");
 		assertTrue(ShadowToast.showedToast("暂无数据"));
 	}
 
 	@Test
 	public void aRefusedYieldStaysWithTheServersReason() {
 		host.type("edt_yielddatawrite_earnum", "18001");
-		host.click("btn_yielddatawrite_add");
-		host.click("btn_yielddatawrite_upload");
+		host.tap("添加");
+		host.tap("上传");
 		assertEquals(1, cows().getAdapter().getItemCount());
-		TextView reason = (TextView) cows().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_yieldwrite_msg);
-		assertEquals("产量必须是数字", reason.getText().toString());
+		assertTrue(host.screen(), host.screen().contains("产量必须是数字"));
 		assertEquals(null, todaysYield("18001"));
 	}
 }
