@@ -99,6 +99,8 @@ public final class FarmServer {
         HistoryHandlers.register(this);
         ForumHandlers.register(this);
         MineHandlers.register(this);
+        YieldHandlers.register(this);
+        MessageHandlers.register(this);
     }
 
     /** Registers a handler by its file name, e.g. "LoginNew.ashx". */
