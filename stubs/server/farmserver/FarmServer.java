@@ -76,6 +76,7 @@ public final class FarmServer {
         this.store = store;
         EntryHandlers.register(this);
         TableHandlers.register(this);
+        PhotoHandlers.register(this);
     }
 
     /** Registers a handler by its file name, e.g. "LoginNew.ashx". */

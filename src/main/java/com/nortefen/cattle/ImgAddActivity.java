@@ -948,11 +948,11 @@ public class ImgAddActivity extends BasicActivity implements View.OnClickListene
             partFlag = "L";
         else if(part.equals("右侧"))
             partFlag = "R";
-        else if(part.equals("头部（左）"))
+        else if(part.equals("头部（左脸）"))
             partFlag = "HL";
-        else if(part.equals("头部（中）"))
+        else if(part.equals("头部（正脸）"))
             partFlag = "HM";
-        else if(part.equals("头部（右）"))
+        else if(part.equals("头部（右脸）"))
             partFlag = "HR";
         else if(part.equals("尾部"))
             partFlag = "B";
