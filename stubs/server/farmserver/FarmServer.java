@@ -101,6 +101,7 @@ public final class FarmServer {
         MineHandlers.register(this);
         YieldHandlers.register(this);
         MessageHandlers.register(this);
+        PhotoHandlers.register(this);
     }
 
     /** Registers a handler by its file name, e.g. "LoginNew.ashx". */
