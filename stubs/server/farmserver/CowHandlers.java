@@ -39,14 +39,12 @@ final class CowHandlers {
         server.on("GetFarmData.ashx", checked(CowHandlers::farmData));
         server.on("GetFarmStatusData.ashx", checked(CowHandlers::farmStatusData));
         server.on("GetCowList.ashx", checked(CowHandlers::cowList));
-        server.on("IsExists.ashx", checked(CowHandlers::isExists));
         server.on("GetEarlyWarningCount.ashx", checked(CowHandlers::warningCount));
         server.on("GetEarlyWarningReport.ashx", checked(CowHandlers::warningReport));
         server.on("GetEarlyWarninginfo.ashx", checked(CowHandlers::warningCows));
         server.on("GetEarlyWarninginfo_Group.ashx", checked(CowHandlers::warningGroups));
         server.on("GetEarlyWarninginfoByGroup.ashx", checked(CowHandlers::warningCows));
         server.on("CreateGroupReport.ashx", checked(CowHandlers::createGroupReport));
-        server.on("GetEventReport.ashx", checked(CowHandlers::eventReport));
         server.on("png", CowHandlers::photoFile);
         server.on("jpg", CowHandlers::photoFile);
         TableHandlers.VIEWS.put("view_DairyBaseCow", CowHandlers::cowRows);
@@ -165,13 +163,6 @@ final class CowHandlers {
         return null;
     }
 
-    /** IsExists.ashx?Farm_Id=&EarNum=: {"Result":{"IsExits":"1"|"0"}}. (Issue 9's; the smallest one until its own lands.) */
-    private static Reply isExists(Req req, Store store) {
-        JsonObject root = EntryHandlers.result(true, "");
-        root.getAsJsonObject("Result").addProperty("IsExits", farmCow(store, req.get("Farm_Id"), req.get("EarNum")) == null ? "0" : "1");
-        return Reply.json(root);
-    }
-
     private static final String[] BASIC_FIELDS = {"Cow_Id", "EarNum", "LactationNumber", "Group_Name", "Pedometer",
             "FertilityStatus", "GrowStatus", "BirthDate", "MonthAge", "CalvingDate", "MilkDay", "InsemDate",
             "InseminationNumber", "AbortionDays", "IsForbid", "AfterInsemDay", "ExpectedCalvingDate", "HealthStatus",
@@ -263,46 +254,6 @@ final class CowHandlers {
             }
         }
         return Reply.json(removed > 0 ? EntryHandlers.result(true, "删除成功") : EntryHandlers.result(false, "事件不存在"));
-    }
-
-    /**
-     * GetEventReport.ashx?Farm_Id=&CurrentDay=yyyy-MM-dd: {"Result":{"CurrentDay","LastDay","TheDayBeforeLastDay"},
-     * "EventReportData":[{"EventCode","EventName","CurrentDay","LastDay","TheDayBeforeLastDay","Total7Day","Total30Day"}]},
-     * the farm's events of each type counted on those days and in the 7 and 30 days up to CurrentDay.
-     * (Issue 12's; the smallest one until its own lands.)
-     */
-    private static Reply eventReport(Req req, Store store) {
-        LocalDate day = req.get("CurrentDay").isEmpty() ? LocalDate.now() : LocalDate.parse(req.get("CurrentDay").substring(0, 10));
-        String[] keys = {"CurrentDay", "LastDay", "TheDayBeforeLastDay"};
-        JsonObject root = new JsonObject();
-        root.add("Result", new JsonObject());
-        for (int i = 0; i < keys.length; i++) {
-            root.getAsJsonObject("Result").addProperty(keys[i], day.minusDays(i).toString());
-        }
-        Map<String, JsonObject> byType = new LinkedHashMap<String, JsonObject>();
-        for (JsonObject event : store.findAll("events", "Farm_Id", req.get("Farm_Id"))) {
-            long ago = ChronoUnit.DAYS.between(LocalDate.parse(str(event, "EventDate").substring(0, 10)), day);
-            JsonObject item = byType.computeIfAbsent(str(event, "EventType"), type -> {
-                JsonObject row = new JsonObject();
-                row.addProperty("EventCode", String.valueOf(byType.size() + 1));
-                row.addProperty("EventName", type);
-                for (String key : new String[]{"CurrentDay", "LastDay", "TheDayBeforeLastDay", "Total7Day", "Total30Day"}) {
-                    row.addProperty(key, 0);
-                }
-                return row;
-            });
-            String[] counted = {ago >= 0 && ago < 3 ? keys[(int) ago] : null, ago >= 0 && ago < 7 ? "Total7Day" : null,
-                    ago >= 0 && ago < 30 ? "Total30Day" : null};
-            for (String key : counted) {
-                if (key != null) {
-                    item.addProperty(key, item.get(key).getAsInt() + 1);
-                }
-            }
-        }
-        JsonArray rows = new JsonArray();
-        byType.values().forEach(rows::add);
-        root.add("EventReportData", rows);
-        return Reply.json(root);
     }
 
     // ---- herd summaries ----
@@ -419,14 +370,15 @@ final class CowHandlers {
     // ---- early warnings ----
 
     /**
-     * Whether the cow (a cowRow) is on the warning list of the project code. The projects are the
-     * rows of warningProjects; a code with no rule here lists no cow.
+     * Whether the cow (a cowRow) is on the warning list of the project, a warningProjects row: by
+     * the rule of its ProjectCode here, else (a row with Field and Value) when the cow's Field holds
+     * that Value.
      */
-    static boolean onWarning(Store store, String code, JsonObject row) {
+    static boolean onWarning(Store store, JsonObject project, JsonObject row) {
         int lactation = number(str(row, "LactationNumber"));
         int afterInsem = number(str(row, "AfterInsemDay"));
         String status = str(row, "FertilityStatus");
-        switch (code) {
+        switch (str(project, "ProjectCode")) {
             case "gntz": // 预计干奶
                 return "泌乳牛".equals(str(row, "GrowStatus")) && "已孕".equals(status) && afterInsem >= 210;
             case "lctz": // 预计产犊
@@ -443,14 +395,14 @@ final class CowHandlers {
             case "wzpn": // 犊牛拍照: no photo yet
                 return store.findAll("cowPhotos", "Cow_Id", str(row, "Cow_Id")).isEmpty();
             default:
-                return false;
+                return !str(project, "Field").isEmpty() && str(row, str(project, "Field")).equals(str(project, "Value"));
         }
     }
 
-    private static List<JsonObject> warned(Store store, String farmId, String code, String group) {
+    private static List<JsonObject> warned(Store store, String farmId, JsonObject project, String group) {
         List<JsonObject> rows = new ArrayList<JsonObject>();
         for (JsonObject row : cowRows(store, farmId)) {
-            if (onWarning(store, code, row) && (group == null || group.equals(str(row, "Group_Name")))) {
+            if (project != null && onWarning(store, project, row) && (group == null || group.equals(str(row, "Group_Name")))) {
                 rows.add(row);
             }
         }
@@ -460,8 +412,8 @@ final class CowHandlers {
     /** GetEarlyWarning/GetEarlyWarningCount.ashx?Farm_Id=: [{"ProjectDept","ProjectCode","ProjectName","Amount"}] of the projects with cows. (Issue 9's; the smallest one until its own lands.) */
     private static Reply warningCount(Req req, Store store) {
         JsonArray items = new JsonArray();
-        for (JsonObject project : store.findAll("warningProjects", "Farm_Id", req.get("Farm_Id"))) {
-            int amount = warned(store, req.get("Farm_Id"), str(project, "ProjectCode"), null).size();
+        for (JsonObject project : projects(store, req.get("Farm_Id"))) {
+            int amount = warned(store, req.get("Farm_Id"), project, null).size();
             if (amount > 0) {
                 JsonObject item = project.deepCopy();
                 item.addProperty("Amount", String.valueOf(amount));
@@ -474,18 +426,25 @@ final class CowHandlers {
     /** GetEarlyWarningReport.ashx?Farm_Id=: {"EarlyWarningData":[{"Name":project name,"Value":cows}]} of every project. */
     private static Reply warningReport(Req req, Store store) {
         JsonArray items = new JsonArray();
-        for (JsonObject project : store.findAll("warningProjects", "Farm_Id", req.get("Farm_Id"))) {
-            items.add(nameValue(str(project, "ProjectName"), warned(store, req.get("Farm_Id"), str(project, "ProjectCode"), null).size()));
+        for (JsonObject project : projects(store, req.get("Farm_Id"))) {
+            items.add(nameValue(str(project, "ProjectName"), warned(store, req.get("Farm_Id"), project, null).size()));
         }
         JsonObject root = new JsonObject();
         root.add("EarlyWarningData", items);
         return Reply.json(root);
     }
 
-    /** The project code a request names, by ProjectCode or by ProjectName. */
-    private static String projectCode(Req req, Store store) throws Exception {
-        JsonObject project = store.find("warningProjects", "ProjectName", decoded(req, "ProjectName"));
-        return req.opt("ProjectCode") != null || project == null ? req.get("ProjectCode") : str(project, "ProjectCode");
+    /** The warning projects of the farm: its own rows and those without a Farm_Id. */
+    private static List<JsonObject> projects(Store store, String farmId) {
+        List<JsonObject> projects = store.findAll("warningProjects", "Farm_Id", farmId);
+        projects.addAll(store.findAll("warningProjects", "Farm_Id", ""));
+        return projects;
+    }
+
+    /** The project a request names, by ProjectCode or by ProjectName, or null. */
+    private static JsonObject project(Req req, Store store) throws Exception {
+        return req.opt("ProjectCode") != null ? store.find("warningProjects", "ProjectCode", req.get("ProjectCode"))
+                : store.find("warningProjects", "ProjectName", decoded(req, "ProjectName"));
     }
 
     /**
@@ -494,12 +453,12 @@ final class CowHandlers {
      */
     private static Reply warningCows(Req req, Store store) throws Exception {
         String group = req.handlerName.contains("bygroup") ? decoded(req, "Group") : null;
-        return Reply.json(page(warned(store, req.get("Farm_Id"), projectCode(req, store), group), req, "CowList"));
+        return Reply.json(page(warned(store, req.get("Farm_Id"), project(req, store), group), req, "CowList"));
     }
 
     /** GetEarlyWarning/GetEarlyWarninginfo_Group.ashx?Farm_Id=&ProjectCode=: [{"Group_Id","Group_Code","Group_Name","Group_Type","Amount"}] of the groups with warned cows. */
     private static Reply warningGroups(Req req, Store store) throws Exception {
-        List<JsonObject> rows = warned(store, req.get("Farm_Id"), projectCode(req, store), null);
+        List<JsonObject> rows = warned(store, req.get("Farm_Id"), project(req, store), null);
         JsonArray items = new JsonArray();
         for (JsonObject group : store.findAll("groups", "Farm_Id", req.get("Farm_Id"))) {
             int amount = 0;

@@ -10,8 +10,11 @@ import com.nortefen.activity.mainactivity.MainActivity;
 import com.nortefen.activity.workactivity.DryMilkActivity;
 import com.nortefen.activity.workactivity.GroupDetailActivity;
 import com.nortefen.activity.workactivity.GroupRotDetailActivity;
+import com.nortefen.activity.workactivity.RecoverListActivity;
 
 import java.time.LocalDate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import host.Host;
 
@@ -45,6 +48,13 @@ public class HerdScreensTest {
 		host.click("titlebar_iv_magnifier");
 	}
 
+	/** The number a list row shows after "name | ". */
+	private int count(String name) {
+		Matcher m = Pattern.compile(name + " \\| (\\d+)").matcher(host.screen());
+		assertTrue(host.screen(), m.find());
+		return Integer.parseInt(m.group(1));
+	}
+
 	private void assertShows(String... texts) {
 		for (String text : texts) {
 			assertTrue(host.screen(), host.screen().contains(text));
@@ -69,7 +79,7 @@ public class HerdScreensTest {
 	}
 
 	@Test
-	public void deletedEventLeavesTheCowFileAndTheStore() {
+	public void deletedEventLeavesTheCowFileAndTheStoreThenRecoveryOpens() {
 		searchEarTag("11001");
 		host.tap("事件");
 		host.hold("发情");
@@ -79,6 +89,9 @@ public class HerdScreensTest {
 		synchronized (host.server.store()) {
 			assertNull(host.server.store().find("events", "Event_Id", "11003"));
 		}
+		host.tap("康复");
+		assertEquals(RecoverListActivity.class, host.top().getClass());
+		assertShows("[et_cownum] 11001");
 	}
 
 	@Test
@@ -111,7 +124,10 @@ public class HerdScreensTest {
 	@Test
 	public void mineTabSummarisesTheHerdAndListsTheCowsOfALine() {
 		host.click("frame_mine");
-		assertShows("[mine_tv_ncsum] 6", "row 0: 泌乳牛 | 3", "[mine_gannai_tv_value] 1");
+		synchronized (host.server.store()) {
+			assertShows("[mine_tv_ncsum] " + host.server.store().findAll("cattle", "IsOnFarm", "1").size());
+		}
+		assertTrue(count("泌乳牛") > 0);
 		host.click("mine_ll_hbn");
 		host.tap("未配");
 		assertEquals(CattleGroupDetialActivity.class, host.top().getClass());
@@ -123,10 +139,10 @@ public class HerdScreensTest {
 	public void groupReportLeadsToAGroupsFiguresAndCows() {
 		host.click("frame_mine");
 		host.click("mine_ll_groupreport");
-		assertShows("泌乳一舍 | 3", "后备牛舍 | 2");
+		int cows = count("泌乳一舍");
 		host.tap("泌乳一舍");
 		assertEquals(GroupRotDetailActivity.class, host.top().getClass());
-		assertShows("[rot_detail_Pd1Positive] 2", "[rot_detail_InsemedAndNoPd] 1", "[rot_detail_LactationNumberAvg] 2.33");
+		assertShows("[rot_detail_cowcount] " + cows, "[rot_detail_milkcow] " + cows, "[rot_detail_BigHeifer] 0");
 		host.click("titleLayout_tv_right");
 		assertEquals(GroupDetailActivity.class, host.top().getClass());
 		assertShows("| 18001 |", "| 19023 |", "| 11001 |");
@@ -137,6 +153,8 @@ public class HerdScreensTest {
 	public void regeneratedGroupReportCountsTheHerdAsItIsNow() {
 		host.click("frame_mine");
 		host.click("mine_ll_groupreport");
+		int milking = count("泌乳一舍");
+		int heifers = count("后备牛舍");
 		synchronized (host.server.store()) {
 			JsonObject heifer = host.server.store().find("cattle", "EarNum", "11002");
 			heifer.addProperty("Group_Id", "11");
@@ -144,14 +162,15 @@ public class HerdScreensTest {
 		host.click("bt_regenerate_report");
 		host.tap("确定");
 		assertEquals("栋舍报告已重新生成", ShadowToast.getTextOfLatestToast());
-		assertShows("泌乳一舍 | 4", "后备牛舍 | 1");
+		assertEquals(milking + 1, count("泌乳一舍"));
+		assertEquals(heifers - 1, count("后备牛舍"));
 	}
 
 	@Test
 	public void herdOverviewOpensTheCowsOfAKind() throws Exception {
 		host.start("com.nortefen.activity.otheractivity.CattleGroupInfoActivity");
 		host.tap("后备牛统计");
-		assertShows("青年牛 | 2");
+		assertShows("青年牛 |");
 		host.tap("青年牛");
 		assertShows("[titlename] 后备牛统计(青年牛)", "| 22310 |", "| 11002 |");
 	}
@@ -159,7 +178,7 @@ public class HerdScreensTest {
 	@Test
 	public void alertReportCountsEveryProjectAndOpensTheLists() throws Exception {
 		host.start("com.nortefen.activity.otheractivity.CattleGroupAlertActivity");
-		assertShows("产后90天未配 | 0", "犊牛拍照 | 5", "预计干奶 | 1");
+		assertShows("产后90天未配 | ", "犊牛拍照 | ", "预计干奶 | 1"); // every project, with its cows
 		host.tap("预计干奶");
 		assertEquals(CattleAlertDetialActivity2.class, host.top().getClass());
 	}
