@@ -5,12 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.daimajia.swipe.SwipeLayout;
 import com.google.gson.JsonObject;
 import com.nortefen.activity.mainactivity.MainActivity;
 import com.nortefen.activity.workactivity.DryMilkActivity;
 import com.nortefen.activity.workactivity.GroupDetailActivity;
 import com.nortefen.activity.workactivity.GroupRotDetailActivity;
 import com.nortefen.activity.workactivity.RecoverListActivity;
+import com.xnzn2017.R;
 
 import java.time.LocalDate;
 import java.util.regex.Matcher;
@@ -111,6 +118,32 @@ public class HerdScreensTest {
 		host.tap("22310");
 		assertEquals(CattleBasicActivity.class, host.top().getClass());
 		assertShows("[txt_cowbasic_cowid] 22310");
+	}
+
+	@Test
+	public void warningRowsSwipeActionOpensTheEventScreenForThatCow() {
+		host.tap("预计干奶");
+		SwipeLayout row = shownRow(host.top().getWindow().getDecorView(), "11001");
+		row.open(); // as a finger drags it; host.tap would take the row itself
+		row.findViewById(R.id.ll_breeding).performClick();
+		host.run();
+		assertEquals(DryMilkActivity.class, host.top().getClass());
+		assertShows("[txt_DryMilk_earnum] 11001");
+	}
+
+	/** The swipe row of the list page on screen that shows this ear tag. */
+	private static SwipeLayout shownRow(View view, String earNum) {
+		if (view.getId() == R.id.position && ((TextView) view).getText().toString().equals(earNum)
+				&& view.getGlobalVisibleRect(new Rect())) {
+			return (SwipeLayout) view.getParent().getParent();
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			SwipeLayout row = shownRow(((ViewGroup) view).getChildAt(i), earNum);
+			if (row != null) {
+				return row;
+			}
+		}
+		return null;
 	}
 
 	@Test
