@@ -39,14 +39,11 @@ final class CowHandlers {
         server.on("GetFarmData.ashx", checked(CowHandlers::farmData));
         server.on("GetFarmStatusData.ashx", checked(CowHandlers::farmStatusData));
         server.on("GetCowList.ashx", checked(CowHandlers::cowList));
-        server.on("IsExists.ashx", checked(CowHandlers::isExists));
-        server.on("GetEarlyWarningCount.ashx", checked(CowHandlers::warningCount));
         server.on("GetEarlyWarningReport.ashx", checked(CowHandlers::warningReport));
         server.on("GetEarlyWarninginfo.ashx", checked(CowHandlers::warningCows));
         server.on("GetEarlyWarninginfo_Group.ashx", checked(CowHandlers::warningGroups));
         server.on("GetEarlyWarninginfoByGroup.ashx", checked(CowHandlers::warningCows));
         server.on("CreateGroupReport.ashx", checked(CowHandlers::createGroupReport));
-        server.on("GetEventReport.ashx", checked(CowHandlers::eventReport));
         server.on("png", CowHandlers::photoFile);
         server.on("jpg", CowHandlers::photoFile);
         TableHandlers.VIEWS.put("view_DairyBaseCow", CowHandlers::cowRows);
@@ -146,7 +143,7 @@ final class CowHandlers {
     }
 
     /** The farm's cows on the farm, as cowRow gives them. */
-    private static List<JsonObject> cowRows(Store store, String farmId) {
+    static List<JsonObject> cowRows(Store store, String farmId) {
         List<JsonObject> rows = new ArrayList<JsonObject>();
         for (JsonObject cow : store.findAll("cattle", "Farm_Id", farmId)) {
             if ("1".equals(str(cow, "IsOnFarm"))) {
@@ -163,13 +160,6 @@ final class CowHandlers {
             }
         }
         return null;
-    }
-
-    /** IsExists.ashx?Farm_Id=&EarNum=: {"Result":{"IsExits":"1"|"0"}}. (Issue 9's; the smallest one until its own lands.) */
-    private static Reply isExists(Req req, Store store) {
-        JsonObject root = EntryHandlers.result(true, "");
-        root.getAsJsonObject("Result").addProperty("IsExits", farmCow(store, req.get("Farm_Id"), req.get("EarNum")) == null ? "0" : "1");
-        return Reply.json(root);
     }
 
     private static final String[] BASIC_FIELDS = {"Cow_Id", "EarNum", "LactationNumber", "Group_Name", "Pedometer",
@@ -263,46 +253,6 @@ final class CowHandlers {
             }
         }
         return Reply.json(removed > 0 ? EntryHandlers.result(true, "删除成功") : EntryHandlers.result(false, "事件不存在"));
-    }
-
-    /**
-     * GetEventReport.ashx?Farm_Id=&CurrentDay=yyyy-MM-dd: {"Result":{"CurrentDay","LastDay","TheDayBeforeLastDay"},
-     * "EventReportData":[{"EventCode","EventName","CurrentDay","LastDay","TheDayBeforeLastDay","Total7Day","Total30Day"}]},
-     * the farm's events of each type counted on those days and in the 7 and 30 days up to CurrentDay.
-     * (Issue 12's; the smallest one until its own lands.)
-     */
-    private static Reply eventReport(Req req, Store store) {
-        LocalDate day = req.get("CurrentDay").isEmpty() ? LocalDate.now() : LocalDate.parse(req.get("CurrentDay").substring(0, 10));
-        String[] keys = {"CurrentDay", "LastDay", "TheDayBeforeLastDay"};
-        JsonObject root = new JsonObject();
-        root.add("Result", new JsonObject());
-        for (int i = 0; i < keys.length; i++) {
-            root.getAsJsonObject("Result").addProperty(keys[i], day.minusDays(i).toString());
-        }
-        Map<String, JsonObject> byType = new LinkedHashMap<String, JsonObject>();
-        for (JsonObject event : store.findAll("events", "Farm_Id", req.get("Farm_Id"))) {
-            long ago = ChronoUnit.DAYS.between(LocalDate.parse(str(event, "EventDate").substring(0, 10)), day);
-            JsonObject item = byType.computeIfAbsent(str(event, "EventType"), type -> {
-                JsonObject row = new JsonObject();
-                row.addProperty("EventCode", String.valueOf(byType.size() + 1));
-                row.addProperty("EventName", type);
-                for (String key : new String[]{"CurrentDay", "LastDay", "TheDayBeforeLastDay", "Total7Day", "Total30Day"}) {
-                    row.addProperty(key, 0);
-                }
-                return row;
-            });
-            String[] counted = {ago >= 0 && ago < 3 ? keys[(int) ago] : null, ago >= 0 && ago < 7 ? "Total7Day" : null,
-                    ago >= 0 && ago < 30 ? "Total30Day" : null};
-            for (String key : counted) {
-                if (key != null) {
-                    item.addProperty(key, item.get(key).getAsInt() + 1);
-                }
-            }
-        }
-        JsonArray rows = new JsonArray();
-        byType.values().forEach(rows::add);
-        root.add("EventReportData", rows);
-        return Reply.json(root);
     }
 
     // ---- herd summaries ----
@@ -442,8 +392,10 @@ final class CowHandlers {
                         && !"已配".equals(status) && !"已孕".equals(status);
             case "wzpn": // 犊牛拍照: no photo yet
                 return store.findAll("cowPhotos", "Cow_Id", str(row, "Cow_Id")).isEmpty();
-            default:
-                return false;
+            default: // a project that names a field of the cow and the value that puts it on the list
+                JsonObject project = store.find("warningProjects", "ProjectCode", code);
+                return project != null && !str(project, "Field").isEmpty()
+                        && str(row, str(project, "Field")).equals(str(project, "Value"));
         }
     }
 
@@ -455,20 +407,6 @@ final class CowHandlers {
             }
         }
         return rows;
-    }
-
-    /** GetEarlyWarning/GetEarlyWarningCount.ashx?Farm_Id=: [{"ProjectDept","ProjectCode","ProjectName","Amount"}] of the projects with cows. (Issue 9's; the smallest one until its own lands.) */
-    private static Reply warningCount(Req req, Store store) {
-        JsonArray items = new JsonArray();
-        for (JsonObject project : store.findAll("warningProjects", "Farm_Id", req.get("Farm_Id"))) {
-            int amount = warned(store, req.get("Farm_Id"), str(project, "ProjectCode"), null).size();
-            if (amount > 0) {
-                JsonObject item = project.deepCopy();
-                item.addProperty("Amount", String.valueOf(amount));
-                items.add(item);
-            }
-        }
-        return Reply.json(items);
     }
 
     /** GetEarlyWarningReport.ashx?Farm_Id=: {"EarlyWarningData":[{"Name":project name,"Value":cows}]} of every project. */

@@ -116,19 +116,18 @@ final class WorkHandlers {
 
     /**
      * GetEarlyWarning/GetEarlyWarningCount.ashx?Farm_Id=&Logkey=: [{"ProjectDept","ProjectCode",
-     * "ProjectName","Amount"}], per warning project the number of the farm's cows whose Field
-     * holds the project's Value.
+     * "ProjectName","Amount"}], per warning project of the farm the number of its cows on that list
+     * (CowHandlers.onWarning, the rule the alert lists use).
      */
     private static Reply earlyWarningCount(Req req, Store store) {
         if (sessionUser(req, store) == null) {
             return Reply.json(EntryHandlers.result(false, "验证失败，请重新登录"));
         }
         JsonArray counts = new JsonArray();
-        for (JsonElement e : store.table("warningProjects")) {
-            JsonObject project = e.getAsJsonObject();
+        for (JsonObject project : store.findAll("warningProjects", "Farm_Id", req.get("Farm_Id"))) {
             int amount = 0;
-            for (JsonObject cow : store.findAll("cattle", "Farm_Id", req.get("Farm_Id"))) {
-                if ("1".equals(str(cow, "IsOnFarm")) && str(cow, str(project, "Field")).equals(str(project, "Value"))) {
+            for (JsonObject cow : CowHandlers.cowRows(store, req.get("Farm_Id"))) {
+                if (CowHandlers.onWarning(store, str(project, "ProjectCode"), cow)) {
                     amount++;
                 }
             }

@@ -30,47 +30,7 @@ final class YieldHandlers {
     }
 
     static void register(FarmServer server) {
-        server.on("DropDowntable.ashx", YieldHandlers::dropDownTable);
-        server.on("GetCowInfoByEarNum.ashx", YieldHandlers::cowInfoByEarNum);
         server.on("Event_Add_YieldData.ashx", YieldHandlers::addYieldData);
-        TableHandlers.VIEWS.put("view_DairyBaseCow", YieldHandlers::dairyBaseCow);
-    }
-
-    /**
-     * DropDown/DropDowntable.ashx?Farm_Id=&Dropdown_Id=791&SearchKey=&Logkey=: a bare array of the
-     * farm's groups whose name holds SearchKey, {"Group_Id","Group_Code","Group_Name","Group_Type"}.
-     */
-    private static Reply dropDownTable(Req req, Store store) {
-        JsonArray items = new JsonArray();
-        if (store.userByLogkey(req.opt("Logkey")) == null || !GROUPS_DROPDOWN.equals(req.get("Dropdown_Id"))) {
-            return Reply.json(items);
-        }
-        for (JsonObject group : store.findAll("groups", "Farm_Id", req.get("Farm_Id"))) {
-            if (str(group, "Group_Name").contains(req.get("SearchKey").trim())) {
-                JsonObject item = new JsonObject();
-                for (String field : new String[]{"Group_Id", "Group_Code", "Group_Name", "Group_Type"}) {
-                    item.addProperty(field, str(group, field));
-                }
-                items.add(item);
-            }
-        }
-        return Reply.json(items);
-    }
-
-    /**
-     * Events/GetCowInfoByEarNum.ashx?Farm_Id=&EarNum=&Logkey=: a bare array with the farm's cow of
-     * that ear number (its cattle row: IsOnFarm, LactationNumber, Group_Name...), empty when none.
-     */
-    private static Reply cowInfoByEarNum(Req req, Store store) {
-        if (store.userByLogkey(req.opt("Logkey")) == null) {
-            return Reply.text("验证失败，请重新登录");
-        }
-        JsonArray cows = new JsonArray();
-        JsonObject cow = farmCow(store, req.get("Farm_Id"), req.get("EarNum").trim());
-        if (cow != null) {
-            cows.add(cow.deepCopy());
-        }
-        return Reply.json(cows);
     }
 
     private static JsonObject farmCow(Store store, String farmId, String earNum) {
@@ -162,31 +122,5 @@ final class YieldHandlers {
         SimpleDateFormat in = new SimpleDateFormat("yyyy-M-d");
         in.setLenient(false);
         return new SimpleDateFormat("yyyy-MM-dd").format(in.parse(date.trim()));
-    }
-
-    /** The farm's cows with MilkDay, the days since the cow's last calving event ("" before one). */
-    private static List<JsonObject> dairyBaseCow(Store store, String farmId) {
-        List<JsonObject> rows = new ArrayList<JsonObject>();
-        for (JsonObject cow : store.findAll("cattle", "Farm_Id", farmId)) {
-            JsonObject row = cow.deepCopy();
-            String calving = "";
-            for (JsonObject event : store.findAll("events", "Cow_Id", str(cow, "Cow_Id"))) {
-                if ("产犊".equals(str(event, "EventType")) && str(event, "EventDate").compareTo(calving) > 0) {
-                    calving = str(event, "EventDate");
-                }
-            }
-            String milkDay = "";
-            if (!calving.isEmpty()) {
-                try {
-                    long since = System.currentTimeMillis() - new SimpleDateFormat("yyyy-MM-dd").parse(calving).getTime();
-                    milkDay = String.valueOf(TimeUnit.MILLISECONDS.toDays(since));
-                } catch (ParseException e) {
-                    milkDay = "";
-                }
-            }
-            row.addProperty("MilkDay", milkDay);
-            rows.add(row);
-        }
-        return rows;
     }
 }
