@@ -39,7 +39,6 @@ final class CowHandlers {
         server.on("GetFarmData.ashx", checked(CowHandlers::farmData));
         server.on("GetFarmStatusData.ashx", checked(CowHandlers::farmStatusData));
         server.on("GetCowList.ashx", checked(CowHandlers::cowList));
-        server.on("GetEarlyWarningCount.ashx", checked(CowHandlers::warningCount));
         server.on("GetEarlyWarningReport.ashx", checked(CowHandlers::warningReport));
         server.on("GetEarlyWarninginfo.ashx", checked(CowHandlers::warningCows));
         server.on("GetEarlyWarninginfo_Group.ashx", checked(CowHandlers::warningGroups));
@@ -144,7 +143,7 @@ final class CowHandlers {
     }
 
     /** The farm's cows on the farm, as cowRow gives them. */
-    private static List<JsonObject> cowRows(Store store, String farmId) {
+    static List<JsonObject> cowRows(Store store, String farmId) {
         List<JsonObject> rows = new ArrayList<JsonObject>();
         for (JsonObject cow : store.findAll("cattle", "Farm_Id", farmId)) {
             if ("1".equals(str(cow, "IsOnFarm"))) {
@@ -232,9 +231,11 @@ final class CowHandlers {
         return Reply.json(root);
     }
 
-    /** A photo file by its name (…/Upload/AttachFile/NAME.png): the bytes of the cowPhotos row with that FileName. */
+    /** A photo file by its name (…/Upload/AttachFile/NAME.png): the bytes of the cowPhotos (or uploadedFiles, e.g. a forum picture) row with that FileName. */
     private static Reply photoFile(Req req, Store store) {
-        for (JsonElement e : store.table("cowPhotos")) {
+        JsonArray files = store.table("cowPhotos").deepCopy();
+        files.addAll(store.table("uploadedFiles"));
+        for (JsonElement e : files) {
             JsonObject photo = e.getAsJsonObject();
             if (str(photo, "FileName").equalsIgnoreCase(req.handlerName)) {
                 return Reply.bytes(req.handlerName.endsWith(".png") ? "image/png" : "image/jpeg",
@@ -409,20 +410,6 @@ final class CowHandlers {
         return rows;
     }
 
-    /** GetEarlyWarning/GetEarlyWarningCount.ashx?Farm_Id=: [{"ProjectDept","ProjectCode","ProjectName","Amount"}] of the projects with cows. (Issue 9's; the smallest one until its own lands.) */
-    private static Reply warningCount(Req req, Store store) {
-        JsonArray items = new JsonArray();
-        for (JsonObject project : projects(store, req.get("Farm_Id"))) {
-            int amount = warned(store, req.get("Farm_Id"), project, null).size();
-            if (amount > 0) {
-                JsonObject item = project.deepCopy();
-                item.addProperty("Amount", String.valueOf(amount));
-                items.add(item);
-            }
-        }
-        return Reply.json(items);
-    }
-
     /** GetEarlyWarningReport.ashx?Farm_Id=: {"EarlyWarningData":[{"Name":project name,"Value":cows}]} of every project. */
     private static Reply warningReport(Req req, Store store) {
         JsonArray items = new JsonArray();
@@ -435,7 +422,7 @@ final class CowHandlers {
     }
 
     /** The warning projects of the farm: its own rows and those without a Farm_Id. */
-    private static List<JsonObject> projects(Store store, String farmId) {
+    static List<JsonObject> projects(Store store, String farmId) {
         List<JsonObject> projects = store.findAll("warningProjects", "Farm_Id", farmId);
         projects.addAll(store.findAll("warningProjects", "Farm_Id", ""));
         return projects;
