@@ -406,9 +406,9 @@ public class HeatInseminatedActivity extends BasicActivity implements
                     paramsSubmit1.put("Info", paramValues.toString());
 
                     String bsc_1 = HttpUtil.postRequest(url, paramsSubmit1);
-                    // Only the exact reply "保存成功" shows a toast. Any other reply, including
-                    // "NETWORKERR", is only logged.
-                    if (bsc_1.equals("保存成功")) {
+                    // Only the reply "保存成功" (postRequest ends each line it reads with '\n')
+                    // shows a toast. Any other reply, including "NETWORKERR", is only logged.
+                    if (bsc_1.trim().equals("保存成功")) {
                         // Toast只能在主线程显示
                         runOnUiThread(new Runnable() {
                             @Override

@@ -174,6 +174,21 @@ public class BreedingEventsTest {
 	}
 
 	@Test
+	public void aHeatDateAfterTheInseminationIsRefused() {
+		open("配种", BreedingActivity.class);
+		enter("Breeding_btn_erhao", "22310");
+		pick("edt_Breeding_Product_Code", "HO9001");
+		pick("edt_breeding_Inseminator", "陈配种员");
+		host.click("edt_breeding_date");
+		host.date("2024-03-05");
+		host.click("edt_breeding_HeatDate");
+		host.date("2024-03-09");
+		host.click("edt_breeding_save");
+		assertEquals("发情日期不能大于配种时间", ShadowToast.getTextOfLatestToast());
+		assertEquals("未配", Store.str(cow("22310"), "FertilityStatus"));
+	}
+
+	@Test
 	public void anEarTagTheFarmDoesNotHaveIsShownAsTheServersError() {
 		open("配种", BreedingActivity.class);
 		enter("Breeding_btn_erhao", "22310 99999");

@@ -30,7 +30,7 @@ public class WorkTabTest {
 	}
 
 	/** A host with the worker logged in on the main screen's work tab. */
-	static Host workerOnTheWorkTab() throws Exception {
+	public static Host workerOnTheWorkTab() throws Exception {
 		Host host = new Host();
 		assertEquals(MainActivity.class, host.logIn("worker", "worker123").getClass());
 		return host;

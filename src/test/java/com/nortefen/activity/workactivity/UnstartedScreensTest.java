@@ -1,0 +1,55 @@
+package com.nortefen.activity.workactivity;
+
+import static org.junit.Assert.assertEquals;
+
+import com.google.gson.JsonArray;
+
+import farmserver.Store;
+import host.Host;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Screens no other screen starts, opened as the system would with the extras they read. */
+@RunWith(RobolectricTestRunner.class)
+public class UnstartedScreensTest {
+
+	private Host host;
+
+	@Before
+	public void logIn() throws Exception {
+		host = WorkTabTest.workerOnTheWorkTab();
+	}
+
+	@After
+	public void stop() {
+		host.close();
+	}
+
+	@Test
+	public void heatWithoutInseminationOnItsOwnScreen() throws Exception {
+		host.start("com.nortefen.activity.workactivity.HeatInseminatedActivity");
+		host.click("HeatInseminated_btn_erhao");
+		host.type("et_remark", "22310");
+		host.click("tv_complete_edit_field");
+		host.click("edt_HeatInseminated_ReasonNotInseminated");
+		host.tap("卵巢囊肿");
+		host.click("edt_HeatInseminated_HeatReporter");
+		host.tap("李兽医");
+		host.click("edt_HeatInseminated_save");
+		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+		JsonArray events = host.server.store().table("events");
+		assertEquals("卵巢囊肿", Store.str(events.get(events.size() - 1).getAsJsonObject(), "ReasonNotInseminated"));
+		assertEquals("22310", Store.str(events.get(events.size() - 1).getAsJsonObject(), "EarNum"));
+	}
+
+	@Test
+	public void dairyCowShippingOpens() throws Exception {
+		host.start("com.nortefen.activity.workactivity.DairyCowShippingActivity");
+		assertEquals(DairyCowShippingActivity.class, host.top().getClass());
+	}
+}
