@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.nortefen.activity.workactivity.AddHeatActivity;
 import com.nortefen.activity.workactivity.WorkTabTest;
+import com.nortefen.bean.SwarmData;
 
 import host.Host;
 
@@ -45,6 +46,16 @@ public class PickersTest {
 		host.tap("陈配种员");
 		assertEquals(AddHeatActivity.class, host.top().getClass());
 		assertEquals("陈配种员", ((TextView) host.view("edt_heat_shenhe")).getText().toString());
+	}
+
+	@Test
+	public void groupTypePickerReturnsATypeOfTheFarmsGroups() {
+		host.start(new Intent(Host.app(), TableFragment.class).putExtra("field_type", "add_swarm"));
+		assertTrue(host.screen(), host.screen().contains("泌乳牛") && host.screen().contains("后备牛"));
+		TableFragment picker = (TableFragment) host.top();
+		host.tap("干奶牛");
+		Intent chosen = org.robolectric.Shadows.shadowOf(picker).getResultIntent();
+		assertEquals("9002", ((SwarmData) chosen.getSerializableExtra("add_swarm")).getGroupType_Id());
 	}
 
 	@Test

@@ -189,6 +189,16 @@ public class BreedingEventsTest {
 	}
 
 	@Test
+	public void aPregnancyCheckWithoutItsCheckerIsRefused() {
+		open("初检", InitialSurveyActivity.class);
+		enter("initialsurvey_btn_erhao", "19023");
+		host.tap("怀孕");
+		host.click("edt_InitialSurvey_save");
+		assertEquals("初检员不能为空!", ShadowToast.getTextOfLatestToast());
+		assertEquals("已配", Store.str(cow("19023"), "FertilityStatus"));
+	}
+
+	@Test
 	public void anEarTagTheFarmDoesNotHaveIsShownAsTheServersError() {
 		open("配种", BreedingActivity.class);
 		enter("Breeding_btn_erhao", "22310 99999");
