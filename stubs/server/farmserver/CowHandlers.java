@@ -39,7 +39,6 @@ final class CowHandlers {
         server.on("GetFarmData.ashx", checked(CowHandlers::farmData));
         server.on("GetFarmStatusData.ashx", checked(CowHandlers::farmStatusData));
         server.on("GetCowList.ashx", checked(CowHandlers::cowList));
-        server.on("IsExists.ashx", checked(CowHandlers::isExists));
         server.on("GetEarlyWarningCount.ashx", checked(CowHandlers::warningCount));
         server.on("GetEarlyWarningReport.ashx", checked(CowHandlers::warningReport));
         server.on("GetEarlyWarninginfo.ashx", checked(CowHandlers::warningCows));
@@ -163,13 +162,6 @@ final class CowHandlers {
             }
         }
         return null;
-    }
-
-    /** IsExists.ashx?Farm_Id=&EarNum=: {"Result":{"IsExits":"1"|"0"}}. (Issue 9's; the smallest one until its own lands.) */
-    private static Reply isExists(Req req, Store store) {
-        JsonObject root = EntryHandlers.result(true, "");
-        root.getAsJsonObject("Result").addProperty("IsExits", farmCow(store, req.get("Farm_Id"), req.get("EarNum")) == null ? "0" : "1");
-        return Reply.json(root);
     }
 
     private static final String[] BASIC_FIELDS = {"Cow_Id", "EarNum", "LactationNumber", "Group_Name", "Pedometer",

@@ -24,8 +24,6 @@ final class PhotoHandlers {
         server.on("AddImgInfo.ashx", PhotoHandlers::addImgInfo);
         server.on("AppUploadFilePost.ashx", PhotoHandlers::uploadFile);
         server.on("AddExceInterface.ashx", PhotoHandlers::crashReport);
-        server.on("GetCowInfoByEarNum.ashx", PhotoHandlers::cowByEarNum);
-        server.on("IsExists.ashx", PhotoHandlers::earNumExists);
     }
 
     /** The farm's cow of that ear number, or null. */
@@ -111,23 +109,5 @@ final class PhotoHandlers {
         row.addProperty("CreateDate", Store.now());
         store.insert("crashReports", row);
         return Reply.json(EntryHandlers.result(true, "保存成功"));
-    }
-
-    /**
-     * Events/GetCowInfoByEarNum.ashx?Farm_Id=&EarNum=&Logkey= (issue 9's; the smallest working one until
-     * it lands): the cow as a JSON object inside a JSON string, "" for no such cow.
-     */
-    private static Reply cowByEarNum(Req req, Store store) {
-        JsonObject cow = cow(store, req.get("Farm_Id"), req.get("EarNum"));
-        return Reply.json(new com.google.gson.JsonPrimitive(cow == null ? "" : cow.toString()));
-    }
-
-    /** IsExists.ashx?Farm_Id=&EarNum=&Logkey= (issue 9's; the smallest working one until it lands): {"Result":{"IsExits":"1"|"0"}}. */
-    private static Reply earNumExists(Req req, Store store) {
-        JsonObject result = new JsonObject();
-        result.addProperty("IsExits", cow(store, req.get("Farm_Id"), req.get("EarNum")) == null ? "0" : "1");
-        JsonObject root = new JsonObject();
-        root.add("Result", result);
-        return Reply.json(root);
     }
 }

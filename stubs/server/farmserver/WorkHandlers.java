@@ -1,7 +1,6 @@
 /*
  * Part of the stand-in for the farm's server (see FarmServer): the work tab's handlers - the
- * event menu with the user's rights, the ear-tag checks, the early-warning counts, a cow's
- * record by ear tag, and the drop-down tables the event screens and their pickers fill from.
+ * event menu with the user's rights, the ear-tag check, a cow's record by ear tag, and the drop-down tables the event screens and their pickers fill from.
  * Every answer is computed from the Store; field names are the ones the app's readers use
  * (network.ResultParser, the beans filled by gson, the screens).
  */
@@ -43,7 +42,6 @@ final class WorkHandlers {
     static void register(FarmServer server) {
         server.on("Event_CanInsert.ashx", WorkHandlers::canInsert);
         server.on("IsExists.ashx", WorkHandlers::isExists);
-        server.on("GetEarlyWarningCount.ashx", WorkHandlers::earlyWarningCount);
         server.on("GetCowInfoByEarNum.ashx", WorkHandlers::cowInfo);
         server.on("DropDowntable.ashx", WorkHandlers::dropDownTable);
         server.on("GetcomboxDeptGroupTypeNameX6ALL.ashx", WorkHandlers::groupTypes);
@@ -115,49 +113,27 @@ final class WorkHandlers {
     }
 
     /**
-     * GetEarlyWarning/GetEarlyWarningCount.ashx?Farm_Id=&Logkey=: [{"ProjectDept","ProjectCode",
-     * "ProjectName","Amount"}], per warning project the number of the farm's cows whose Field
-     * holds the project's Value.
-     */
-    private static Reply earlyWarningCount(Req req, Store store) {
-        if (sessionUser(req, store) == null) {
-            return Reply.json(EntryHandlers.result(false, "验证失败，请重新登录"));
-        }
-        JsonArray counts = new JsonArray();
-        for (JsonElement e : store.table("warningProjects")) {
-            JsonObject project = e.getAsJsonObject();
-            int amount = 0;
-            for (JsonObject cow : store.findAll("cattle", "Farm_Id", req.get("Farm_Id"))) {
-                if ("1".equals(str(cow, "IsOnFarm")) && str(cow, str(project, "Field")).equals(str(project, "Value"))) {
-                    amount++;
-                }
-            }
-            JsonObject item = new JsonObject();
-            for (String field : new String[]{"ProjectDept", "ProjectCode", "ProjectName"}) {
-                item.addProperty(field, str(project, field));
-            }
-            item.addProperty("Amount", String.valueOf(amount));
-            counts.add(item);
-        }
-        return Reply.json(counts);
-    }
-
-    /**
-     * Events/GetCowInfoByEarNum.ashx?Farm_Id=&EarNum=&Logkey=: [the cow's record with MonthAge and
-     * DayAge], or [] when the farm has no such cow.
+     * Events/GetCowInfoByEarNum.ashx?Farm_Id=&EarNum=&Logkey=: [the farm's cow of that ear tag, on
+     * the farm or gone (IsOnFarm), its text fields with MonthAge and DayAge], or [] when there is none.
      */
     private static Reply cowInfo(Req req, Store store) {
         if (sessionUser(req, store) == null) {
             return Reply.json(EntryHandlers.result(false, "验证失败，请重新登录"));
         }
         JsonArray rows = new JsonArray();
-        JsonObject cow = cowOnFarm(store, req.get("Farm_Id"), req.get("EarNum"));
-        if (cow != null) {
-            JsonObject row = cow.deepCopy();
-            long days = daysBetween(str(cow, "BirthDate"), today());
-            row.addProperty("DayAge", String.valueOf(days));
-            row.addProperty("MonthAge", String.valueOf(days * 12 / 365));
-            rows.add(row);
+        for (JsonObject cow : store.findAll("cattle", "EarNum", req.get("EarNum").trim())) {
+            if (str(cow, "Farm_Id").equals(req.get("Farm_Id")) && rows.size() == 0) {
+                JsonObject row = new JsonObject();
+                for (Map.Entry<String, JsonElement> field : cow.entrySet()) {
+                    if (field.getValue().isJsonPrimitive()) {
+                        row.add(field.getKey(), field.getValue());
+                    }
+                }
+                long days = daysBetween(str(cow, "BirthDate"), today());
+                row.addProperty("DayAge", String.valueOf(days));
+                row.addProperty("MonthAge", String.valueOf(days * 12 / 365));
+                rows.add(row);
+            }
         }
         return Reply.json(rows);
     }

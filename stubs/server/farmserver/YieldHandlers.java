@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the farm's server (see FarmServer): milk yield by shift. The yield
- * screens' group drop-down (DropDown/DropDowntable.ashx), the cow check by ear number
- * (Events/GetCowInfoByEarNum.ashx), the entry of one shift's yield (Events/Event_Add_YieldData.ashx)
+ * screens' group drop-down and cow check by ear number are WorkHandlers'; the entry of one shift's
+ * yield (Events/Event_Add_YieldData.ashx)
  * into the "yields" table (one row a cow and day: Season1..Season6, DayYield, DifferFromLastDay),
  * and the table view of a group's cows (view_DairyBaseCow). Every answer is computed from the Store.
  */
@@ -23,54 +23,12 @@ import static farmserver.Store.str;
 
 final class YieldHandlers {
 
-    /** The drop-down of the farm's groups (barns). */
-    static final String GROUPS_DROPDOWN = "791";
-
     private YieldHandlers() {
     }
 
     static void register(FarmServer server) {
-        server.on("DropDowntable.ashx", YieldHandlers::dropDownTable);
-        server.on("GetCowInfoByEarNum.ashx", YieldHandlers::cowInfoByEarNum);
         server.on("Event_Add_YieldData.ashx", YieldHandlers::addYieldData);
         TableHandlers.VIEWS.put("view_DairyBaseCow", YieldHandlers::dairyBaseCow);
-    }
-
-    /**
-     * DropDown/DropDowntable.ashx?Farm_Id=&Dropdown_Id=791&SearchKey=&Logkey=: a bare array of the
-     * farm's groups whose name holds SearchKey, {"Group_Id","Group_Code","Group_Name","Group_Type"}.
-     */
-    private static Reply dropDownTable(Req req, Store store) {
-        JsonArray items = new JsonArray();
-        if (store.userByLogkey(req.opt("Logkey")) == null || !GROUPS_DROPDOWN.equals(req.get("Dropdown_Id"))) {
-            return Reply.json(items);
-        }
-        for (JsonObject group : store.findAll("groups", "Farm_Id", req.get("Farm_Id"))) {
-            if (str(group, "Group_Name").contains(req.get("SearchKey").trim())) {
-                JsonObject item = new JsonObject();
-                for (String field : new String[]{"Group_Id", "Group_Code", "Group_Name", "Group_Type"}) {
-                    item.addProperty(field, str(group, field));
-                }
-                items.add(item);
-            }
-        }
-        return Reply.json(items);
-    }
-
-    /**
-     * Events/GetCowInfoByEarNum.ashx?Farm_Id=&EarNum=&Logkey=: a bare array with the farm's cow of
-     * that ear number (its cattle row: IsOnFarm, LactationNumber, Group_Name...), empty when none.
-     */
-    private static Reply cowInfoByEarNum(Req req, Store store) {
-        if (store.userByLogkey(req.opt("Logkey")) == null) {
-            return Reply.text("验证失败，请重新登录");
-        }
-        JsonArray cows = new JsonArray();
-        JsonObject cow = farmCow(store, req.get("Farm_Id"), req.get("EarNum").trim());
-        if (cow != null) {
-            cows.add(cow.deepCopy());
-        }
-        return Reply.json(cows);
     }
 
     private static JsonObject farmCow(Store store, String farmId, String earNum) {

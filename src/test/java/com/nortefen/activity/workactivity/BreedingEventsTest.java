@@ -150,14 +150,14 @@ public class BreedingEventsTest {
 		host.run();
 		assertEquals("性控", ((TextView) host.view("edt_calving_status_Product_SemenType")).getText().toString());
 		host.tap("单胎母犊");
-		host.tap("22311");
+		host.tap("母"); // the calf's row
 		assertEquals(childcalvingActivity.class, host.top().getClass());
 		host.click("titleLayout_tv_right");
 		pick("edt_calving_DeliveryMan", "陈配种员");
 		host.click("titleLayout_tv_right");
 		assertEquals("产犊", Store.str(lastEvent(), "EventType"));
 		assertEquals("5", Store.str(cow("17105"), "LactationNumber"));
-		assertEquals("17105", Store.str(cow("22311"), "DamEarNum"));
+		assertEquals(1, host.server.store().findAll("cattle", "DamEarNum", "17105").size());
 		assertEquals(CalvingActivity.class, host.top().getClass()); // a blank form for the next calving
 	}
 

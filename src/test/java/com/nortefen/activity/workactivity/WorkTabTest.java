@@ -68,20 +68,20 @@ public class WorkTabTest {
 
 	@Test
 	public void earlyWarningsAreCountedAndNarrowedToTheFavourites() {
-		host.tap("未配牛");
+		host.tap("成母牛妊检");
 		assertEquals(com.nortefen.activity.otheractivity.CattleAlertDetialActivity2.class, host.top().getClass());
 		host.top().finish();
 		host.run();
 		AdapterView<?> list = (AdapterView<?>) host.view("main_horizontalListview");
-		assertEquals(4, list.getAdapter().getCount());
+		assertEquals(5, list.getAdapter().getCount());
 		host.click("wf_tv_dz");
 		assertEquals(LikeTopTags.class, host.top().getClass());
-		host.tap("未配牛");
+		host.tap("成母牛妊检");
 		host.click("titleLayout_tv_right");
 		assertEquals(MainActivity.class, host.top().getClass());
 		list = (AdapterView<?>) host.view("main_horizontalListview");
 		assertEquals(1, list.getAdapter().getCount());
-		assertTrue(host.screen(), host.screen().contains("未配牛"));
+		assertTrue(host.screen(), host.screen().contains("成母牛妊检"));
 	}
 
 	@Test
