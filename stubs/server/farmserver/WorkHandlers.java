@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in for the farm's server (see FarmServer): the work tab's handlers - the
- * event menu with the user's rights, the ear-tag check, a cow's record by ear tag, and the drop-down tables the event screens and their pickers fill from.
+ * event menu with the user's rights, the ear-tag checks, the early-warning counts, a cow's
+ * record by ear tag, and the drop-down tables the event screens and their pickers fill from.
  * Every answer is computed from the Store; field names are the ones the app's readers use
  * (network.ResultParser, the beans filled by gson, the screens).
  */
@@ -42,6 +43,7 @@ final class WorkHandlers {
     static void register(FarmServer server) {
         server.on("Event_CanInsert.ashx", WorkHandlers::canInsert);
         server.on("IsExists.ashx", WorkHandlers::isExists);
+        server.on("GetEarlyWarningCount.ashx", WorkHandlers::earlyWarningCount);
         server.on("GetCowInfoByEarNum.ashx", WorkHandlers::cowInfo);
         server.on("DropDowntable.ashx", WorkHandlers::dropDownTable);
         server.on("GetcomboxDeptGroupTypeNameX6ALL.ashx", WorkHandlers::groupTypes);
@@ -113,8 +115,37 @@ final class WorkHandlers {
     }
 
     /**
+     * GetEarlyWarning/GetEarlyWarningCount.ashx?Farm_Id=&Logkey=: [{"ProjectDept","ProjectCode",
+     * "ProjectName","Amount"}], per warning project of the farm the number of its cows on that list
+     * (CowHandlers.onWarning, the rule the alert lists use).
+     */
+    private static Reply earlyWarningCount(Req req, Store store) {
+        if (sessionUser(req, store) == null) {
+            return Reply.json(EntryHandlers.result(false, "验证失败，请重新登录"));
+        }
+        JsonArray counts = new JsonArray();
+        for (JsonObject project : store.findAll("warningProjects", "Farm_Id", req.get("Farm_Id"))) {
+            int amount = 0;
+            for (JsonObject cow : CowHandlers.cowRows(store, req.get("Farm_Id"))) {
+                if (CowHandlers.onWarning(store, str(project, "ProjectCode"), cow)) {
+                    amount++;
+                }
+            }
+            JsonObject item = new JsonObject();
+            for (String field : new String[]{"ProjectDept", "ProjectCode", "ProjectName"}) {
+                item.addProperty(field, str(project, field));
+            }
+            item.addProperty("Amount", String.valueOf(amount));
+            counts.add(item);
+        }
+        return Reply.json(counts);
+    }
+
+    /**
      * Events/GetCowInfoByEarNum.ashx?Farm_Id=&EarNum=&Logkey=: [the farm's cow of that ear tag, on
-     * the farm or gone (IsOnFarm), its text fields with MonthAge and DayAge], or [] when there is none.
+     * the farm or gone (IsOnFarm), its text fields with MonthAge and DayAge], or [] when there is
+     * none; a bare array both readers take (the yield check's list, the photo screen's object
+     * between the brackets).
      */
     private static Reply cowInfo(Req req, Store store) {
         if (sessionUser(req, store) == null) {

@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the farm's server (see FarmServer): milk yield by shift. The yield
- * screens' group drop-down and cow check by ear number are WorkHandlers'; the entry of one shift's
- * yield (Events/Event_Add_YieldData.ashx)
+ * screens' group drop-down (DropDown/DropDowntable.ashx), the cow check by ear number
+ * (Events/GetCowInfoByEarNum.ashx), the entry of one shift's yield (Events/Event_Add_YieldData.ashx)
  * into the "yields" table (one row a cow and day: Season1..Season6, DayYield, DifferFromLastDay),
  * and the table view of a group's cows (view_DairyBaseCow). Every answer is computed from the Store.
  */
@@ -23,12 +23,14 @@ import static farmserver.Store.str;
 
 final class YieldHandlers {
 
+    /** The drop-down of the farm's groups (barns). */
+    static final String GROUPS_DROPDOWN = "791";
+
     private YieldHandlers() {
     }
 
     static void register(FarmServer server) {
         server.on("Event_Add_YieldData.ashx", YieldHandlers::addYieldData);
-        TableHandlers.VIEWS.put("view_DairyBaseCow", YieldHandlers::dairyBaseCow);
     }
 
     private static JsonObject farmCow(Store store, String farmId, String earNum) {
@@ -120,31 +122,5 @@ final class YieldHandlers {
         SimpleDateFormat in = new SimpleDateFormat("yyyy-M-d");
         in.setLenient(false);
         return new SimpleDateFormat("yyyy-MM-dd").format(in.parse(date.trim()));
-    }
-
-    /** The farm's cows with MilkDay, the days since the cow's last calving event ("" before one). */
-    private static List<JsonObject> dairyBaseCow(Store store, String farmId) {
-        List<JsonObject> rows = new ArrayList<JsonObject>();
-        for (JsonObject cow : store.findAll("cattle", "Farm_Id", farmId)) {
-            JsonObject row = cow.deepCopy();
-            String calving = "";
-            for (JsonObject event : store.findAll("events", "Cow_Id", str(cow, "Cow_Id"))) {
-                if ("产犊".equals(str(event, "EventType")) && str(event, "EventDate").compareTo(calving) > 0) {
-                    calving = str(event, "EventDate");
-                }
-            }
-            String milkDay = "";
-            if (!calving.isEmpty()) {
-                try {
-                    long since = System.currentTimeMillis() - new SimpleDateFormat("yyyy-MM-dd").parse(calving).getTime();
-                    milkDay = String.valueOf(TimeUnit.MILLISECONDS.toDays(since));
-                } catch (ParseException e) {
-                    milkDay = "";
-                }
-            }
-            row.addProperty("MilkDay", milkDay);
-            rows.add(row);
-        }
-        return rows;
     }
 }

@@ -73,7 +73,7 @@ public class WorkTabTest {
 		host.top().finish();
 		host.run();
 		AdapterView<?> list = (AdapterView<?>) host.view("main_horizontalListview");
-		assertEquals(5, list.getAdapter().getCount());
+		assertEquals(host.server.store().findAll("warningProjects", "Farm_Id", "101").size(), list.getAdapter().getCount());
 		host.click("wf_tv_dz");
 		assertEquals(LikeTopTags.class, host.top().getClass());
 		host.tap("成母牛妊检");
