@@ -3,7 +3,8 @@
  * events (menu codes 1216-5337: breeding ban and its lifting, hoof trim, blind teat and its
  * recovery, weaning, ear-tag change, body-condition score, group transfer, exit, vet record,
  * post-calving care), the exit-reason cascade, the disease, prescription and medicine lists of the
- * vet record, and the sick-cow list of the recovery screen. Each event checks every ear tag it
+ * vet record, the sick-cow list of the recovery screen, and the group and worker lists that
+ * EditMainActivity's pickers read with a SQL select. Each event checks every ear tag it
  * names against the farm's cattle, answers with a warning (sent again with MarkID=1 to save
  * anyway) or an error, then stores one event a cow and changes the cow as the event says.
  */
@@ -21,11 +22,20 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static farmserver.FarmServer.Reply;
 import static farmserver.Store.str;
 
 final class CareHandlers {
+
+    /** The columns of Base_Worker, all of which "select *" answers. */
+    private static final String[] WORKER_COLUMNS = {"Worker_Id", "Worker_Code", "Worker", "Sex", "WorkType_Id",
+            "WorkType", "Company_Id", "Company_Code", "Company_Name", "Dept_Id", "Dept_Name", "IsWork", "Birthday",
+            "IDCard", "Education", "PinYinCode", "Tel", "StartWorkDate", "Address", "HomeAddress", "HomeTel",
+            "IsMarried", "OrderId", "Remark", "Creator", "CreateDate", "Farm_Id", "Modifier", "ModifyDate", "DeleteBy",
+            "Enable", "Farm_Code", "Farm_Name"};
 
     private CareHandlers() {
     }
@@ -82,6 +92,8 @@ final class CareHandlers {
         server.on("GetDiseaseByDiseaseType.ashx", CareHandlers::diseaseNames);
         server.on("GetGoodsNameBychufang.ashx", CareHandlers::prescriptionGoods);
         server.on("GetX6TableManagerV2.ashx", TableHandlers::tableManager);
+        server.on("GetBaseGroup.ashx", CareHandlers::baseTable);
+        server.on("GetBaseWorker.ashx", CareHandlers::baseTable);
         TableHandlers.VIEWS.put("DairyCow_DiseaseZhu", CareHandlers::sickCows);
         TableHandlers.VIEWS.put("DairyCow_CowChange", (store, farmId) -> store.findAll("cattle", "Farm_Id", farmId));
         TableHandlers.VIEWS.put("DairyCow_DiseaseChufang", (store, farmId) -> store.findAll("prescriptions", "Farm_Id",
@@ -250,6 +262,45 @@ final class CareHandlers {
             }
         }
         return Reply.json(items);
+    }
+
+    /**
+     * GetBaseGroup.ashx / GetBaseWorker.ashx (form post; the group list sends no Logkey)
+     * Farm_Id=&Sql=select [Col],.. (or *) from [Base_Group|Base_Worker]: {"Result":{"IsSuccess","Msg"},"Data_List":[the farm's groups or
+     * workers with those columns, null where the farm keeps no value]}.
+     */
+    private static Reply baseTable(Req req, Store store) {
+        Matcher sql = Pattern.compile("select\\s+(.+?)\\s+from\\s+\\[?(\\w+)\\]?", Pattern.CASE_INSENSITIVE)
+                .matcher(req.get("Sql").trim());
+        if (!sql.find()) {
+            return Reply.json(EntryHandlers.result(false, "Sql 语句错误"));
+        }
+        boolean groups = "Base_Group".equalsIgnoreCase(sql.group(2));
+        boolean all = "*".equals(sql.group(1).trim());
+        JsonObject farm = store.find("farms", "Farm_Id", req.get("Farm_Id"));
+        JsonArray list = new JsonArray();
+        for (JsonObject row : store.findAll(groups ? "groups" : "workers", "Farm_Id", req.get("Farm_Id"))) {
+            JsonObject named = row.deepCopy();
+            if (groups) {
+                named.addProperty("Group_Type", str(store.find("groupTypes", "GroupType_Id", str(row, "GroupType_Id")),
+                        "DeptGroupType_Name"));
+            } else {
+                named.addProperty("Worker", str(row, "Worker_Name"));
+                named.addProperty("WorkType", str(row, "Worker_Type"));
+            }
+            named.addProperty("Farm_Code", str(farm, "Farm_Code"));
+            named.addProperty("Farm_Name", str(farm, "Farm_Name"));
+            named.addProperty("Enable", "1");
+            JsonObject item = new JsonObject();
+            for (String column : !all ? sql.group(1).replaceAll("[\\[\\]\\s]", "").split(",")
+                    : groups ? named.keySet().toArray(new String[0]) : WORKER_COLUMNS) {
+                item.add(column, named.has(column) ? named.get(column) : JsonNull.INSTANCE);
+            }
+            list.add(item);
+        }
+        JsonObject root = EntryHandlers.result(true, "");
+        root.add("Data_List", list);
+        return Reply.json(root);
     }
 
     /** The farm's veterinary medicines (DropDowntable.ashx 1957, as ResultParser.parseGoodsList reads them). */

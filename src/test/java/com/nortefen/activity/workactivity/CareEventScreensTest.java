@@ -275,6 +275,16 @@ public class CareEventScreensTest {
 		assertEquals(MainActivity.class, host.top().getClass());
 	}
 
+	@Test
+	public void editPickersListTheFarmsGroupsAndWorkers() throws Exception {
+		host.start("com.nortefen.cattle.EditMainActivity");
+		assertTrue(host.screen(), host.screen().contains("类别:干奶牛"));
+		host.tap("干奶舍");
+		host.start("com.nortefen.cattle.EditMainActivity?field_type:int=104");
+		host.tap("李兽医");
+		assertEquals(MainActivity.class, host.top().getClass());
+	}
+
 	// ---- the rules the screens rest on ----
 
 	@Test
