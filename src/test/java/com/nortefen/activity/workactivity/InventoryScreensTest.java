@@ -67,7 +67,7 @@ public class InventoryScreensTest {
 		List<AdapterView<?>> lists = new ArrayList<AdapterView<?>>();
 		lists(host.top().getWindow().getDecorView(), lists);
 		for (AdapterView<?> list : lists) {
-			for (int i = 0; i < list.getCount(); i++) {
+			for (int i = 0; i < list.getAdapter().getCount(); i++) {
 				View row = list.getAdapter().getView(i, null, list);
 				if (shows(row, text)) {
 					list.performItemClick(row, i, list.getItemIdAtPosition(i));
@@ -85,7 +85,7 @@ public class InventoryScreensTest {
 		lists(host.top().getWindow().getDecorView(), lists);
 		StringBuilder out = new StringBuilder();
 		for (AdapterView<?> list : lists) {
-			for (int i = 0; i < list.getCount(); i++) {
+			for (int i = 0; i < list.getAdapter().getCount(); i++) {
 				texts(list.getAdapter().getView(i, null, list), out);
 			}
 		}
@@ -104,7 +104,7 @@ public class InventoryScreensTest {
 	}
 
 	private static void lists(View view, List<AdapterView<?>> into) {
-		if (view instanceof AdapterView && !(view instanceof Spinner) && view.isShown()) {
+		if (view instanceof AdapterView && !(view instanceof Spinner) && view.isShown() && ((AdapterView<?>) view).getAdapter() != null) {
 			into.add((AdapterView<?>) view);
 		}
 		if (view instanceof ViewGroup) {
@@ -123,6 +123,48 @@ public class InventoryScreensTest {
 			}
 		}
 		host.run();
+	}
+
+	/** The texts of the top screen. */
+	private String screenText() {
+		StringBuilder out = new StringBuilder();
+		texts(host.top().getWindow().getDecorView(), out);
+		return out.toString();
+	}
+
+	/** Taps the view of the top screen showing text, scrolling its lists to it when needed. */
+	private void tapText(String text) {
+		if (!tapText(host.top().getWindow().getDecorView(), text)) {
+			List<AdapterView<?>> lists = new ArrayList<AdapterView<?>>();
+			lists(host.top().getWindow().getDecorView(), lists);
+			for (AdapterView<?> list : lists) {
+				for (int i = 0; i < list.getAdapter().getCount(); i++) {
+					View row = list.getAdapter().getView(i, null, list);
+					if (row.getVisibility() == View.VISIBLE && tapText(row, text)) {
+						host.run();
+						return;
+					}
+				}
+			}
+		}
+		host.run();
+	}
+
+	private static boolean tapText(View view, String text) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return false;
+		}
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return view.performClick();
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				if (tapText(((ViewGroup) view).getChildAt(i), text)) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	private void back() {
@@ -198,5 +240,90 @@ public class InventoryScreensTest {
 		assertEquals("撤销成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("0", stock("301", "20240101"));
 		assertEquals("已撤销", line("goodsEnters", "Enter_ID", "601").get("StatusText").getAsString());
+	}
+
+	/** A new issue of the goods picked, to group 泌乳牛群, its quantity typed. */
+	private void newIssue(String goods, String num) {
+		host.start(new Intent(Host.app(), Inventory_GoodsOuterActivity2.class));
+		host.click("btn_showContent");
+		choose("add_goodstype_name", "兽药");
+		host.click("add_swarm");
+		tapRow("泌乳牛群");
+		host.click("add_stock_add");
+		host.click("gaea_et_goodsname");
+		tapRow(goods);
+		host.type("gaea_out_goodsnum", num);
+		host.click("titleLayout_tv_right");
+	}
+
+	@Test
+	public void goodsOutBeyondTheStockIsRefusedThenIssuedLowersIt() {
+		newIssue("头孢噻呋", "50");
+		host.click("add_outer");
+		assertEquals("出库失败，点击物资查看错误信息", ShadowToast.getTextOfLatestToast());
+		assertEquals("12", stock("301", "20240101"));
+		assertEquals("库存不足，现有库存 12", line("goodsOuterLines", "Goods_ID", "301").get("Msg").getAsString());
+
+		tapRow("头孢噻呋");
+		host.type("gaea_out_goodsnum", "5");
+		host.click("titleLayout_tv_right");
+		host.click("add_outer");
+		assertEquals("出库成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("7", stock("301", "20240101"));
+	}
+
+	@Test
+	public void goodsOutWithoutQuantityIsRefused() {
+		newIssue("口蹄疫疫苗", "");
+		host.click("add_outer");
+		assertEquals("出库失败，点击物资查看错误信息", ShadowToast.getTextOfLatestToast());
+		assertEquals("出库数量必须大于0", line("goodsOuterLines", "OuterNum", "").get("Msg").getAsString());
+		assertEquals("40", stock("302", "20231215"));
+	}
+
+	@Test
+	public void stockTakingSetsTheStockToTheCountedQuantity() {
+		host.start(new Intent(Host.app(), Inventory_CheckActivity.class));
+		host.click("btn_showContent");
+		assertEquals(CheckEditActivity.class, host.top().getClass());
+		host.click("enter_edit_add");
+		host.click("gaea_et_goodsname");
+		tapRow("头孢噻呋");
+		host.click("titleLayout_tv_right");
+		assertEquals("盘点后库存数量不能为空", ShadowToast.getTextOfLatestToast());
+		host.type("goods_add_edit_checkafternum", "10");
+		host.click("titleLayout_tv_right");
+		host.click("enter_edit_enter");
+		assertEquals("盘点成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("10", stock("301", "20240101"));
+		JsonObject counted = line("goodsCheckLines", "AfterCheck_Num", "10");
+		assertEquals("-2", counted.get("Check_Num").getAsString());
+		assertEquals("盘亏", counted.get("Check_Info").getAsString());
+	}
+
+	@Test
+	public void stockIsSearchedPagedAndOneItemOpened() {
+		host.start(new Intent(Host.app(), StockActivity.class));
+		assertFalse(rows(), rows().contains("全株青贮"));
+		tapText("查看更多");
+		assertTrue(rows(), rows().contains("全株青贮"));
+
+		host.click("titleLayout_tv_right");
+		host.type("search_Goods_Name", "头孢");
+		host.click("bt_stock_search_save");
+		assertTrue(rows(), rows().contains("头孢噻呋"));
+		assertFalse(rows(), rows().contains("口蹄疫疫苗"));
+		tapRow("头孢噻呋");
+		assertEquals(StockDetailsActivity.class, host.top().getClass());
+		assertTrue(screenText(), screenText().contains("20240101"));
+	}
+
+	@Test
+	public void managerTabListsTheLinesOfTheReceipts() {
+		host.start(new Intent(Host.app(), Inventory_GoodsEnterActivity2.class));
+		assertTrue(rows(), rows().contains("RK20240105001"));
+		assertFalse(rows(), rows().contains("|头孢噻呋|"));
+		host.click("frame_manager");
+		assertTrue(rows(), rows().contains("|头孢噻呋|"));
 	}
 }
