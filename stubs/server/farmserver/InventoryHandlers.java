@@ -5,9 +5,8 @@
  * x6Inventory_Action_*, read back by GetX6TableListInfoByPKId.ashx and listed by the inventory
  * views of GetX6TableManager.ashx. The stock (table stock: Num per farm, goods and batch) follows
  * every confirmed or revoked document. Also the goods pickers of DropDown/DropDowntable.ashx
- * (1855 goods, 1856 goods in stock) and the group types of
- * DropDown/GetcomboxDeptGroupTypeNameX6ALL.ashx that an issue names. Every answer is computed
- * from the Store; field names are the ones the inventory screens read.
+ * (tables 1855 goods, 1856 goods in stock; see WorkHandlers). Every answer is computed from the
+ * Store; field names are the ones the inventory screens read.
  */
 package farmserver;
 
@@ -92,8 +91,8 @@ final class InventoryHandlers {
         TableHandlers.VIEWS.put("Inventory_GoodsEnterTest", (store, farmId) -> copies(store.findAll("goodsEnterTests",
                 "Farm_Id", farmId)));
         server.on("GetX6TableListInfoByPKId.ashx", InventoryHandlers::tableInfo);
-        server.on("DropDowntable.ashx", InventoryHandlers::goodsPicker);
-        server.on("GetcomboxDeptGroupTypeNameX6ALL.ashx", InventoryHandlers::groupTypes);
+        WorkHandlers.TABLES.put("1855", InventoryHandlers::enabledGoods);
+        WorkHandlers.TABLES.put("1856", InventoryHandlers::goodsInStock);
     }
 
     /** {"IsSuccess","Msg"[,"InventoryID"]} at the top level, the shape the inventory screens read. */
@@ -457,47 +456,26 @@ final class InventoryHandlers {
         return answer(false, "表 " + req.get("TableName") + " 不存在", null);
     }
 
-    /**
-     * DropDown/DropDowntable.ashx (form post) Farm_Id=&Dropdown_Id=&SearchKey=&Logkey=: a bare array of
-     * the farm's goods in use (1855) or of its goods and batches in stock with Position_Num (1856),
-     * those whose name, code or pinyin holds SearchKey.
-     */
-    private static Reply goodsPicker(Req req, Store store) {
+    /** DropDowntable 1855: the farm's goods in use, for the goods pickers. */
+    private static List<JsonObject> enabledGoods(Store store, String farmId) {
         List<JsonObject> rows = new ArrayList<JsonObject>();
-        if ("1855".equals(req.get("Dropdown_Id"))) {
-            for (JsonObject goods : store.findAll("goods", "Farm_Id", req.get("Farm_Id"))) {
-                if ("1".equals(str(goods, "Goods_Enable"))) {
-                    rows.add(goods);
-                }
-            }
-        } else if ("1856".equals(req.get("Dropdown_Id"))) {
-            for (JsonObject stock : TableHandlers.inventoryPosition(store, req.get("Farm_Id"))) {
-                BigDecimal num = number(str(stock, "Position_Num"));
-                if (num != null && num.signum() > 0) {
-                    rows.add(stock);
-                }
+        for (JsonObject goods : store.findAll("goods", "Farm_Id", farmId)) {
+            if ("1".equals(str(goods, "Goods_Enable"))) {
+                rows.add(goods.deepCopy());
             }
         }
-        String key = req.get("SearchKey").trim().toLowerCase();
-        JsonArray items = new JsonArray();
-        for (JsonObject row : rows) {
-            if ((str(row, "Goods_Name") + "\n" + str(row, "Goods_Code") + "\n" + str(row, "Goods_Pinyin"))
-                    .toLowerCase().contains(key)) {
-                items.add(row.deepCopy());
-            }
-        }
-        return Reply.json(items);
+        return rows;
     }
 
-    /** DropDown/GetcomboxDeptGroupTypeNameX6ALL.ashx?Farm_Id=&Dropdown_Id=: [{"GroupType_Id","DeptGroupType_Name"}]. */
-    private static Reply groupTypes(Req req, Store store) {
-        JsonArray items = new JsonArray();
-        for (JsonObject option : store.findAll("dropdowns", "Dropdown_Id", req.get("Dropdown_Id"))) {
-            JsonObject item = new JsonObject();
-            item.addProperty("GroupType_Id", str(option, "Value"));
-            item.addProperty("DeptGroupType_Name", str(option, "Text"));
-            items.add(item);
+    /** DropDowntable 1856: the stock rows with something left, for issuing goods. */
+    private static List<JsonObject> goodsInStock(Store store, String farmId) {
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (JsonObject stock : TableHandlers.inventoryPosition(store, farmId)) {
+            BigDecimal num = number(str(stock, "Position_Num"));
+            if (num != null && num.signum() > 0) {
+                rows.add(stock);
+            }
         }
-        return Reply.json(items);
+        return rows;
     }
 }
