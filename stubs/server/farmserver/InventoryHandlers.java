@@ -88,8 +88,6 @@ final class InventoryHandlers {
         TableHandlers.VIEWS.put("Inventory_GoodsEnterList", (store, farmId) -> lineRows(Kind.ENTER, store, farmId));
         TableHandlers.VIEWS.put("Inventory_GoodsOuterList", (store, farmId) -> lineRows(Kind.OUTER, store, farmId));
         TableHandlers.VIEWS.put("Inventory_CheckList", (store, farmId) -> lineRows(Kind.CHECK, store, farmId));
-        TableHandlers.VIEWS.put("Inventory_GoodsEnterTest", (store, farmId) -> copies(store.findAll("goodsEnterTests",
-                "Farm_Id", farmId)));
         server.on("GetX6TableListInfoByPKId.ashx", InventoryHandlers::tableInfo);
         WorkHandlers.TABLES.put("1855", InventoryHandlers::enabledGoods);
         WorkHandlers.TABLES.put("1856", InventoryHandlers::goodsInStock);
@@ -339,14 +337,6 @@ final class InventoryHandlers {
     }
 
     // ---- reading ----
-
-    private static List<JsonObject> copies(List<JsonObject> rows) {
-        List<JsonObject> out = new ArrayList<JsonObject>();
-        for (JsonObject row : rows) {
-            out.add(row.deepCopy());
-        }
-        return out;
-    }
 
     /** The farm's documents of a kind, newest first; a stock-taking with its TotalCheckNum. */
     private static List<JsonObject> headerRows(Kind kind, Store store, String farmId) {

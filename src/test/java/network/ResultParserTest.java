@@ -9,6 +9,9 @@ import com.nortefen.bean.CCattleGroupAlertInfo;
 import com.nortefen.bean.CCattleGroupEventInfo;
 import com.nortefen.bean.CEventInfo;
 import com.nortefen.bean.CFarmInfo;
+import com.nortefen.bean.EnterGoods;
+import com.nortefen.bean.Goods;
+import com.nortefen.bean.OutListData;
 import com.nortefen.bean.ResultData;
 
 import org.junit.Test;
@@ -105,5 +108,37 @@ public class ResultParserTest {
 		assertEquals("[d0, d1, d2]", events.getTabletitle().toString());
 		assertEquals("2", ((CCattleGroupEventInfo) events.getArrayList().get(0)).getDay3());
 		assertNull(ResultParser.parseEventReport(report.replace(",\"Total30Day\":\"4\"", "")));
+	}
+
+	private static final String GOODS = "{\"Goods_ID\":\"301\",\"Goods_Code\":\"YP001\",\"Goods_Name\":\"头孢噻呋\","
+			+ "\"Goods_Spec\":\"1g/支\",\"Supplier_ID\":\"1\",\"Supplier_Name\":\"示例兽药公司\",\"Goods_Unit\":\"支\","
+			+ "\"Goods_Pinyin\":\"btsf\",\"IsBatchNum\":\"1\",\"GoodsType_ID\":\"1\",\"GoodsType_Name\":\"兽药\"";
+
+	@Test
+	public void goodsListsTakeTheirOwnFieldsAndFailWithoutThem() {
+		Goods goods = (Goods) ResultParser.parseGoodsList("[" + GOODS + ",\"Position_Num\":\"A-01\"}]").getArrayList3().get(0);
+		assertEquals("A-01", goods.getPosition_Num());
+		// the goods picker's rows need Position_Num, the receipt's picker does not
+		assertNull(ResultParser.parseGoodsList("[" + GOODS + "}]"));
+		EnterGoods enter = (EnterGoods) ResultParser.parseEnterGoodsList("[" + GOODS + "}]").getArrayList3().get(0);
+		assertEquals("兽药", enter.getGoodsType_Name());
+		assertEquals("1", enter.getIsBatchNum());
+		assertEquals(0, ResultParser.parseEnterGoodsList("").getArrayList3().size());
+	}
+
+	@Test
+	public void outListPageCarriesItsCountsAndTellsAnEmptyPageFromABrokenOne() {
+		String row = GOODS + ",\"OuterNum\":\"5\",\"Outer_Code\":\"CK1\",\"OuterDate\":\"2024-02-20\",\"BatchNum\":\"1\","
+				+ "\"ProductDate\":\"\",\"ValidityDays\":\"\",\"StatusText\":\"已出库\"}";
+		ResultData page = ResultParser.parseOutListDataPage(
+				"{\"Result\":{\"TotalCount\":\"16\",\"TotalPageCount\":\"2\"},\"List\":[" + row + "]}");
+		assertEquals("5", ((OutListData) page.getArrayList().get(0)).getOuternum());
+		assertEquals("16", page.getIsSuccess());
+		assertEquals("2", page.getErrFlagMsg());
+		ResultData empty = ResultParser.parseOutListDataPage("{\"Result\":{\"TotalCount\":\"0\",\"TotalPageCount\":\"0\"},\"List\":[]}");
+		assertEquals(0, empty.getErrFlag());
+		assertEquals("0", empty.getErrFlagMsg());
+		assertEquals(2, ResultParser.parseOutListDataPage(
+				"{\"Result\":{\"TotalCount\":\"1\",\"TotalPageCount\":\"1\"},\"List\":[" + GOODS + "}]}").getErrFlag());
 	}
 }

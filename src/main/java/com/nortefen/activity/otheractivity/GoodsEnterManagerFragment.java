@@ -151,6 +151,7 @@ public class GoodsEnterManagerFragment extends Fragment implements View.OnClickL
                                     goods.setValidityDate(obj.getString("ValidityDate"));
                                     goods.setProductDate(obj.getString("ProductDate"));
                                     goods.setStatusText(obj.getString("StatusText"));
+                                    goods.setStatusID(obj.getString("StatusID"));
                                     goods.setIsBatchNum(obj.getString("IsBatchNum"));
                                     goods.setMsg(obj.getString("Msg"));
                                     newGoodsList.add(goods);
@@ -173,7 +174,7 @@ public class GoodsEnterManagerFragment extends Fragment implements View.OnClickL
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             Intent intent = new Intent(getActivity(),GoodsEnterAddEditActivity.class);
-            intent.putExtra("item",goodsList.get(position));
+            intent.putExtra("item",goodsList.get(position - 2));
             startActivity(intent);
         }
     };

@@ -329,15 +329,15 @@ public class OutDetailsFragment extends Fragment implements View.OnClickListener
 		map.put("Farm_Id", APIContants.Curren_FarmInfo.FarmID);
 		map.put("TableName", "Inventory_GoodsOuter");
 		map.put("PageIndex", String.valueOf(PageIndex));
-		// Pages hold 24 records; request code 41 routes the result to onCallbackFromThread.
+		// Pages hold 24 records; request code 40 routes the result to onCallbackFromThread.
 		map.put("PageSize", "24");
-		network.TaskRunner.execute(this, 41, map, baseUrl, true);
+		network.TaskRunner.execute(this, 40, map, baseUrl, true);
 	}
 
 	@Override
 	public void onCallbackFromThread(ResultData resultData, int requestCode) {
 		switch (requestCode) {
-		case 41:
+		case 40:
 			// showData runs before the page numbers are read. The page total comes in ErrFlagMsg
 			// and the page count in IsSuccess. Both must be integer strings, or parseInt throws
 			// NumberFormatException.

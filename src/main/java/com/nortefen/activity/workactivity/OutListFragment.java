@@ -311,16 +311,16 @@ public class OutListFragment extends Fragment implements ThreadCallBack {
 		map.put("Farm_Id", APIContants.Curren_FarmInfo.FarmID);
 		map.put("TableName", "Inventory_GoodsOuterList");
 		map.put("PageIndex", String.valueOf(PageIndex));
-		// Pages hold 24 records; request code 40 routes the result back to onCallbackFromThread.
+		// Pages hold 24 records; request code 41 routes the result back to onCallbackFromThread.
 		map.put("PageSize", "24");
 		// 执行联网操作
-		network.TaskRunner.execute(this, 40, map, baseUrl, true);
+		network.TaskRunner.execute(this, 41, map, baseUrl, true);
 	}
 
 	@Override
 	public void onCallbackFromThread(ResultData resultData, int requestCode) {
 		switch (requestCode) {
-		case 40:
+		case 41:
 			// The page total comes in ErrFlagMsg and must be an integer string, or parseInt throws
 			// NumberFormatException.
 			showData(resultData);
