@@ -173,6 +173,7 @@ public class InventoryScreensTest {
 	public void stockIsSearchedPagedAndOneItemOpened() {
 		host.tap("库存");
 		assertFalse(host.screen(), host.screen().contains("全株青贮"));
+		assertFalse(host.screen(), host.screen().contains("20230610")); // a batch used up
 		loadNextPage("xListView");
 		assertTrue(host.screen(), host.screen().contains("全株青贮"));
 
@@ -186,13 +187,24 @@ public class InventoryScreensTest {
 		assertTrue(host.screen(), host.screen().contains("20240101"));
 	}
 
-	@Test
-	public void managerTabListsTheLinesOfTheReceipts() {
-		host.tap("入库");
-		assertTrue(host.screen(), host.screen().contains("RK20240105001"));
-		assertFalse(host.screen(), host.screen().contains("头孢噻呋 | 示例兽药公司"));
+	/** The menu entry's first tab lists the documents (one of them its code), its manager tab their goods. */
+	private void managerTabListsTheLines(String menuEntry, String code, String goods) {
+		host.tap(menuEntry);
+		assertTrue(host.screen(), host.screen().contains(code));
+		assertFalse(host.screen(), host.screen().contains(goods));
 		host.click("frame_manager");
-		assertTrue(host.screen(), host.screen().contains("头孢噻呋 | 示例兽药公司"));
+		assertTrue(host.screen(), host.screen().contains(goods));
+		host.back();
+	}
+
+	@Test
+	public void managerTabsListTheLinesOfTheDocuments() {
+		host.tap("入库");
+		assertFalse(host.screen(), host.screen().contains("RK20240301001")); // a draft: on its own tab
+		host.back();
+		managerTabListsTheLines("入库", "RK20240105001", "头孢噻呋 | 示例兽药公司");
+		managerTabListsTheLines("出库", "CK20240220001", "口蹄疫疫苗");
+		managerTabListsTheLines("盘点", "PD20240228001", "头孢噻呋");
 	}
 
 	@Test
