@@ -1,0 +1,129 @@
+package com.nortefen.activity.historyactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Environment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
+import android.widget.GridView;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.nortefen.activity.circleActivity.SelectorMainActivity;
+import com.nortefen.activity.historyactivity.titlefragment.Invitation.InvitationActivity;
+import com.xnzn2017.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+
+import farmserver.Store;
+import host.Host;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+/** The forum: the phone binding that opens the circle, the thread list, a thread's posts and a reply, a picture post. */
+@RunWith(RobolectricTestRunner.class)
+public class ForumTest {
+
+	private Host host;
+
+	@Before
+	public void logIn() throws Exception {
+		host = new Host();
+		host.logIn("worker", "worker123");
+	}
+
+	@After
+	public void stop() {
+		host.close();
+	}
+
+	@Test
+	public void boundPhoneOpensTheCircle() {
+		host.fragment("chatLoginFragment");
+		host.type("et_chatlogin_num", "13800000002");
+		host.click("bt_chatlogin_getyanzheng");
+		host.type("et_chatlogin_yanzheng", Store.str(host.server.store().find("forumCodes", "phonenumber", "13800000002"), "code"));
+		host.click("cb_login_isselect");
+		host.click("bt_circle_login");
+		assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(host.screen(), host.screen().contains("春季防疫经验分享"));
+	}
+
+	@Test
+	public void bindingRefusesWithoutTheAgreementOrWithAWrongCode() {
+		host.fragment("chatLoginFragment");
+		host.type("et_chatlogin_num", "13800000002");
+		host.click("bt_chatlogin_getyanzheng");
+		host.type("et_chatlogin_yanzheng", "x");
+		host.click("bt_circle_login");
+		assertEquals("请先同意用户协议", ShadowToast.getTextOfLatestToast());
+		host.click("cb_login_isselect");
+		host.click("bt_circle_login");
+		assertEquals("操作失败：验证码错误或已过期", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void threadOpensWithItsPostsAndTakesAReply() {
+		host.fragment("circleFragment");
+		host.tap("春季防疫经验分享");
+		assertTrue(host.top() instanceof InvitationActivity);
+		assertTrue(host.screen(), host.screen().contains("口蹄疫疫苗间隔多久打一次？"));
+		assertTrue(host.screen(), host.screen().contains("我场是每半年一次。"));
+		host.click("snsBtn");
+		PopupWindow popup = Shadows.shadowOf(Host.app()).getLatestPopupWindow();
+		((EditText) popup.getContentView().findViewById(R.id.tv_commment_deatail)).setText("间隔六个月");
+		host.tap("发送");
+		assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(host.screen(), host.screen().contains("间隔六个月"));
+	}
+
+	@Test
+	public void picturePostIsListedWithItsPicture() throws Exception {
+		File picture = new File(Environment.getExternalStorageDirectory(), "DCIM/calf.jpg");
+		picture.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(picture)) {
+			out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+		}
+		// a phone knows the picture type by its extension
+		Shadows.shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
+		host.fragment("circleFragment");
+		host.click("fab");
+		assertTrue(host.top() instanceof SelectorMainActivity);
+		host.click("cb_mode");
+		host.click("fiv");
+		pickFirstPicture();
+		host.tap("完成(1/9)");
+		host.type("titlecontent", "新生犊牛");
+		host.type("et_edit_share_message_edit", "今天出生的犊牛");
+		host.click("uploade");
+		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+		pullToRefresh();
+		assertTrue(host.screen(), host.screen().contains("新生犊牛"));
+		assertTrue(Store.str(host.server.store().find("forumThreads", "title", "新生犊牛"), "img1").endsWith("calf.jpg"));
+	}
+
+	/** Taps the first picture of the picture selector's grid (after its camera cell); its cells show no text. */
+	private void pickFirstPicture() {
+		ViewGroup root = (ViewGroup) ((ViewGroup) host.top().findViewById(android.R.id.content)).getChildAt(0);
+		((GridView) root.getChildAt(1)).performItemClick(null, 1, 1);
+		host.run();
+	}
+
+	/** Pulls the circle list down, as a person refreshes it. */
+	private void pullToRefresh() throws Exception {
+		Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+		listener.setAccessible(true);
+		((SwipeRefreshLayout.OnRefreshListener) listener.get(host.view("circle_swipeRefresh"))).onRefresh();
+		host.run();
+	}
+}
