@@ -241,9 +241,11 @@ final class CowHandlers {
         return Reply.json(root);
     }
 
-    /** A photo file by its name (…/Upload/AttachFile/NAME.png): the bytes of the cowPhotos row with that FileName. */
+    /** A photo file by its name (…/Upload/AttachFile/NAME.png): the bytes of the cowPhotos (or uploadedFiles, e.g. a forum picture) row with that FileName. */
     private static Reply photoFile(Req req, Store store) {
-        for (JsonElement e : store.table("cowPhotos")) {
+        JsonArray files = store.table("cowPhotos").deepCopy();
+        files.addAll(store.table("uploadedFiles"));
+        for (JsonElement e : files) {
             JsonObject photo = e.getAsJsonObject();
             if (str(photo, "FileName").equalsIgnoreCase(req.handlerName)) {
                 return Reply.bytes(req.handlerName.endsWith(".png") ? "image/png" : "image/jpeg",

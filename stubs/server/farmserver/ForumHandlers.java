@@ -276,7 +276,7 @@ final class ForumHandlers {
     /**
      * BBS.ashx (multipart) action=upQThread&QUID=&FID=&Title=&Formatid=&Outline=&Detail=&Dateline=&anonymous=
      * &QuestionStatus=&Status= with the pictures as "img" parts: a new thread, its pictures kept in
-     * uploadedFiles and named in img1..img9.
+     * uploadedFiles (FileName, Data; served as .../NAME.jpg) and named in img1..img9.
      */
     private static Reply postThread(Req req, Store store) {
         if (store.find("users", "User_Id", req.get("QUID")) == null) {
@@ -305,8 +305,8 @@ final class ForumHandlers {
             if (part.getKey().toLowerCase().startsWith("img") && n < 9) {
                 String name = "t" + tid + "_" + (++n) + "_" + part.getValue().fileName;
                 JsonObject file = new JsonObject();
-                file.addProperty("Name", name);
-                file.addProperty("ContentType", part.getValue().contentType);
+                file.addProperty("File_Id", store.nextId("uploadedFiles", "File_Id"));
+                file.addProperty("FileName", name);
                 file.addProperty("Data", Base64.getEncoder().encodeToString(part.getValue().data));
                 file.addProperty("CreateDate", Store.now());
                 store.insert("uploadedFiles", file);

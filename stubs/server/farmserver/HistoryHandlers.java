@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the farm's server (see FarmServer): the log tab's event report and its
  * per-kind event lists, counted from the Store's events table (EventType is the kind's name,
- * EventDate yyyy-MM-dd), and the photo upload AppUploadFilePost.ashx.
+ * EventDate yyyy-MM-dd).
  */
 package farmserver;
 
@@ -12,7 +12,6 @@ import java.net.URLDecoder;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,7 +27,6 @@ final class HistoryHandlers {
     static void register(FarmServer server) {
         server.on("GetEventReport.ashx", HistoryHandlers::report);
         server.on("GetEventReportDetails.ashx", HistoryHandlers::details);
-        server.on("AppUploadFilePost.ashx", HistoryHandlers::uploadPhoto);
     }
 
     /**
@@ -139,31 +137,5 @@ final class HistoryHandlers {
     /** The field's value; an event recorded without CreateDate counts as entered on its event date. */
     private static String createDate(JsonObject event, String field) {
         return str(event, field).isEmpty() ? str(event, "EventDate") : str(event, field);
-    }
-
-    /**
-     * AppUploadFilePost.ashx (multipart: fileName, Farm_Id, EarNum, target, isSave, Imgpart, Logkey and the
-     * file part "image"): keeps the file (base64) in uploadedFiles under its name; replies text with 成功.
-     */
-    private static Reply uploadPhoto(Req req, Store store) {
-        if (store.userByLogkey(req.opt("Logkey")) == null) {
-            return Reply.text("验证失败，请重新登录");
-        }
-        Req.Upload file = req.files.get("image");
-        if (file == null || file.data.length == 0) {
-            return Reply.text("上传失败：没有文件");
-        }
-        String name = req.get("fileName").isEmpty() ? file.fileName : req.get("fileName");
-        store.remove("uploadedFiles", "Name", name);
-        JsonObject row = new JsonObject();
-        row.addProperty("Name", name);
-        for (String field : new String[]{"Farm_Id", "EarNum", "target", "isSave", "Imgpart"}) {
-            row.addProperty(field, req.get(field));
-        }
-        row.addProperty("ContentType", file.contentType);
-        row.addProperty("Data", Base64.getEncoder().encodeToString(file.data));
-        row.addProperty("CreateDate", Store.now());
-        store.insert("uploadedFiles", row);
-        return Reply.text("上传成功");
     }
 }

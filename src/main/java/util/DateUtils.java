@@ -14,8 +14,7 @@ public class DateUtils {
 	public static Long parseToMillis(String dataString) {
 		Date date = null;
 		try {
-			// formatRelativeTime also passes bare days (yyyy-MM-dd)
-			date = copyDate(new SimpleDateFormat(dataString.length() > 10 ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd")
+			date = copyDate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 					.parse(dataString));
 		} catch (Exception paramString) {
 			paramString.printStackTrace();
