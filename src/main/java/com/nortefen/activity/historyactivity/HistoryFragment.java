@@ -6,10 +6,12 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -102,6 +104,20 @@ public class HistoryFragment extends Fragment implements View.OnClickListener,
 
 		//初始化日期
 		data=datePicker.date;
+
+		//输入耳号查询牛只，存在时在 case 3 打开牛只信息
+		((EditText) getActivity().findViewById(R.id.txtcattlecode)).setOnEditorActionListener(new TextView.OnEditorActionListener() {
+			@Override
+			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+				if (actionId == EditorInfo.IME_ACTION_DONE && APIContants.Curren_FarmInfo != null) {
+					HashMap<String, String> params = new HashMap<String, String>();
+					params.put("Farm_Id", APIContants.Curren_FarmInfo.FarmID);
+					params.put("EarNum", v.getText().toString());
+					TaskRunner.execute(HistoryFragment.this, 3, params, APIContants.API_BASE + "IsExists.ashx?", true);
+				}
+				return false;
+			}
+		});
 
 
 		// data must already hold the picker's date here, because loadReport sends it as

@@ -70,6 +70,16 @@ public class ForumTest {
 		host.click("cb_login_isselect");
 		host.click("bt_circle_login");
 		assertEquals("操作失败：验证码错误或已过期", ShadowToast.getTextOfLatestToast());
+		host.type("et_chatlogin_num", "13800000009");
+		host.click("bt_circle_login");
+		assertEquals("请输入正确电话号，并获取验证码", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void circleShowsTheForumLoginsRefusal() {
+		host.server.store().find("users", "UserName", "worker").addProperty("UserPwd", "changed");
+		host.fragment("circleFragment");
+		assertEquals("操作失败：用户名或密码错误", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -3,7 +3,11 @@ package com.nortefen.activity.historyactivity;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
 import com.google.gson.JsonObject;
+import com.nortefen.activity.otheractivity.CattleBasicActivity;
 import com.nortefen.activity.historyactivity.cattleGroupEvent.EditTagsActivity;
 
 import host.Host;
@@ -69,5 +73,14 @@ public class LogTabTest {
 		host.click("historyFragment_ll_datetime");
 		host.date("2024-02-28");
 		assertTrue(host.screen(), host.screen().contains("干奶 | 1"));
+	}
+
+	@Test
+	public void olderLogScreensEarTagSearchOpensTheCow() {
+		host.fragment("historyFragment");
+		host.type("txtcattlecode", "18001");
+		((EditText) host.view("txtcattlecode")).onEditorAction(EditorInfo.IME_ACTION_DONE);
+		host.run();
+		assertTrue(host.top() instanceof CattleBasicActivity);
 	}
 }
