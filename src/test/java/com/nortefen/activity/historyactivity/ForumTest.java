@@ -3,6 +3,7 @@ package com.nortefen.activity.historyactivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.ViewGroup;
@@ -12,15 +13,20 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.nortefen.activity.circleActivity.SelectorMainActivity;
+import com.google.gson.Gson;
+import com.nortefen.activity.historyactivity.titlefragment.Invitation.CommentDetailActivity;
 import com.nortefen.activity.historyactivity.titlefragment.Invitation.InvitationActivity;
+import com.nortefen.bean.CommentData;
 import com.xnzn2017.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.HashMap;
 
 import farmserver.Store;
 import host.Host;
+import network.HttpUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -95,6 +101,23 @@ public class ForumTest {
 		host.tap("发送");
 		assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(host.screen(), host.screen().contains("间隔六个月"));
+	}
+
+	@Test
+	public void commentDetailShowsThePostsCommentsAndTakesOne() {
+		// opened with the post as GetQPosting gives it (nothing in the app starts this screen)
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("action", "GetQPosting");
+		params.put("tid", "2");
+		CommentData posts = new Gson().fromJson(HttpUtil.getRequest("http://bbs.example:8020/BBS.ashx?", params), CommentData.class);
+		host.start(new Intent(Host.app(), CommentDetailActivity.class).putExtra("CommentBean", posts.getList().get(0)));
+		assertTrue(host.screen(), host.screen().contains("我场是每半年一次。"));
+		host.click("item_comment_item");
+		PopupWindow popup = Shadows.shadowOf(Host.app()).getLatestPopupWindow();
+		((EditText) popup.getContentView().findViewById(R.id.tv_commment_deatail)).setText("谢谢");
+		host.tap("发送");
+		assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(host.screen(), host.screen().contains("谢谢"));
 	}
 
 	@Test
