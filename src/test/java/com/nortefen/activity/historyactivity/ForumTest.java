@@ -1,6 +1,7 @@
 package com.nortefen.activity.historyactivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.widget.PopupWindow;
 
 import com.nortefen.activity.circleActivity.SelectorMainActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.nortefen.activity.historyactivity.titlefragment.Invitation.CommentDetailActivity;
 import com.nortefen.activity.historyactivity.titlefragment.Invitation.InvitationActivity;
 import com.nortefen.bean.CommentData;
@@ -86,6 +88,16 @@ public class ForumTest {
 		host.server.store().find("users", "UserName", "worker").addProperty("UserPwd", "changed");
 		host.fragment("circleFragment");
 		assertEquals("操作失败：用户名或密码错误", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void circleWithNoPublishedThreadsShowsAnEmptyPage() {
+		for (JsonElement thread : host.server.store().table("forumThreads")) {
+			thread.getAsJsonObject().addProperty("status", "0");
+		}
+		host.fragment("circleFragment");
+		assertTrue(host.screen(), host.screen().contains("帖子列表"));
+		assertFalse(host.screen(), host.screen().contains("春季防疫经验分享"));
 	}
 
 	@Test
