@@ -50,7 +50,7 @@ final class HistoryHandlers {
             String kind = str(event, "EventType");
             String date = str(event, "EventDate");
             int[] count = counts.computeIfAbsent(kind, k -> new int[5]);
-            codes.putIfAbsent(kind, str(event, "EventCode"));
+            codes.putIfAbsent(kind, str(event, "EventsCode"));
             for (int i = 0; i < 3; i++) {
                 count[i] += date.equals(days[i]) ? 1 : 0;
             }
@@ -116,7 +116,7 @@ final class HistoryHandlers {
             row.addProperty("EventsDate", str(event, "EventDate"));
             row.addProperty("EventDescription", str(event, "Remark"));
             row.addProperty("Events_Id", str(event, "Event_Id"));
-            row.addProperty("Creator", str(event, "Worker_Name"));
+            row.addProperty("Creator", str(event, "Creator").isEmpty() ? str(event, "Worker_Name") : str(event, "Creator"));
             row.addProperty("CreateDate", createDate(event, "CreateDate"));
             rows.add(row);
         }
