@@ -57,6 +57,7 @@ final class ForumHandlers {
         code.addProperty("code", String.format("%06d", CODES.nextInt(1000000)));
         code.addProperty("expires", System.currentTimeMillis() + seconds * 1000);
         store.insert("forumCodes", code);
+        System.out.println("farm server: SMS to " + phone + ": 验证码 " + str(code, "code"));
         return Reply.json(reply(true, "验证码已发送"));
     }
 

@@ -24,6 +24,7 @@ import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -407,9 +408,17 @@ public class PictureSelectorActivity extends Activity {
                 }
                 return cell;
             }
+            // the picture with its file name along the bottom, so it can be told and tapped by name
+            FrameLayout cell = new FrameLayout(PictureSelectorActivity.this);
+            cell.setLayoutParams(new AdapterView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size));
             ImageView image = new ImageView(PictureSelectorActivity.this);
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            image.setLayoutParams(new AdapterView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size));
+            cell.addView(image, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            TextView name = new TextView(PictureSelectorActivity.this);
+            name.setText(new File(media.getPath()).getName());
+            name.setTextColor(Color.WHITE);
+            name.setBackgroundColor(Color.argb(128, 0, 0, 0));
+            cell.addView(name, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
             if (indexOf(media.getPath()) >= 0) {
                 image.setColorFilter(Color.argb(128, 0, 0, 0));
             }
@@ -418,7 +427,7 @@ public class PictureSelectorActivity extends Activity {
                 options = options.override(thumbWidth, thumbHeight);
             }
             Glide.with(PictureSelectorActivity.this).load(media.getPath()).apply(options).into(image);
-            return image;
+            return cell;
         }
     }
 }

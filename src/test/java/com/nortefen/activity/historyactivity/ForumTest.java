@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
-import android.widget.GridView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -146,7 +144,7 @@ public class ForumTest {
 		assertTrue(host.top() instanceof SelectorMainActivity);
 		host.click("cb_mode");
 		host.click("fiv");
-		pickFirstPicture();
+		host.tap("calf.jpg");
 		host.tap("完成(1/9)");
 		host.type("titlecontent", "新生犊牛");
 		host.type("et_edit_share_message_edit", "今天出生的犊牛");
@@ -155,13 +153,6 @@ public class ForumTest {
 		pullToRefresh();
 		assertTrue(host.screen(), host.screen().contains("新生犊牛"));
 		assertTrue(Store.str(host.server.store().find("forumThreads", "title", "新生犊牛"), "img1").endsWith("calf.jpg"));
-	}
-
-	/** Taps the first picture of the picture selector's grid (after its camera cell); its cells show no text. */
-	private void pickFirstPicture() {
-		ViewGroup root = (ViewGroup) ((ViewGroup) host.top().findViewById(android.R.id.content)).getChildAt(0);
-		((GridView) root.getChildAt(1)).performItemClick(null, 1, 1);
-		host.run();
 	}
 
 	/** Pulls the circle list down, as a person refreshes it. */
