@@ -1,0 +1,110 @@
+package com.nortefen.activity.mineactivity.farmstafffilemanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.android.volley.CacheDispatcher;
+import com.android.volley.NetworkDispatcher;
+
+import host.Host;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** The farm's staff files: the list at work and gone, add, edit, leave, delete. */
+@RunWith(RobolectricTestRunner.class)
+public class StaffFileTest {
+
+	private Host host;
+
+	@Before
+	public void openStaffFilesAsAdmin() throws Exception {
+		host = new Host();
+		host.logIn("admin", "admin123");
+		host.click("bt_cancal"); // past the unread messages
+		host.click("frame_mine");
+		host.click("Manage_Ranch_staff");
+		assertEquals(stafffilemanager.class, host.top().getClass());
+	}
+
+	@After
+	public void stop() {
+		host.close();
+	}
+
+	/**
+	 * Taps save and waits for Volley's answer (its toast); then stops Volley's dispatcher threads,
+	 * which the screen never stops and which wait for more requests for good, keeping the host's
+	 * run waiting for them.
+	 */
+	private void saveThroughVolley() throws InterruptedException {
+		int toasts = ShadowToast.shownToastCount();
+		host.view("titleLayout_tv_right").performClick();
+		for (int i = 0; i < 500 && ShadowToast.shownToastCount() == toasts; i++) {
+			ShadowLooper.shadowMainLooper().idle();
+			Thread.sleep(20);
+		}
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t instanceof NetworkDispatcher) {
+				((NetworkDispatcher) t).quit();
+			} else if (t instanceof CacheDispatcher) {
+				((CacheDispatcher) t).quit();
+			}
+		}
+		host.run();
+	}
+
+	@Test
+	public void listShowsStaffAtWorkAndTheSearchForThoseWhoLeft() {
+		assertTrue(host.screen(), host.screen().contains("周饲养员") && host.screen().contains("13900013001"));
+		assertFalse(host.screen(), host.screen().contains("吴挤奶工"));
+		host.click("stafffilemanager_bt_desertJobSearch");
+		assertTrue(host.screen(), host.screen().contains("吴挤奶工"));
+		assertFalse(host.screen(), host.screen().contains("周饲养员"));
+	}
+
+	@Test
+	public void addedStaffIsListedThenEdited() throws Exception {
+		host.tap("新建员工");
+		host.click("titleLayout_tv_right");
+		assertEquals("姓名不能为空!", ShadowToast.getTextOfLatestToast());
+		host.type("farmfilemanager_edt_Worker", "郑技术员");
+		host.type("farmfilemanager_edt_WorkType", "技术员");
+		host.type("farmfilemanager_edt_Tel", "13700000001");
+		saveThroughVolley();
+		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(stafffilemanager.class, host.top().getClass());
+		assertTrue(host.screen(), host.screen().contains("郑技术员") && host.screen().contains("13700000001"));
+
+		host.hold("郑技术员");
+		host.tap("编辑");
+		host.type("farmfilemanager_edt_Tel", "13700000002");
+		saveThroughVolley();
+		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+		host.click("titleLayout_tv_back");
+		host.tap("是");
+		assertEquals(stafffilemanager.class, host.top().getClass());
+		assertTrue(host.screen(), host.screen().contains("13700000002"));
+	}
+
+	@Test
+	public void staffWhoLeavesOrIsDeletedGoesFromTheList() {
+		host.hold("周饲养员");
+		host.tap("离职");
+		assertFalse(host.screen(), host.screen().contains("周饲养员"));
+		host.click("stafffilemanager_bt_desertJobSearch");
+		assertTrue(host.screen(), host.screen().contains("周饲养员"));
+
+		host.hold("吴挤奶工");
+		host.tap("删除");
+		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+		host.click("stafffilemanager_bt_desertJobSearch");
+		assertFalse(host.screen(), host.screen().contains("吴挤奶工"));
+	}
+}
