@@ -42,6 +42,7 @@ public final class FarmServer {
         final int status;
         final String contentType;
         final String body;
+        /** A file's bytes, sent instead of body when set. */
         /** The body as bytes when it is not text (a file), else null. */
         byte[] data;
 
@@ -49,6 +50,12 @@ public final class FarmServer {
             this.status = status;
             this.contentType = contentType;
             this.body = body;
+        }
+
+        public static Reply bytes(String contentType, byte[] data) {
+            Reply reply = new Reply(200, contentType, "");
+            reply.data = data;
+            return reply;
         }
 
         public static Reply json(JsonElement element) {
@@ -84,7 +91,17 @@ public final class FarmServer {
         this.store = store;
         EntryHandlers.register(this);
         TableHandlers.register(this);
+        WorkHandlers.register(this);
+        EventHandlers.register(this);
+        CareHandlers.register(this);
+        InventoryHandlers.register(this);
+        CowHandlers.register(this);
+        HistoryHandlers.register(this);
+        ForumHandlers.register(this);
         MineHandlers.register(this);
+        YieldHandlers.register(this);
+        MessageHandlers.register(this);
+        PhotoHandlers.register(this);
     }
 
     /** Registers a handler by its file name, e.g. "LoginNew.ashx". */
@@ -134,6 +151,10 @@ public final class FarmServer {
             }
             if (handler == null) {
                 handler = handlers.get(req.handlerName);
+            }
+            if (handler == null) {
+                // a file, e.g. an uploaded photo, goes to the handler of its type ("png")
+                handler = handlers.get(req.handlerName.substring(req.handlerName.lastIndexOf('.') + 1));
             }
             if (handler == null) {
                 reply = new Reply(404, "text/plain; charset=utf-8", "no handler: " + exchange.getRequestURI());
