@@ -43,7 +43,6 @@ public final class FarmServer {
         final String contentType;
         final String body;
         /** A file's bytes, sent instead of body when set. */
-        /** The body as bytes when it is not text (a file), else null. */
         byte[] data;
 
         Reply(int status, String contentType, String body) {
@@ -68,12 +67,6 @@ public final class FarmServer {
 
         public static Reply html(String html) {
             return new Reply(200, "text/html; charset=utf-8", html);
-        }
-
-        public static Reply file(String contentType, byte[] data) {
-            Reply reply = new Reply(200, contentType, "");
-            reply.data = data;
-            return reply;
         }
     }
 

@@ -323,6 +323,6 @@ final class PositionHandlers {
             return new Reply(404, "text/plain; charset=utf-8", "没有这个文件");
         }
         String name = req.get("File").toLowerCase();
-        return Reply.file(name.endsWith(".png") ? "image/png" : "image/jpeg", Base64.getDecoder().decode(str(file, "Data")));
+        return Reply.bytes(name.endsWith(".png") ? "image/png" : "image/jpeg", Base64.getDecoder().decode(str(file, "Data")));
     }
 }

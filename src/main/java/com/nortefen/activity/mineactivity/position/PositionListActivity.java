@@ -177,6 +177,8 @@ public class PositionListActivity extends BasicActivity {
             public void onClick(View view) {
                 Intent intent = new Intent(getContext(), PositionEditActivity.class);
                 intent.putExtra("mode","1001");
+                intent.putExtra("signtype","in");
+                intent.putExtra("gpstype","3");
                 startActivity(intent);
             }
         });
