@@ -1,6 +1,7 @@
 package com.nortefen.activity.mineactivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,13 +60,19 @@ public class MineTabTest {
 		throw new AssertionError("no row for " + farmName + " in " + host.screen());
 	}
 
+	private String herdSize() {
+		return ((TextView) host.view("mine_tv_ncsum")).getText().toString();
+	}
+
 	@Test
 	public void chosenFarmBecomesCurrentAndIsTheOneOfTheNextLogin() {
+		assertFalse("0".equals(herdSize()));
 		host.click("mine_changefarm");
 		assertEquals(ChangeFarmActivity.class, host.top().getClass());
 		tickFarm("示例二号牧场");
 		host.click("changefarm_finish");
 		assertEquals("13001", APIContants.Curren_FarmInfo.FarmID);
+		assertEquals("0", herdSize()); // the second farm has no cows
 
 		host.click("btnlogout");
 		assertEquals(LoginActivity.class, host.top().getClass());
