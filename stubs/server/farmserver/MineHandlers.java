@@ -44,6 +44,7 @@ final class MineHandlers {
         server.on("AddFarmWorker.ashx", MineHandlers::addFarmWorker);
         server.on("UpdateFarmWorker.ashx", MineHandlers::updateFarmWorker);
         server.on("DeleteFarmWorker.ashx", MineHandlers::deleteFarmWorker);
+        server.on("apphelp.html", MineHandlers::helpPage);
         PositionHandlers.register(server);
     }
 
@@ -67,6 +68,13 @@ final class MineHandlers {
     /** The user's binding state: set by an administrator, else from the phones and applications. */
     private static String bindingStatus(Store store, JsonObject user) {
         return user.has("BD_MobileStatusID") ? str(user, "BD_MobileStatusID") : EntryHandlers.phoneStatus(store, user);
+    }
+
+    /** apphelp/apphelp.html: the help page HelpActivity shows, from the seed's helpPage. */
+    private static Reply helpPage(Req req, Store store) {
+        JsonObject page = store.section("helpPage");
+        return Reply.html("<html><head><meta charset=\"utf-8\"><title>" + str(page, "Title")
+                + "</title></head><body>" + str(page, "Html") + "</body></html>");
     }
 
     // ---- the user's own record ----
