@@ -76,6 +76,8 @@ public final class FarmServer {
         this.store = store;
         EntryHandlers.register(this);
         TableHandlers.register(this);
+        WorkHandlers.register(this);
+        EventHandlers.register(this);
         YieldHandlers.register(this);
         MessageHandlers.register(this);
     }

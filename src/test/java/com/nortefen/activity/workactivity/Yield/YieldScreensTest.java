@@ -3,7 +3,6 @@ package com.nortefen.activity.workactivity.Yield;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Spinner;
 
@@ -38,7 +37,8 @@ public class YieldScreensTest {
 	public void openYieldEntry() throws Exception {
 		host = new Host();
 		assertEquals(MainActivity.class, host.logIn("worker", "worker123").getClass());
-		host.start(new Intent(Host.app(), YieldMainActivity.class));
+		host.tap("个体奶量");
+		assertEquals(YieldMainActivity.class, host.top().getClass());
 		host.tap("1"); // the shift
 	}
 
