@@ -42,11 +42,20 @@ public final class FarmServer {
         final int status;
         final String contentType;
         final String body;
+        /** A file's bytes, sent instead of body when set. */
+        /** The body as bytes when it is not text (a file), else null. */
+        byte[] data;
 
         Reply(int status, String contentType, String body) {
             this.status = status;
             this.contentType = contentType;
             this.body = body;
+        }
+
+        public static Reply bytes(String contentType, byte[] data) {
+            Reply reply = new Reply(200, contentType, "");
+            reply.data = data;
+            return reply;
         }
 
         public static Reply json(JsonElement element) {
@@ -59,6 +68,12 @@ public final class FarmServer {
 
         public static Reply html(String html) {
             return new Reply(200, "text/html; charset=utf-8", html);
+        }
+
+        public static Reply file(String contentType, byte[] data) {
+            Reply reply = new Reply(200, contentType, "");
+            reply.data = data;
+            return reply;
         }
     }
 
@@ -78,8 +93,15 @@ public final class FarmServer {
         TableHandlers.register(this);
         WorkHandlers.register(this);
         EventHandlers.register(this);
+        CareHandlers.register(this);
+        InventoryHandlers.register(this);
+        CowHandlers.register(this);
+        HistoryHandlers.register(this);
+        ForumHandlers.register(this);
+        MineHandlers.register(this);
         YieldHandlers.register(this);
         MessageHandlers.register(this);
+        PhotoHandlers.register(this);
     }
 
     /** Registers a handler by its file name, e.g. "LoginNew.ashx". */
@@ -131,6 +153,10 @@ public final class FarmServer {
                 handler = handlers.get(req.handlerName);
             }
             if (handler == null) {
+                // a file, e.g. an uploaded photo, goes to the handler of its type ("png")
+                handler = handlers.get(req.handlerName.substring(req.handlerName.lastIndexOf('.') + 1));
+            }
+            if (handler == null) {
                 reply = new Reply(404, "text/plain; charset=utf-8", "no handler: " + exchange.getRequestURI());
             } else {
                 synchronized (store) {
@@ -141,7 +167,7 @@ public final class FarmServer {
             e.printStackTrace();
             reply = new Reply(500, "text/plain; charset=utf-8", "server error: " + e);
         }
-        byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = reply.data != null ? reply.data : reply.body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
         exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
         if (bytes.length > 0) {

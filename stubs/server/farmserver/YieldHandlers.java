@@ -1,8 +1,7 @@
 /*
- * Part of the stand-in for the farm's server (see FarmServer): milk yield by shift. The entry of
- * one shift's yield (Events/Event_Add_YieldData.ashx) into the "yields" table (one row a cow and
- * day: Season1..Season6, DayYield, DifferFromLastDay), and the table view of a group's cows
- * (view_DairyBaseCow). Every answer is computed from the Store.
+ * Part of the stand-in for the farm's server (see FarmServer): milk yield by shift, the entry of
+ * one shift's yield (Events/Event_Add_YieldData.ashx) into the "yields" table: one row a cow and
+ * day with Season1..Season6 and their sum DayYield, as the cow views (CowHandlers) read it.
  */
 package farmserver;
 
@@ -12,8 +11,6 @@ import com.google.gson.JsonParser;
 import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.List;
 
 import static farmserver.FarmServer.Reply;
 import static farmserver.Store.str;
@@ -25,7 +22,6 @@ final class YieldHandlers {
 
     static void register(FarmServer server) {
         server.on("Event_Add_YieldData.ashx", YieldHandlers::addYieldData);
-        TableHandlers.VIEWS.put("view_DairyBaseCow", YieldHandlers::dairyBaseCow);
     }
 
     /**
@@ -64,13 +60,9 @@ final class YieldHandlers {
             return Reply.text("日期格式错误");
         }
         JsonObject row = null;
-        JsonObject lastDay = null;
         for (JsonObject r : store.findAll("yields", "Cow_Id", str(cow, "Cow_Id"))) {
-            String date = str(r, "MilkDate");
-            if (date.equals(milkDate)) {
+            if (str(r, "MilkDate").equals(milkDate)) {
                 row = r;
-            } else if (date.compareTo(milkDate) < 0 && (lastDay == null || date.compareTo(str(lastDay, "MilkDate")) > 0)) {
-                lastDay = r;
             }
         }
         if (row == null) {
@@ -95,8 +87,6 @@ final class YieldHandlers {
             }
         }
         row.addProperty("DayYield", total.toPlainString());
-        row.addProperty("DifferFromLastDay", lastDay == null || str(lastDay, "DayYield").isEmpty() ? ""
-                : total.subtract(new BigDecimal(str(lastDay, "DayYield"))).toPlainString());
         row.addProperty("Remark", str(info, "Remark"));
         row.addProperty("Modifier", str(user, "UserTrueName"));
         row.addProperty("ModifyDate", Store.now());
@@ -108,22 +98,5 @@ final class YieldHandlers {
         SimpleDateFormat in = new SimpleDateFormat("yyyy-M-d");
         in.setLenient(false);
         return new SimpleDateFormat("yyyy-MM-dd").format(in.parse(date.trim()));
-    }
-
-    /** The farm's cows with MilkDay, the days since the cow's last calving event ("" before one). */
-    private static List<JsonObject> dairyBaseCow(Store store, String farmId) {
-        List<JsonObject> rows = new ArrayList<JsonObject>();
-        for (JsonObject cow : store.findAll("cattle", "Farm_Id", farmId)) {
-            JsonObject row = cow.deepCopy();
-            String calving = "";
-            for (JsonObject event : store.findAll("events", "Cow_Id", str(cow, "Cow_Id"))) {
-                if ("产犊".equals(str(event, "EventType")) && str(event, "EventDate").compareTo(calving) > 0) {
-                    calving = str(event, "EventDate");
-                }
-            }
-            row.addProperty("MilkDay", calving.isEmpty() ? "" : String.valueOf(WorkHandlers.daysBetween(calving, WorkHandlers.today())));
-            rows.add(row);
-        }
-        return rows;
     }
 }
