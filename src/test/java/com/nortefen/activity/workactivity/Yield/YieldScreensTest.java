@@ -77,6 +77,13 @@ public class YieldScreensTest {
 		JsonObject saved = todaysYield("18001");
 		assertEquals("13.5", saved.get("Season1").getAsString());
 		assertEquals("13.5", saved.get("DayYield").getAsString());
+		// the cow's file shows it
+		host.back();
+		host.tap("确定");
+		host.type("titlebar_edit_txtcattlecode", "18001");
+		host.click("titlebar_iv_magnifier");
+		host.tap("奶量");
+		assertTrue(host.screen(), host.screen().contains("13.5"));
 	}
 
 	@Test
