@@ -86,6 +86,8 @@ public class MessageScreensTest {
 		assertEquals(MsgDetailActivity.class, host.top().getClass());
 		assertEquals("头孢噻呋库存低于下限，请及时补货。", ((TextView) host.view("msg_detail_detail")).getText().toString());
 		assertEquals("1", message("2").get("IsRead").getAsString());
+		// with nothing unread left, the next login goes straight to the main screen
+		assertEquals(MainActivity.class, host.logIn("admin", "admin123").getClass());
 	}
 
 	@Test
