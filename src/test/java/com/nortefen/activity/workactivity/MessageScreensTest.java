@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -38,20 +39,23 @@ import org.robolectric.shadows.ShadowToast;
 public class MessageScreensTest {
 
 	private Host host;
+	private ServiceController<PollingService> polling;
 
 	@Before
 	public void logInAsAdmin() throws Exception {
 		host = new Host();
 		assertEquals(MsgLookActivity.class, host.logIn("admin", "admin123").getClass());
 		// the service WorkFragment binds next, as the system would create it
+		polling = Robolectric.buildService(PollingService.class).create();
 		shadowOf(Host.app()).setComponentNameAndServiceForBindService(new ComponentName(Host.app(), PollingService.class),
-				Robolectric.buildService(PollingService.class).create().get().onBind(null));
+				polling.get().onBind(null));
 		host.tap("关闭");
 		assertEquals(MainActivity.class, host.top().getClass());
 	}
 
 	@After
 	public void stop() {
+		polling.destroy();
 		host.close();
 	}
 
