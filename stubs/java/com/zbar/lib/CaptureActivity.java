@@ -2,13 +2,11 @@
  * Stand-in for the scanning screen of the zbar scanning module (the module's decode package,
  * CaptureHandler and DecodeHandler, is in the project). It opens the camera stand-in and shows
  * its picture, lets CaptureHandler and DecodeHandler run the preview and decode cycle over the
- * whole frame, and on a result shows the code's text and finishes with RESULT_OK and the text in
- * the extra "result".
+ * whole frame, and on a result shows the code's text and finishes.
  */
 package com.zbar.lib;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.os.Bundle;
@@ -69,7 +67,6 @@ public class CaptureActivity extends Activity {
 
     public void handleDecode(String result) {
         Toast.makeText(this, result, Toast.LENGTH_SHORT).show();
-        setResult(RESULT_OK, new Intent().putExtra("result", result));
         finish();
     }
 

@@ -39,6 +39,7 @@ public class CowPhotoScreensTest {
 	@After
 	public void stop() {
 		System.clearProperty("camera.image");
+		ImgCache.deleteAll(ImgCache.class); // the photo cache outlives a test
 		host.close();
 	}
 
@@ -80,5 +81,40 @@ public class CowPhotoScreensTest {
 		byte[] file = Base64.getDecoder().decode(photo.get("FileData").getAsString());
 		assertNotNull(BitmapFactory.decodeByteArray(file, 0, file.length));
 		assertEquals(0, ImgCache.where("draft = ?", "1").find(ImgCache.class).size());
+	}
+
+	@Test
+	public void earTagMustNameACowOfTheFarm() throws Exception {
+		host.start("com.nortefen.cattle.ImgAddActivity?mode=new");
+		host.click("imgv_sw_photo");
+		assertEquals("请先输入耳号", ShadowToast.getTextOfLatestToast());
+		host.click("edt_sw_save");
+		assertEquals("耳号不能为空!", ShadowToast.getTextOfLatestToast());
+		host.click("imgadd_btn_erhao");
+		host.type("et_remark", "99999");
+		host.click("tv_complete_edit_field");
+		assertEquals("你输入的牛不存在", ShadowToast.getTextOfLatestToast());
+		assertEquals(RemarkFragment.class, host.top().getClass());
+	}
+
+	@Test
+	public void cachedPhotoOfAnUnknownCowIsRefusedAndKept() throws Exception {
+		ImgCache cached = new ImgCache();
+		cached.setDraft(true);
+		cached.setUserID(APIContants.Userid);
+		cached.setFarm_Id(APIContants.Curren_FarmInfo.FarmID);
+		cached.setImgEarNo("99999");
+		cached.setImgType("入群照片");
+		cached.setImgpart("左侧");
+		cached.setImageUrl("99999-Entry-L-1.jpg");
+		picture(new File(APIContants.imageCachePath + cached.getImageUrl()));
+		cached.save();
+		host.start("com.nortefen.cattle.ImgCacheActivity");
+		host.click("bt_imgcache_upload");
+		host.tap("上传");
+		assertEquals("保存失败!", ShadowToast.getTextOfLatestToast());
+		assertTrue(host.screen(), host.screen().contains("上传失败"));
+		assertEquals(1, ImgCache.where("draft = ?", "1").find(ImgCache.class).size());
+		assertEquals(0, host.server.store().table("cowPhotos").size());
 	}
 }

@@ -75,6 +75,7 @@ public final class CaptureHandler extends Handler
 		removeMessages(R.id.decode_failed);
 		removeMessages(R.id.decode);
 		removeMessages(R.id.auto_focus);
+		Message.obtain(decodeThread.getHandler(), R.id.quit).sendToTarget();
 	}
 
 	private void restartPreviewAndDecode() 
