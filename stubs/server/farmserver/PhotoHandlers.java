@@ -1,9 +1,9 @@
 /*
  * Part of the stand-in for the farm's server (see FarmServer): cow photos and crash reports. A
  * photo's record (AddImgInfo) and its file (AppUploadFilePost) meet in the cowPhotos table: one row
- * a file, with Photo_Id, Farm_Id, Cow_Id, EarNum, ImgType, Imgpart, Imgtitle, ImgDate, FileName
- * (the name the phone gave it), URL (the folder it was posted to plus FileName; empty until the
- * file arrives) and FileData (the file's bytes in base64), which the cow's file serves to the image
+ * a file, with Photo_Id, Farm_Id, Cow_Id, EarNum, TakePhotoDate, PhotoMarker (who took it), ImgType,
+ * Imgpart, Imgtitle, FileName (the name the phone gave it) and Data (the file's bytes in base64,
+ * empty until the file arrives), which the cow's file (CowHandlers) lists and serves to the image
  * loader. Every answer is computed from the Store.
  */
 package farmserver;
@@ -24,8 +24,6 @@ final class PhotoHandlers {
         server.on("AddImgInfo.ashx", PhotoHandlers::addImgInfo);
         server.on("AppUploadFilePost.ashx", PhotoHandlers::uploadFile);
         server.on("AddExceInterface.ashx", PhotoHandlers::crashReport);
-        server.on("GetCowInfoByEarNum.ashx", PhotoHandlers::cowByEarNum);
-        server.on("IsExists.ashx", PhotoHandlers::earNumExists);
     }
 
     /** The farm's cow of that ear number, or null. */
@@ -56,13 +54,13 @@ final class PhotoHandlers {
         row.addProperty("Farm_Id", req.get("Farm_Id"));
         row.addProperty("Cow_Id", str(cow, "Cow_Id"));
         row.addProperty("EarNum", str(cow, "EarNum"));
-        for (String field : new String[]{"ImgType", "Imgpart", "Imgtitle", "ImgDescript", "ImgDate", "Imgphotouser",
-                "ImgRemark", "UserID"}) {
+        row.addProperty("TakePhotoDate", req.get("ImgDate"));
+        row.addProperty("PhotoMarker", req.get("Imgphotouser"));
+        for (String field : new String[]{"ImgType", "Imgpart", "Imgtitle", "ImgDescript", "ImgRemark", "UserID"}) {
             row.addProperty(field, req.get(field));
         }
         row.addProperty("FileName", req.get("ImageUrl"));
-        row.addProperty("URL", "");
-        row.addProperty("CreateDate", Store.now());
+        row.addProperty("Data", "");
         store.insert("cowPhotos", row);
         return Reply.json(EntryHandlers.result(true, "保存成功"));
     }
@@ -71,6 +69,7 @@ final class PhotoHandlers {
      * AppUploadFilePost.ashx (multipart) fileName=&Farm_Id=&EarNum=&Posturl=&Postname=&Imgpart=&Logkey=
      * and the file part "image": keeps the file in the cowPhotos row of that name (a new row of the
      * same cow when the record named another of its photos); text "上传成功", or 400 and the reason.
+     * Only FileUploader.uploadPhotos (the cow photos) posts here.
      */
     private static Reply uploadFile(Req req, Store store) {
         Req.Upload file = req.files.get("image");
@@ -90,13 +89,12 @@ final class PhotoHandlers {
             row.addProperty("Farm_Id", req.get("Farm_Id"));
             row.addProperty("Cow_Id", str(cow, "Cow_Id"));
             row.addProperty("EarNum", str(cow, "EarNum"));
+            row.addProperty("TakePhotoDate", Store.now());
             row.addProperty("Imgpart", req.get("Imgpart"));
             row.addProperty("FileName", req.get("fileName"));
-            row.addProperty("CreateDate", Store.now());
             store.insert("cowPhotos", row);
         }
-        row.addProperty("URL", req.get("Posturl") + req.get("fileName"));
-        row.addProperty("FileData", Base64.getEncoder().encodeToString(file.data));
+        row.addProperty("Data", Base64.getEncoder().encodeToString(file.data));
         return Reply.text("上传成功");
     }
 
@@ -111,23 +109,5 @@ final class PhotoHandlers {
         row.addProperty("CreateDate", Store.now());
         store.insert("crashReports", row);
         return Reply.json(EntryHandlers.result(true, "保存成功"));
-    }
-
-    /**
-     * Events/GetCowInfoByEarNum.ashx?Farm_Id=&EarNum=&Logkey= (issue 9's; the smallest working one until
-     * it lands): the cow as a JSON object inside a JSON string, "" for no such cow.
-     */
-    private static Reply cowByEarNum(Req req, Store store) {
-        JsonObject cow = cow(store, req.get("Farm_Id"), req.get("EarNum"));
-        return Reply.json(new com.google.gson.JsonPrimitive(cow == null ? "" : cow.toString()));
-    }
-
-    /** IsExists.ashx?Farm_Id=&EarNum=&Logkey= (issue 9's; the smallest working one until it lands): {"Result":{"IsExits":"1"|"0"}}. */
-    private static Reply earNumExists(Req req, Store store) {
-        JsonObject result = new JsonObject();
-        result.addProperty("IsExits", cow(store, req.get("Farm_Id"), req.get("EarNum")) == null ? "0" : "1");
-        JsonObject root = new JsonObject();
-        root.add("Result", result);
-        return Reply.json(root);
     }
 }

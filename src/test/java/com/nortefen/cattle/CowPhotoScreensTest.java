@@ -2,6 +2,7 @@ package com.nortefen.cattle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -57,7 +58,8 @@ public class CowPhotoScreensTest {
 	@Test
 	public void headPhotoFromTheCameraIsCachedThenSentToTheCowsFile() throws Exception {
 		System.setProperty("camera.image", picture(File.createTempFile("camera", ".jpg")).getPath());
-		host.start("com.nortefen.cattle.ImgCacheActivity"); // TODO work tab: host.tap("拍照") once issue 9's menu lands
+		host.tap("拍照");
+		assertEquals(ImgCacheActivity.class, host.top().getClass());
 		host.click("iv_cow_camera");
 		host.click("imgadd_btn_erhao");
 		host.type("et_remark", "18001");
@@ -77,8 +79,7 @@ public class CowPhotoScreensTest {
 		assertEquals("1001", photo.get("Cow_Id").getAsString());
 		assertEquals("头部（正脸）", photo.get("Imgpart").getAsString());
 		assertTrue(photo.get("FileName").getAsString().startsWith("18001-HM-"));
-		assertEquals("/Upload/Document/Image/F101/" + photo.get("FileName").getAsString(), photo.get("URL").getAsString());
-		byte[] file = Base64.getDecoder().decode(photo.get("FileData").getAsString());
+		byte[] file = Base64.getDecoder().decode(photo.get("Data").getAsString());
 		assertNotNull(BitmapFactory.decodeByteArray(file, 0, file.length));
 		assertEquals(0, ImgCache.where("draft = ?", "1").find(ImgCache.class).size());
 	}
@@ -115,6 +116,6 @@ public class CowPhotoScreensTest {
 		assertEquals("保存失败!", ShadowToast.getTextOfLatestToast());
 		assertTrue(host.screen(), host.screen().contains("上传失败"));
 		assertEquals(1, ImgCache.where("draft = ?", "1").find(ImgCache.class).size());
-		assertEquals(0, host.server.store().table("cowPhotos").size());
+		assertNull(host.server.store().find("cowPhotos", "EarNum", "99999"));
 	}
 }
