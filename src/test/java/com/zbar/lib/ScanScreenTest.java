@@ -1,6 +1,8 @@
 package com.zbar.lib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -13,6 +15,7 @@ import com.nortefen.activity.mainactivity.MainActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 import host.Host;
 
@@ -20,7 +23,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The work tab's scan button: the camera's frame is decoded through CaptureHandler, DecodeThread and DecodeHandler. */
@@ -29,9 +35,8 @@ public class ScanScreenTest {
 	private Host host;
 
 	@Before
-	public void logIn() throws Exception {
+	public void startServer() throws Exception {
 		host = new Host();
-		host.logIn("worker", "worker123");
 	}
 
 	@After
@@ -64,9 +69,23 @@ public class ScanScreenTest {
 	@Test
 	public void scannedTagIsShownAndTheScreenCloses() throws Exception {
 		cameraSees("18001");
+		host.logIn("worker", "worker123");
 		host.click("QrScan");
 		assertTrue(host.opened.contains(CaptureActivity.class));
 		assertEquals("18001", ShadowToast.getTextOfLatestToast());
 		assertEquals(MainActivity.class, host.top().getClass());
+	}
+
+	@Test
+	public void frameWithoutACodeKeepsScanning() throws Exception {
+		cameraSees(null);
+		ActivityController<CaptureActivity> scan = Robolectric.buildActivity(CaptureActivity.class).setup();
+		for (int frame = 0; frame < 20; frame++) {
+			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+			Thread.sleep(20); // the decode thread looks at the frame
+		}
+		assertFalse(scan.get().isFinishing());
+		assertNull(ShadowToast.getLatestToast());
+		scan.pause().stop().destroy();
 	}
 }
