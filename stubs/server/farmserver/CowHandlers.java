@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 
 import java.net.URLDecoder;
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -76,8 +77,13 @@ final class CowHandlers {
         }
     }
 
+    /** A date as the store keeps it or the pickers write it ("2024-03-05", "2024-3-5 08:00"). */
+    private static LocalDate day(String text) {
+        return LocalDate.parse(text.trim().split(" ")[0].replace('/', '-'), DateTimeFormatter.ofPattern("yyyy-M-d"));
+    }
+
     private static String daysSince(String date) {
-        return date.isEmpty() ? "" : String.valueOf(ChronoUnit.DAYS.between(LocalDate.parse(date.substring(0, 10)), LocalDate.now()));
+        return date.isEmpty() ? "" : String.valueOf(ChronoUnit.DAYS.between(day(date), LocalDate.now()));
     }
 
     // ---- one cow ----
@@ -121,7 +127,7 @@ final class CowHandlers {
         String status = str(cow, "FertilityStatus");
         String afterInsem = daysSince(insem);
         boolean pregnant = "已孕".equals(status) && !afterInsem.isEmpty();
-        LocalDate birth = str(cow, "BirthDate").isEmpty() ? LocalDate.now() : LocalDate.parse(str(cow, "BirthDate"));
+        LocalDate birth = str(cow, "BirthDate").isEmpty() ? LocalDate.now() : day(str(cow, "BirthDate"));
         row.addProperty("GrowStatus", lactation > 0 ? (dry ? "干奶牛" : "泌乳牛") : str(cow, "CowType"));
         row.addProperty("MonthAge", String.valueOf(ChronoUnit.MONTHS.between(birth, LocalDate.now())));
         row.addProperty("DayAge", String.valueOf(ChronoUnit.DAYS.between(birth, LocalDate.now())));
@@ -190,8 +196,8 @@ final class CowHandlers {
         row.addProperty("AbortionDays", daysSince(abortion));
         row.addProperty("IsForbid", "禁配".equals(last(events, "EventType", "禁配", "解禁")) ? "1" : "0");
         boolean pregnant = !str(row, "PregantDays").isEmpty();
-        row.addProperty("ExpectedCalvingDate", pregnant ? LocalDate.parse(insem).plusDays(280).toString() : "");
-        row.addProperty("ExpectedDryDate", pregnant ? LocalDate.parse(insem).plusDays(220).toString() : "");
+        row.addProperty("ExpectedCalvingDate", pregnant ? day(insem).plusDays(280).toString() : "");
+        row.addProperty("ExpectedDryDate", pregnant ? day(insem).plusDays(220).toString() : "");
         String disease = last(events, "EventDate", "发病");
         row.addProperty("HealthStatus", "发病".equals(last(events, "EventType", "发病", "康复")) ? "发病" : "健康");
         row.addProperty("LastDiseaseDate", disease);
@@ -217,8 +223,8 @@ final class CowHandlers {
         JsonArray photos = new JsonArray();
         for (JsonObject photo : store.findAll("cowPhotos", "Cow_Id", str(cow, "Cow_Id"))) {
             JsonObject item = new JsonObject();
-            LocalDate taken = LocalDate.parse(str(photo, "TakePhotoDate").substring(0, 10));
-            item.addProperty("MonthAge", String.valueOf(ChronoUnit.MONTHS.between(LocalDate.parse(str(cow, "BirthDate")), taken)));
+            String taken = str(photo, "TakePhotoDate");
+            item.addProperty("MonthAge", taken.isEmpty() ? "" : String.valueOf(ChronoUnit.MONTHS.between(day(str(cow, "BirthDate")), day(taken))));
             item.addProperty("TakePhotoDate", str(photo, "TakePhotoDate"));
             item.addProperty("PhotoMarker", str(photo, "PhotoMarker"));
             item.addProperty("PhotoUrl", base + "/Upload/AttachFile/" + str(photo, "FileName"));
@@ -471,7 +477,7 @@ final class CowHandlers {
         List<JsonObject> rows = new ArrayList<JsonObject>();
         for (JsonObject yield : store.findAll("yields", "Farm_Id", farmId)) {
             JsonObject row = yield.deepCopy();
-            String dayBefore = LocalDate.parse(str(yield, "MilkDate").substring(0, 10)).minusDays(1).toString();
+            String dayBefore = day(str(yield, "MilkDate")).minusDays(1).toString();
             String difference = "";
             for (JsonObject other : store.findAll("yields", "EarNum", str(yield, "EarNum"))) {
                 if (str(other, "MilkDate").startsWith(dayBefore)) {
