@@ -159,7 +159,7 @@ public class CommentEnterGoodsFragment extends Fragment implements View.OnClickL
         //注册广播：
         localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter filter = new IntentFilter();
-        filter.addAction("alex");//只有持有相同的action的接受者才能接收此广播
+        filter.addAction("jerry");//只有持有相同的action的接受者才能接收此广播
         localBroadcastManager.registerReceiver(filterReceiver, filter);
     }
 

@@ -187,6 +187,16 @@ public class InventoryScreensTest {
 		assertTrue(host.screen(), host.screen().contains("20240101"));
 	}
 
+	@Test
+	public void receiptsAreFilteredByCode() {
+		host.tap("入库");
+		host.click("titleLayout_tv_right");
+		host.type("tv_filter_enter_Code", "20231216");
+		host.click("bt_goodsentermain_save");
+		assertTrue(host.screen(), host.screen().contains("RK20231216001"));
+		assertFalse(host.screen(), host.screen().contains("RK20240105001"));
+	}
+
 	/** The menu entry's first tab lists the documents (one of them its code), its manager tab their goods. */
 	private void managerTabListsTheLines(String menuEntry, String code, String goods) {
 		host.tap(menuEntry);
