@@ -138,7 +138,7 @@ public class CommentOuterGoodsFragment extends Fragment implements View.OnClickL
     private void registerFilterReceiver() {
         localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("jerry");
+        intentFilter.addAction("goods_filter_change");
         localBroadcastManager.registerReceiver(filterReceiver, intentFilter);
     }
 

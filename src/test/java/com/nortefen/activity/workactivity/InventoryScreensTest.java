@@ -187,14 +187,22 @@ public class InventoryScreensTest {
 		assertTrue(host.screen(), host.screen().contains("20240101"));
 	}
 
-	@Test
-	public void receiptsAreFilteredByCode() {
-		host.tap("入库");
+	/** The menu entry's list shows hidden until its filter drawer narrows it by code to what shown names. */
+	private void filterByCode(String menuEntry, String codeField, String save, String code, String shown, String hidden) {
+		host.tap(menuEntry);
+		assertTrue(host.screen(), host.screen().contains(hidden));
 		host.click("titleLayout_tv_right");
-		host.type("tv_filter_enter_Code", "20231216");
-		host.click("bt_goodsentermain_save");
-		assertTrue(host.screen(), host.screen().contains("RK20231216001"));
-		assertFalse(host.screen(), host.screen().contains("RK20240105001"));
+		host.type(codeField, code);
+		host.click(save);
+		assertEquals(host.screen(), shown != null, host.screen().contains("row 2: " + shown));
+		assertFalse(host.screen(), host.screen().contains(hidden));
+		host.back();
+	}
+
+	@Test
+	public void receiptsAndIssuesAreFilteredByCode() {
+		filterByCode("入库", "tv_filter_enter_Code", "bt_goodsentermain_save", "20231216", "疫苗 | RK20231216001", "RK20240105001");
+		filterByCode("出库", "tv_filter_Outer_Code", "bt_goodsOuter_main_save", "2023", null, "CK20240220001");
 	}
 
 	/** The menu entry's first tab lists the documents (one of them its code), its manager tab their goods. */
