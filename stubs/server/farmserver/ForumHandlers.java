@@ -57,6 +57,7 @@ final class ForumHandlers {
         code.addProperty("code", String.format("%06d", CODES.nextInt(1000000)));
         code.addProperty("expires", System.currentTimeMillis() + seconds * 1000);
         store.insert("forumCodes", code);
+        System.out.println("farm server: SMS to " + phone + ": 验证码 " + str(code, "code"));
         return Reply.json(reply(true, "验证码已发送"));
     }
 
@@ -276,7 +277,7 @@ final class ForumHandlers {
     /**
      * BBS.ashx (multipart) action=upQThread&QUID=&FID=&Title=&Formatid=&Outline=&Detail=&Dateline=&anonymous=
      * &QuestionStatus=&Status= with the pictures as "img" parts: a new thread, its pictures kept in
-     * uploadedFiles and named in img1..img9.
+     * uploadedFiles (FileName, Data; served as .../NAME.jpg) and named in img1..img9.
      */
     private static Reply postThread(Req req, Store store) {
         if (store.find("users", "User_Id", req.get("QUID")) == null) {
@@ -305,8 +306,8 @@ final class ForumHandlers {
             if (part.getKey().toLowerCase().startsWith("img") && n < 9) {
                 String name = "t" + tid + "_" + (++n) + "_" + part.getValue().fileName;
                 JsonObject file = new JsonObject();
-                file.addProperty("Name", name);
-                file.addProperty("ContentType", part.getValue().contentType);
+                file.addProperty("File_Id", store.nextId("uploadedFiles", "File_Id"));
+                file.addProperty("FileName", name);
                 file.addProperty("Data", Base64.getEncoder().encodeToString(part.getValue().data));
                 file.addProperty("CreateDate", Store.now());
                 store.insert("uploadedFiles", file);

@@ -150,14 +150,14 @@ public class BreedingEventsTest {
 		host.run();
 		assertEquals("性控", ((TextView) host.view("edt_calving_status_Product_SemenType")).getText().toString());
 		host.tap("单胎母犊");
-		host.tap("22311");
+		host.tap("母"); // the calf's row
 		assertEquals(childcalvingActivity.class, host.top().getClass());
 		host.click("titleLayout_tv_right");
 		pick("edt_calving_DeliveryMan", "陈配种员");
 		host.click("titleLayout_tv_right");
 		assertEquals("产犊", Store.str(lastEvent(), "EventType"));
 		assertEquals("5", Store.str(cow("17105"), "LactationNumber"));
-		assertEquals("17105", Store.str(cow("22311"), "DamEarNum"));
+		assertEquals(1, host.server.store().findAll("cattle", "DamEarNum", "17105").size());
 		assertEquals(CalvingActivity.class, host.top().getClass()); // a blank form for the next calving
 	}
 
@@ -171,6 +171,31 @@ public class BreedingEventsTest {
 		host.click("edt_heat_save");
 		assertEquals("未配原因不能为空!", ShadowToast.getTextOfLatestToast());
 		assertEquals(events, host.server.store().table("events").size());
+	}
+
+	@Test
+	public void aHeatDateAfterTheInseminationIsRefused() {
+		open("配种", BreedingActivity.class);
+		enter("Breeding_btn_erhao", "22310");
+		pick("edt_Breeding_Product_Code", "HO9001");
+		pick("edt_breeding_Inseminator", "陈配种员");
+		host.click("edt_breeding_date");
+		host.date("2024-03-05");
+		host.click("edt_breeding_HeatDate");
+		host.date("2024-03-09");
+		host.click("edt_breeding_save");
+		assertEquals("发情日期不能大于配种时间", ShadowToast.getTextOfLatestToast());
+		assertEquals("未配", Store.str(cow("22310"), "FertilityStatus"));
+	}
+
+	@Test
+	public void aPregnancyCheckWithoutItsCheckerIsRefused() {
+		open("初检", InitialSurveyActivity.class);
+		enter("initialsurvey_btn_erhao", "19023");
+		host.tap("怀孕");
+		host.click("edt_InitialSurvey_save");
+		assertEquals("初检员不能为空!", ShadowToast.getTextOfLatestToast());
+		assertEquals("已配", Store.str(cow("19023"), "FertilityStatus"));
 	}
 
 	@Test
