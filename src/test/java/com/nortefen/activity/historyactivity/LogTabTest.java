@@ -65,6 +65,11 @@ public class LogTabTest {
 		host.tap("产犊");
 		host.tap("完成");
 		assertFalse(host.screen(), host.screen().contains("产犊"));
+		// and stays off when the app starts again
+		host.logIn("worker", "worker123");
+		host.click("frame_history");
+		assertFalse(host.screen(), host.screen().contains("产犊"));
+		assertTrue(host.screen(), host.screen().contains("配种"));
 	}
 
 	@Test

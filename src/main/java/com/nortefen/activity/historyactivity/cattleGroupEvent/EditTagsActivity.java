@@ -79,6 +79,8 @@ public class EditTagsActivity extends AppCompatActivity {
         // Clearing first makes sure tags dropped from the selection no longer read as true. Only
         // selected names are written.
         editor.clear();
+        // keeps the log tab's first-run flag, so the next start does not bring every tag back
+        editor.putBoolean("first", true);
         for (int i = 0; i < list.size(); i++) {
             editor.putBoolean(((TagItem) list.get(i)).getName(), true);
         }
