@@ -371,14 +371,15 @@ final class CowHandlers {
     // ---- early warnings ----
 
     /**
-     * Whether the cow (a cowRow) is on the warning list of the project code. The projects are the
-     * rows of warningProjects; a code with no rule here lists no cow.
+     * Whether the cow (a cowRow) is on the warning list of the project, a warningProjects row: by
+     * the rule of its ProjectCode here, else (a row with Field and Value) when the cow's Field holds
+     * that Value.
      */
-    static boolean onWarning(Store store, String code, JsonObject row) {
+    static boolean onWarning(Store store, JsonObject project, JsonObject row) {
         int lactation = number(str(row, "LactationNumber"));
         int afterInsem = number(str(row, "AfterInsemDay"));
         String status = str(row, "FertilityStatus");
-        switch (code) {
+        switch (str(project, "ProjectCode")) {
             case "gntz": // 预计干奶
                 return "泌乳牛".equals(str(row, "GrowStatus")) && "已孕".equals(status) && afterInsem >= 210;
             case "lctz": // 预计产犊
@@ -394,17 +395,15 @@ final class CowHandlers {
                         && !"已配".equals(status) && !"已孕".equals(status);
             case "wzpn": // 犊牛拍照: no photo yet
                 return store.findAll("cowPhotos", "Cow_Id", str(row, "Cow_Id")).isEmpty();
-            default: // a project that names a field of the cow and the value that puts it on the list
-                JsonObject project = store.find("warningProjects", "ProjectCode", code);
-                return project != null && !str(project, "Field").isEmpty()
-                        && str(row, str(project, "Field")).equals(str(project, "Value"));
+            default:
+                return !str(project, "Field").isEmpty() && str(row, str(project, "Field")).equals(str(project, "Value"));
         }
     }
 
-    private static List<JsonObject> warned(Store store, String farmId, String code, String group) {
+    private static List<JsonObject> warned(Store store, String farmId, JsonObject project, String group) {
         List<JsonObject> rows = new ArrayList<JsonObject>();
         for (JsonObject row : cowRows(store, farmId)) {
-            if (onWarning(store, code, row) && (group == null || group.equals(str(row, "Group_Name")))) {
+            if (project != null && onWarning(store, project, row) && (group == null || group.equals(str(row, "Group_Name")))) {
                 rows.add(row);
             }
         }
@@ -414,18 +413,25 @@ final class CowHandlers {
     /** GetEarlyWarningReport.ashx?Farm_Id=: {"EarlyWarningData":[{"Name":project name,"Value":cows}]} of every project. */
     private static Reply warningReport(Req req, Store store) {
         JsonArray items = new JsonArray();
-        for (JsonObject project : store.findAll("warningProjects", "Farm_Id", req.get("Farm_Id"))) {
-            items.add(nameValue(str(project, "ProjectName"), warned(store, req.get("Farm_Id"), str(project, "ProjectCode"), null).size()));
+        for (JsonObject project : projects(store, req.get("Farm_Id"))) {
+            items.add(nameValue(str(project, "ProjectName"), warned(store, req.get("Farm_Id"), project, null).size()));
         }
         JsonObject root = new JsonObject();
         root.add("EarlyWarningData", items);
         return Reply.json(root);
     }
 
-    /** The project code a request names, by ProjectCode or by ProjectName. */
-    private static String projectCode(Req req, Store store) throws Exception {
-        JsonObject project = store.find("warningProjects", "ProjectName", decoded(req, "ProjectName"));
-        return req.opt("ProjectCode") != null || project == null ? req.get("ProjectCode") : str(project, "ProjectCode");
+    /** The warning projects of the farm: its own rows and those without a Farm_Id. */
+    static List<JsonObject> projects(Store store, String farmId) {
+        List<JsonObject> projects = store.findAll("warningProjects", "Farm_Id", farmId);
+        projects.addAll(store.findAll("warningProjects", "Farm_Id", ""));
+        return projects;
+    }
+
+    /** The project a request names, by ProjectCode or by ProjectName, or null. */
+    private static JsonObject project(Req req, Store store) throws Exception {
+        return req.opt("ProjectCode") != null ? store.find("warningProjects", "ProjectCode", req.get("ProjectCode"))
+                : store.find("warningProjects", "ProjectName", decoded(req, "ProjectName"));
     }
 
     /**
@@ -434,12 +440,12 @@ final class CowHandlers {
      */
     private static Reply warningCows(Req req, Store store) throws Exception {
         String group = req.handlerName.contains("bygroup") ? decoded(req, "Group") : null;
-        return Reply.json(page(warned(store, req.get("Farm_Id"), projectCode(req, store), group), req, "CowList"));
+        return Reply.json(page(warned(store, req.get("Farm_Id"), project(req, store), group), req, "CowList"));
     }
 
     /** GetEarlyWarning/GetEarlyWarninginfo_Group.ashx?Farm_Id=&ProjectCode=: [{"Group_Id","Group_Code","Group_Name","Group_Type","Amount"}] of the groups with warned cows. */
     private static Reply warningGroups(Req req, Store store) throws Exception {
-        List<JsonObject> rows = warned(store, req.get("Farm_Id"), projectCode(req, store), null);
+        List<JsonObject> rows = warned(store, req.get("Farm_Id"), project(req, store), null);
         JsonArray items = new JsonArray();
         for (JsonObject group : store.findAll("groups", "Farm_Id", req.get("Farm_Id"))) {
             int amount = 0;

@@ -3,7 +3,6 @@ package com.nortefen.activity.workactivity.Yield;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Spinner;
 
@@ -38,7 +37,8 @@ public class YieldScreensTest {
 	public void openYieldEntry() throws Exception {
 		host = new Host();
 		assertEquals(MainActivity.class, host.logIn("worker", "worker123").getClass());
-		host.start(new Intent(Host.app(), YieldMainActivity.class));
+		host.tap("个体奶量");
+		assertEquals(YieldMainActivity.class, host.top().getClass());
 		host.tap("1"); // the shift
 	}
 
@@ -77,6 +77,13 @@ public class YieldScreensTest {
 		JsonObject saved = todaysYield("18001");
 		assertEquals("13.5", saved.get("Season1").getAsString());
 		assertEquals("13.5", saved.get("DayYield").getAsString());
+		// the cow's file shows it
+		host.back();
+		host.tap("确定");
+		host.type("titlebar_edit_txtcattlecode", "18001");
+		host.click("titlebar_iv_magnifier");
+		host.tap("奶量");
+		assertTrue(host.screen(), host.screen().contains("13.5"));
 	}
 
 	@Test
