@@ -65,9 +65,10 @@ final class MineHandlers {
         return user != null && onFarm(user, req.get("Farm_Id")) ? user : null;
     }
 
-    /** The user's binding state: set by an administrator, else from the phones and applications. */
+    /** The user's binding state: a waiting application, else what an administrator set, else from the phones. */
     private static String bindingStatus(Store store, JsonObject user) {
-        return user.has("BD_MobileStatusID") ? str(user, "BD_MobileStatusID") : EntryHandlers.phoneStatus(store, user);
+        String status = EntryHandlers.phoneStatus(store, user);
+        return "1".equals(status) || !user.has("BD_MobileStatusID") ? status : str(user, "BD_MobileStatusID");
     }
 
     /** apphelp/apphelp.html: the help page HelpActivity shows, from the seed's helpPage. */
