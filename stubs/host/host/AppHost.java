@@ -13,6 +13,7 @@
  *   back         the back key                  date=YYYY-MM-DD  sets and confirms the open date picker
  *   start=com.pkg.Activity?name=value&n:int=3   starts a screen with extras, as `am start` would
  *   fragment=historyFragment                    MainActivity's switchFragment on that field
+ *   done=id      the keyboard's done key in a field   refresh=id  pulls a list down to refresh it
  * host.deviceIds: this phone's ids, comma-separated (default: the seed's worker phone).
  * host.seed: the server's seed file (default stubs/server/seed.json).
  */
@@ -40,6 +41,7 @@ public class AppHost {
             System.out.println("host: farm server on 127.0.0.1:" + host.server.port());
             Host.setDeviceIds(System.getProperty("host.deviceIds", "867400098765430").split(","));
             host.showScreens(new File("target/screens"));
+            host.serveBoundServices();
             Intent launch = Host.app().getPackageManager().getLaunchIntentForPackage(Host.app().getPackageName());
             host.start(launch);
             for (String step : System.getProperty("host.input", "").split(";")) {
@@ -84,6 +86,10 @@ public class AppHost {
             host.start(value);
         } else if (name.equals("fragment")) {
             host.fragment(value);
+        } else if (name.equals("done")) {
+            host.done(value);
+        } else if (name.equals("refresh")) {
+            host.refresh(value);
         } else {
             host.type(name, value);
             return false;

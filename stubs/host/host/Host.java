@@ -12,9 +12,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -25,6 +30,7 @@ import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
@@ -53,6 +59,7 @@ import widget.WheelView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -80,6 +87,7 @@ public final class Host {
     /** The activities started so far, in order. */
     public final List<Class<? extends Activity>> opened = new ArrayList<Class<? extends Activity>>();
     private final List<Shown> stack = new ArrayList<Shown>();
+    private final List<ServiceController<? extends Service>> servicesToCreate = new ArrayList<ServiceController<? extends Service>>();
     private File screens;
     private Activity lastShown;
     private int screenCount;
@@ -132,6 +140,34 @@ public final class Host {
         }
     }
 
+    /**
+     * Serves the services of the manifest to the app's bindService as the system would: each one's
+     * binder is handed to the connection, and the service is created when the app first binds.
+     */
+    public void serveBoundServices() throws Exception {
+        PackageInfo info = app().getPackageManager().getPackageInfo(app().getPackageName(), PackageManager.GET_SERVICES);
+        for (ServiceInfo service : info.services == null ? new ServiceInfo[0] : info.services) {
+            @SuppressWarnings("unchecked")
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(service.name);
+            ServiceController<? extends Service> controller = Robolectric.buildService(type);
+            shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), type),
+                    controller.get().onBind(new Intent(app(), type)));
+            servicesToCreate.add(controller);
+        }
+    }
+
+    /** Creates the served services once the app has bound one (see serveBoundServices). */
+    private boolean createBoundServices() {
+        if (servicesToCreate.isEmpty() || shadowOf(app()).getBoundServiceConnections().isEmpty()) {
+            return false;
+        }
+        for (ServiceController<? extends Service> controller : servicesToCreate) {
+            controller.create();
+        }
+        servicesToCreate.clear();
+        return true;
+    }
+
     /** From now on shows each new screen as it comes, its PNG written into this folder. */
     public void showScreens(File folder) {
         screens = folder;
@@ -153,11 +189,16 @@ public final class Host {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
     }
 
-    /** The view of that id name on the top activity, or null. */
+    /** The view of that id name in the topmost window that has one (an open dialog or popup, else the top screen), or null. */
     public View view(String idName) {
-        Activity top = top();
-        int id = app().getResources().getIdentifier(idName, "id", app().getPackageName());
-        return top == null || id == 0 ? null : top.findViewById(id);
+        int id = id(idName);
+        for (View window : id == 0 ? new ArrayList<View>() : windows()) {
+            View v = window.findViewById(id);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
     }
 
     /** Types text into the field of that id name. */
@@ -176,6 +217,37 @@ public final class Host {
         ViewPager pager = (ViewPager) need(idName);
         pager.setCurrentItem(pager.getCurrentItem() + 1);
         run();
+    }
+
+    /** Presses the keyboard's done key in the field of that id name, then runs until nothing more happens. */
+    public void done(String idName) {
+        ((TextView) need(idName)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        run();
+    }
+
+    /** Pulls the list or layout of that id name down to refresh it: its refresh listener's onRefresh. */
+    public void refresh(String idName) {
+        View v = need(idName);
+        for (Class<?> type = v.getClass(); type != null; type = type.getSuperclass()) {
+            for (Field field : type.getDeclaredFields()) {
+                try {
+                    field.setAccessible(true);
+                    Object listener = field.get(v);
+                    Method onRefresh = listener == null ? null : listener.getClass().getMethod("onRefresh");
+                    if (onRefresh != null) {
+                        onRefresh.setAccessible(true);
+                        onRefresh.invoke(listener);
+                        run();
+                        return;
+                    }
+                } catch (NoSuchMethodException | RuntimeException notAListener) {
+                    // another field
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        throw new IllegalStateException("'" + idName + "' has no refresh listener on " + name(top()));
     }
 
     /** Logs in from the login screen with the phone ids the server binds to the user; runs to the screen after. */
@@ -240,8 +312,19 @@ public final class Host {
                 if (row == null) {
                     row = adapter.getView(i, null, list);
                 }
+                if (ownClick(row, row, text, exact, longPress)) {
+                    return true; // a view in the row that takes the tap itself, as a list's footer
+                }
                 if (!longPress) {
-                    list.performItemClick(row, i, list.getItemIdAtPosition(i));
+                    if (list.getOnItemClickListener() != null) {
+                        list.performItemClick(row, i, list.getItemIdAtPosition(i));
+                    } else {
+                        View control = control(row); // a row that reacts only through its own control
+                        if (control == null) {
+                            return false;
+                        }
+                        control.performClick();
+                    }
                 } else if (list.getOnItemLongClickListener() != null) {
                     list.getOnItemLongClickListener().onItemLongClick(list, row, i, list.getItemIdAtPosition(i));
                 } else {
@@ -262,6 +345,37 @@ public final class Host {
         return false;
     }
 
+    /** Taps (or holds) the view showing the text in a row, or its nearest ancestor up to the row, that has its own listener. */
+    private static boolean ownClick(View view, View row, String text, boolean exact, boolean longPress) {
+        if (view instanceof TextView && matches(Collections.singletonList(((TextView) view).getText().toString()), text, exact)) {
+            for (View v = view; v != null; v = v == row ? null : (View) v.getParent()) {
+                if (longPress ? v.isLongClickable() : v.hasOnClickListeners()) {
+                    return longPress ? v.performLongClick() : v.performClick();
+                }
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (ownClick(((ViewGroup) view).getChildAt(i), row, text, exact, longPress)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The first control inside a list row that reacts to a tap: a tick box or a view with its own click listener. */
+    private static View control(View view) {
+        if (view.isShown() && (view instanceof CompoundButton || view.hasOnClickListeners())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View control = control(((ViewGroup) view).getChildAt(i));
+            if (control != null) {
+                return control;
+            }
+        }
+        return null;
+    }
+
     private static boolean pressView(View view, String text, boolean exact, boolean longPress) {
         if (!view.isShown()) {
             return false;
@@ -274,7 +388,8 @@ public final class Host {
             if (!(longPress ? target.isLongClickable() : target.hasOnClickListeners())) {
                 target = view;
             }
-            return longPress ? target.performLongClick() : target.performClick();
+            boolean handled = longPress ? target.performLongClick() : target.performClick();
+            return handled || !longPress && target.isClickable(); // a tick box toggles with no listener
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
@@ -417,6 +532,7 @@ public final class Host {
         StringBuilder out = new StringBuilder();
         List<View> windows = windows();
         for (int i = windows.size() - 1; i >= 0; i--) {
+            finishScrolls(windows.get(i));
             if (i < windows.size() - 1) {
                 out.append("  window:\n");
             }
@@ -442,7 +558,7 @@ public final class Host {
         int quietSeconds = 0;
         while (quietSeconds < 5) {
             settle();
-            if (startAskedFor() || dropFinished()) {
+            if (startAskedFor() || dropFinished() || createBoundServices()) {
                 quietSeconds = 0;
                 continue;
             }
@@ -477,11 +593,15 @@ public final class Host {
         }
     }
 
-    /** Plain threads the app started, or OkHttp calls in flight (OkHttp names its thread after the call). */
+    /**
+     * Plain threads the app started, or OkHttp calls in flight (OkHttp names its thread after the
+     * call), that are working or sleeping; one that waits with no end (a queue's dispatcher, as
+     * Volley's) is idle.
+     */
     private static boolean workersBusy() {
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             String name = t.getName();
-            if (t.isAlive() && (name.startsWith("Thread-") || name.startsWith("OkHttp http"))) {
+            if (t.isAlive() && t.getState() != Thread.State.WAITING && (name.startsWith("Thread-") || name.startsWith("OkHttp http"))) {
                 return true;
             }
         }
@@ -634,6 +754,16 @@ public final class Host {
         }
     }
 
+    /** Lets the pagers finish a page turn that the time passed has completed, as drawing a frame would. */
+    private static void finishScrolls(View view) {
+        if (view instanceof ViewPager) {
+            view.computeScroll();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            finishScrolls(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
     /** The texts that item i of a list, grid or spinner shows (as its adapter makes its view). */
     private static List<String> rowTexts(AdapterView<?> list, int i) {
         View row = list.getChildAt(i - list.getFirstVisiblePosition());
@@ -647,7 +777,9 @@ public final class Host {
         if (view.getVisibility() != View.VISIBLE) {
             return into;
         }
-        if (view instanceof TextView && !((TextView) view).getText().toString().trim().isEmpty()) {
+        if (view instanceof CompoundButton) {
+            into.add((((CompoundButton) view).isChecked() ? "[x] " : "[ ] ") + ((TextView) view).getText().toString().replace('\n', ' '));
+        } else if (view instanceof TextView && !((TextView) view).getText().toString().trim().isEmpty()) {
             into.add(((TextView) view).getText().toString().replace('\n', ' '));
         }
         if (view instanceof ViewGroup) {
