@@ -74,6 +74,9 @@ public class WorkTabTest {
 		host.run();
 		AdapterView<?> list = (AdapterView<?>) host.view("main_horizontalListview");
 		assertEquals(host.server.store().findAll("warningProjects", "Farm_Id", "101").size(), list.getAdapter().getCount());
+		host.click("wf_tv_more");
+		assertTrue(host.screen(), host.screen().contains("成母牛妊检"));
+		host.back();
 		host.click("wf_tv_dz");
 		assertEquals(LikeTopTags.class, host.top().getClass());
 		host.tap("成母牛妊检");
