@@ -567,7 +567,7 @@ public class CalvingActivity extends BasicActivity implements View.OnClickListen
 
     @Override
     protected Context getContext() {
-        return null;
+        return this;
     }
 
     @Override

@@ -140,14 +140,18 @@ public class BreedingEventsTest {
 		assertEquals("流产", Store.str(cow("18001"), "FertilityStatus"));
 	}
 
-	@Test
-	public void calvingAddsTheCalfKeptOnTheFarm() {
+	/** Opens the calving screen for cow 17105: leaving the ear-tag field loads her breeding record. */
+	private void calvingOf17105() {
 		open("产犊", CalvingActivity.class);
 		host.view("txt_calving_earnum").requestFocus();
 		host.type("txt_calving_earnum", "17105");
-		// leaving the field loads the cow's breeding record
 		host.view("txt_calving_earnum").clearFocus();
 		host.run();
+	}
+
+	@Test
+	public void calvingAddsTheCalfKeptOnTheFarm() {
+		calvingOf17105();
 		assertEquals("性控", ((TextView) host.view("edt_calving_status_Product_SemenType")).getText().toString());
 		host.tap("单胎母犊");
 		host.tap("母"); // the calf's row
@@ -159,6 +163,17 @@ public class BreedingEventsTest {
 		assertEquals("5", Store.str(cow("17105"), "LactationNumber"));
 		assertEquals(1, host.server.store().findAll("cattle", "DamEarNum", "17105").size());
 		assertEquals(CalvingActivity.class, host.top().getClass()); // a blank form for the next calving
+	}
+
+	@Test
+	public void aCalvingHourPastTheDayIsRefused() {
+		calvingOf17105();
+		host.tap("单胎公犊");
+		pick("edt_calving_DeliveryMan", "陈配种员");
+		host.type("edt_calving_date_hour", "25");
+		host.click("titleLayout_tv_right");
+		assertEquals("请输入正确时间", ShadowToast.getTextOfLatestToast());
+		assertEquals("已孕", Store.str(cow("17105"), "FertilityStatus"));
 	}
 
 	@Test
