@@ -44,6 +44,7 @@ final class MineHandlers {
         server.on("AddFarmWorker.ashx", MineHandlers::addFarmWorker);
         server.on("UpdateFarmWorker.ashx", MineHandlers::updateFarmWorker);
         server.on("DeleteFarmWorker.ashx", MineHandlers::deleteFarmWorker);
+        server.on("apphelp.html", MineHandlers::helpPage);
         PositionHandlers.register(server);
     }
 
@@ -64,9 +65,17 @@ final class MineHandlers {
         return user != null && onFarm(user, req.get("Farm_Id")) ? user : null;
     }
 
-    /** The user's binding state: set by an administrator, else from the phones and applications. */
+    /** The user's binding state: a waiting application, else what an administrator set, else from the phones. */
     private static String bindingStatus(Store store, JsonObject user) {
-        return user.has("BD_MobileStatusID") ? str(user, "BD_MobileStatusID") : EntryHandlers.phoneStatus(store, user);
+        String status = EntryHandlers.phoneStatus(store, user);
+        return "1".equals(status) || !user.has("BD_MobileStatusID") ? status : str(user, "BD_MobileStatusID");
+    }
+
+    /** apphelp/apphelp.html: the help page HelpActivity shows, from the seed's helpPage. */
+    private static Reply helpPage(Req req, Store store) {
+        JsonObject page = store.section("helpPage");
+        return Reply.html("<html><head><meta charset=\"utf-8\"><title>" + str(page, "Title")
+                + "</title></head><body>" + str(page, "Html") + "</body></html>");
     }
 
     // ---- the user's own record ----

@@ -124,10 +124,10 @@ final class WorkHandlers {
             return Reply.json(EntryHandlers.result(false, "验证失败，请重新登录"));
         }
         JsonArray counts = new JsonArray();
-        for (JsonObject project : store.findAll("warningProjects", "Farm_Id", req.get("Farm_Id"))) {
+        for (JsonObject project : CowHandlers.projects(store, req.get("Farm_Id"))) {
             int amount = 0;
             for (JsonObject cow : CowHandlers.cowRows(store, req.get("Farm_Id"))) {
-                if (CowHandlers.onWarning(store, str(project, "ProjectCode"), cow)) {
+                if (CowHandlers.onWarning(store, project, cow)) {
                     amount++;
                 }
             }

@@ -1,45 +1,27 @@
 /*
- * Part of the stand-in for the farm's server (see FarmServer): milk yield by shift. The yield
- * screens' group drop-down (DropDown/DropDowntable.ashx), the cow check by ear number
- * (Events/GetCowInfoByEarNum.ashx), the entry of one shift's yield (Events/Event_Add_YieldData.ashx)
- * into the "yields" table (one row a cow and day: Season1..Season6, DayYield, DifferFromLastDay),
- * and the table view of a group's cows (view_DairyBaseCow). Every answer is computed from the Store.
+ * Part of the stand-in for the farm's server (see FarmServer): milk yield by shift, the entry of
+ * one shift's yield (Events/Event_Add_YieldData.ashx) into the "yields" table: one row a cow and
+ * day with Season1..Season6 and their sum DayYield, as the cow views (CowHandlers) read it.
  */
 package farmserver;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import static farmserver.FarmServer.Reply;
 import static farmserver.Store.str;
 
 final class YieldHandlers {
 
-    /** The drop-down of the farm's groups (barns). */
-    static final String GROUPS_DROPDOWN = "791";
-
     private YieldHandlers() {
     }
 
     static void register(FarmServer server) {
         server.on("Event_Add_YieldData.ashx", YieldHandlers::addYieldData);
-    }
-
-    private static JsonObject farmCow(Store store, String farmId, String earNum) {
-        for (JsonObject cow : store.findAll("cattle", "EarNum", earNum)) {
-            if (farmId.equals(str(cow, "Farm_Id"))) {
-                return cow;
-            }
-        }
-        return null;
     }
 
     /**
@@ -54,8 +36,8 @@ final class YieldHandlers {
         }
         JsonObject info = JsonParser.parseString(req.get("Info")).getAsJsonObject();
         String earNum = str(info, "EarNum").trim();
-        JsonObject cow = farmCow(store, req.get("Farm_Id"), earNum);
-        if (cow == null || !"1".equals(str(cow, "IsOnFarm"))) {
+        JsonObject cow = WorkHandlers.cowOnFarm(store, req.get("Farm_Id"), earNum);
+        if (cow == null) {
             return Reply.text("牛号" + earNum + "不在场");
         }
         String season = str(info, "Season").trim();
@@ -78,13 +60,9 @@ final class YieldHandlers {
             return Reply.text("日期格式错误");
         }
         JsonObject row = null;
-        JsonObject lastDay = null;
         for (JsonObject r : store.findAll("yields", "Cow_Id", str(cow, "Cow_Id"))) {
-            String date = str(r, "MilkDate");
-            if (date.equals(milkDate)) {
+            if (str(r, "MilkDate").equals(milkDate)) {
                 row = r;
-            } else if (date.compareTo(milkDate) < 0 && (lastDay == null || date.compareTo(str(lastDay, "MilkDate")) > 0)) {
-                lastDay = r;
             }
         }
         if (row == null) {
@@ -109,8 +87,6 @@ final class YieldHandlers {
             }
         }
         row.addProperty("DayYield", total.toPlainString());
-        row.addProperty("DifferFromLastDay", lastDay == null || str(lastDay, "DayYield").isEmpty() ? ""
-                : total.subtract(new BigDecimal(str(lastDay, "DayYield"))).toPlainString());
         row.addProperty("Remark", str(info, "Remark"));
         row.addProperty("Modifier", str(user, "UserTrueName"));
         row.addProperty("ModifyDate", Store.now());
