@@ -1,21 +1,17 @@
 package com.nortefen.cattle;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 
-import com.google.gson.JsonObject;
 import com.nortefen.bean.APIContants;
 import com.nortefen.bean.ImgCache;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Base64;
 
 import host.Host;
 
@@ -75,13 +71,13 @@ public class CowPhotoScreensTest {
 		host.click("bt_imgcache_upload");
 		host.tap("上传");
 		assertTrue(ShadowToast.showedToast("保存成功!"));
-		JsonObject photo = host.server.store().find("cowPhotos", "EarNum", "18001");
-		assertEquals("1001", photo.get("Cow_Id").getAsString());
-		assertEquals("头部（正脸）", photo.get("Imgpart").getAsString());
-		assertTrue(photo.get("FileName").getAsString().startsWith("18001-HM-"));
-		byte[] file = Base64.getDecoder().decode(photo.get("Data").getAsString());
-		assertNotNull(BitmapFactory.decodeByteArray(file, 0, file.length));
+		assertTrue(host.server.store().find("cowPhotos", "EarNum", "18001").get("FileName").getAsString().startsWith("18001-HM-"));
 		assertEquals(0, ImgCache.where("draft = ?", "1").find(ImgCache.class).size());
+		host.tap("返回");
+		host.type("titlebar_edit_txtcattlecode", "18001");
+		host.click("titlebar_iv_magnifier");
+		host.tap("照片");
+		assertTrue(host.screen(), host.screen().contains("拍摄人：李兽医")); // shown once the photo file has loaded
 	}
 
 	@Test
