@@ -124,10 +124,10 @@ final class WorkHandlers {
             return Reply.json(EntryHandlers.result(false, "验证失败，请重新登录"));
         }
         JsonArray counts = new JsonArray();
-        for (JsonObject project : store.findAll("warningProjects", "Farm_Id", req.get("Farm_Id"))) {
+        for (JsonObject project : CowHandlers.projects(store, req.get("Farm_Id"))) {
             int amount = 0;
             for (JsonObject cow : CowHandlers.cowRows(store, req.get("Farm_Id"))) {
-                if (CowHandlers.onWarning(store, str(project, "ProjectCode"), cow)) {
+                if (CowHandlers.onWarning(store, project, cow)) {
                     amount++;
                 }
             }
@@ -142,21 +142,29 @@ final class WorkHandlers {
     }
 
     /**
-     * Events/GetCowInfoByEarNum.ashx?Farm_Id=&EarNum=&Logkey=: [the cow's record with MonthAge and
-     * DayAge], or [] when the farm has no such cow.
+     * Events/GetCowInfoByEarNum.ashx?Farm_Id=&EarNum=&Logkey=: [the farm's cow of that ear tag, on
+     * the farm or gone (IsOnFarm), its text fields with MonthAge and DayAge], or [] when there is
+     * none; a bare array both readers take (the yield check's list, the photo screen's object
+     * between the brackets).
      */
     private static Reply cowInfo(Req req, Store store) {
         if (sessionUser(req, store) == null) {
             return Reply.json(EntryHandlers.result(false, "验证失败，请重新登录"));
         }
         JsonArray rows = new JsonArray();
-        JsonObject cow = cowOnFarm(store, req.get("Farm_Id"), req.get("EarNum"));
-        if (cow != null) {
-            JsonObject row = cow.deepCopy();
-            long days = daysBetween(str(cow, "BirthDate"), today());
-            row.addProperty("DayAge", String.valueOf(days));
-            row.addProperty("MonthAge", String.valueOf(days * 12 / 365));
-            rows.add(row);
+        for (JsonObject cow : store.findAll("cattle", "EarNum", req.get("EarNum").trim())) {
+            if (str(cow, "Farm_Id").equals(req.get("Farm_Id")) && rows.size() == 0) {
+                JsonObject row = new JsonObject();
+                for (Map.Entry<String, JsonElement> field : cow.entrySet()) {
+                    if (field.getValue().isJsonPrimitive()) {
+                        row.add(field.getKey(), field.getValue());
+                    }
+                }
+                long days = daysBetween(str(cow, "BirthDate"), today());
+                row.addProperty("DayAge", String.valueOf(days));
+                row.addProperty("MonthAge", String.valueOf(days * 12 / 365));
+                rows.add(row);
+            }
         }
         return Reply.json(rows);
     }
