@@ -267,7 +267,7 @@ final class CareHandlers {
     /**
      * GetBaseGroup.ashx / GetBaseWorker.ashx (form post; the group list sends no Logkey)
      * Farm_Id=&Sql=select [Col],.. (or *) from [Base_Group|Base_Worker]: {"Result":{"IsSuccess","Msg"},"Data_List":[the farm's groups or
-     * workers with those columns, null where the farm keeps no value]}.
+     * workers with those columns, null where the farm keeps no value, a worker's dates as /Date(ms)/]}.
      */
     private static Reply baseTable(Req req, Store store) {
         Matcher sql = Pattern.compile("select\\s+(.+?)\\s+from\\s+\\[?(\\w+)\\]?", Pattern.CASE_INSENSITIVE)
@@ -287,6 +287,12 @@ final class CareHandlers {
             } else {
                 named.addProperty("Worker", str(row, "Worker_Name"));
                 named.addProperty("WorkType", str(row, "Worker_Type"));
+                for (String date : new String[]{"Birthday", "StartWorkDate", "CreateDate", "ModifyDate"}) {
+                    if (!str(row, date).isEmpty()) { // as /Date(ms)/, the form CBase_WorkerInfo reads
+                        named.addProperty(date, "/Date(" + java.sql.Timestamp.valueOf(
+                                (str(row, date) + " 00:00:00").substring(0, 19)).getTime() + ")/");
+                    }
+                }
             }
             named.addProperty("Farm_Code", str(farm, "Farm_Code"));
             named.addProperty("Farm_Name", str(farm, "Farm_Name"));
