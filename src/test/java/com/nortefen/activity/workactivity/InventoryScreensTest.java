@@ -187,6 +187,24 @@ public class InventoryScreensTest {
 		assertTrue(host.screen(), host.screen().contains("20240101"));
 	}
 
+	/** The menu entry's list shows hidden until its filter drawer narrows it by code to what shown names. */
+	private void filterByCode(String menuEntry, String codeField, String save, String code, String shown, String hidden) {
+		host.tap(menuEntry);
+		assertTrue(host.screen(), host.screen().contains(hidden));
+		host.click("titleLayout_tv_right");
+		host.type(codeField, code);
+		host.click(save);
+		assertEquals(host.screen(), shown != null, host.screen().contains("row 2: " + shown));
+		assertFalse(host.screen(), host.screen().contains(hidden));
+		host.back();
+	}
+
+	@Test
+	public void receiptsAndIssuesAreFilteredByCode() {
+		filterByCode("入库", "tv_filter_enter_Code", "bt_goodsentermain_save", "20231216", "疫苗 | RK20231216001", "RK20240105001");
+		filterByCode("出库", "tv_filter_Outer_Code", "bt_goodsOuter_main_save", "2023", null, "CK20240220001");
+	}
+
 	/** The menu entry's first tab lists the documents (one of them its code), its manager tab their goods. */
 	private void managerTabListsTheLines(String menuEntry, String code, String goods) {
 		host.tap(menuEntry);
