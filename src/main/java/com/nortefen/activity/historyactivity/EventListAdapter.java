@@ -60,6 +60,7 @@ public class EventListAdapter extends BaseAdapter {
 			holder.eventNameView = (TextView) convertView.findViewById(R.id.txt_eventmain_eventname_value);
 			holder.day1View = (TextView) convertView.findViewById(R.id.txt_eventmain_day1_value);
 			holder.day2View = (TextView) convertView.findViewById(R.id.txt_eventmain_day2_value);
+			holder.day3View = (TextView) convertView.findViewById(R.id.txt_eventmain_day3_value);
 			convertView.setTag(holder);
 		} else {
 

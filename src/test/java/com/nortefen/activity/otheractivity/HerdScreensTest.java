@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.daimajia.swipe.SwipeLayout;
 import com.google.gson.JsonObject;
+import com.nortefen.activity.historyactivity.CattleEventDetialActivity;
 import com.nortefen.activity.mainactivity.MainActivity;
 import com.nortefen.activity.workactivity.DryMilkActivity;
 import com.nortefen.activity.workactivity.GroupDetailActivity;
@@ -114,16 +115,18 @@ public class HerdScreensTest {
 		assertEquals(CattleAlertDetialActivity2.class, host.top().getClass());
 		assertShows("22310 |", "11002 |");
 		assertFalse(host.screen().contains("11001 |"));
-		host.tap("后备牛舍");
-		host.tap("22310");
-		assertEquals(CattleBasicActivity.class, host.top().getClass());
-		assertShows("[txt_cowbasic_cowid] 22310");
+		host.back();
+		host.tap("犊牛拍照"); // cows without a photo, in every group
+		assertShows("18001 |", "22310 |");
+		host.tap("后备牛舍"); // the page's group choice
+		assertShows("22310 |", "11002 |");
+		assertFalse(host.screen().contains("18001 |"));
 	}
 
 	@Test
 	public void warningRowsSwipeActionOpensTheEventScreenForThatCow() {
 		host.tap("预计干奶");
-		SwipeLayout row = shownRow(host.top().getWindow().getDecorView(), "11001");
+		SwipeLayout row = (SwipeLayout) shown(host.top().getWindow().getDecorView(), R.id.position, "11001").getParent().getParent();
 		row.open(); // as a finger drags it; host.tap would take the row itself
 		row.findViewById(R.id.ll_breeding).performClick();
 		host.run();
@@ -131,16 +134,15 @@ public class HerdScreensTest {
 		assertShows("[txt_DryMilk_earnum] 11001");
 	}
 
-	/** The swipe row of the list page on screen that shows this ear tag. */
-	private static SwipeLayout shownRow(View view, String earNum) {
-		if (view.getId() == R.id.position && ((TextView) view).getText().toString().equals(earNum)
-				&& view.getGlobalVisibleRect(new Rect())) {
-			return (SwipeLayout) view.getParent().getParent();
+	/** The text of that id showing this text on screen (on the pager's page shown, not one beside it). */
+	private static View shown(View view, int id, String text) {
+		if (view.getId() == id && ((TextView) view).getText().toString().equals(text) && view.getGlobalVisibleRect(new Rect())) {
+			return view;
 		}
 		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			SwipeLayout row = shownRow(((ViewGroup) view).getChildAt(i), earNum);
-			if (row != null) {
-				return row;
+			View found = shown(((ViewGroup) view).getChildAt(i), id, text);
+			if (found != null) {
+				return found;
 			}
 		}
 		return null;
@@ -226,7 +228,7 @@ public class HerdScreensTest {
 	}
 
 	@Test
-	public void groupEventReportCountsTodaysEvents() throws Exception {
+	public void groupEventReportCountsTodaysEventsAndOpensThoseOfADay() throws Exception {
 		synchronized (host.server.store()) {
 			JsonObject event = new JsonObject();
 			event.addProperty("Event_Id", "11004");
@@ -239,5 +241,11 @@ public class HerdScreensTest {
 		}
 		host.start("com.nortefen.activity.otheractivity.CattleGroupEventActivity");
 		assertShows("[txt_eventmain_day1] " + LocalDate.now(), "发情 | 1");
+		host.tap("发情"); // a row's tap arms its day cells
+		View name = shown(host.top().getWindow().getDecorView(), R.id.txt_eventmain_eventname_value, "发情");
+		((View) name.getParent()).findViewById(R.id.txt_eventmain_day1_value).performClick();
+		host.run();
+		assertEquals(CattleEventDetialActivity.class, host.top().getClass());
+		assertShows("发情 | 11002 | " + LocalDate.now()); // that day's events of that kind
 	}
 }
