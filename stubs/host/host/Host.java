@@ -35,6 +35,7 @@ import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -284,6 +285,7 @@ public final class Host {
     private void press(String text, boolean longPress) {
         for (boolean exact : new boolean[]{true, false}) {
             for (View root : windows()) {
+                finishScrolls(root);
                 if (pressItem(root, text, exact, longPress) || pressView(root, text, exact, longPress)) {
                     run();
                     return;
@@ -294,7 +296,7 @@ public final class Host {
     }
 
     private static boolean pressItem(View view, String text, boolean exact, boolean longPress) {
-        if (!view.isShown()) {
+        if (!view.isShown() || offScreenPage(view)) {
             return false;
         }
         if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
@@ -312,11 +314,14 @@ public final class Host {
                 if (row == null) {
                     row = adapter.getView(i, null, list);
                 }
-                if (ownClick(row, row, text, exact, longPress)) {
-                    return true; // a view in the row that takes the tap itself, as a list's footer
+                boolean headerOrFooter = list instanceof ListView && (i < ((ListView) list).getHeaderViewsCount()
+                        || i >= adapter.getCount() - ((ListView) list).getFooterViewsCount());
+                boolean listens = longPress ? list.getOnItemLongClickListener() != null : list.getOnItemClickListener() != null;
+                if ((headerOrFooter || !listens) && ownClick(row, row, text, exact, longPress)) {
+                    return true; // a list's footer, or a row, that takes the tap itself
                 }
                 if (!longPress) {
-                    if (list.getOnItemClickListener() != null) {
+                    if (listens) {
                         list.performItemClick(row, i, list.getItemIdAtPosition(i));
                     } else {
                         View control = control(row); // a row that reacts only through its own control
@@ -377,7 +382,7 @@ public final class Host {
     }
 
     private static boolean pressView(View view, String text, boolean exact, boolean longPress) {
-        if (!view.isShown()) {
+        if (!view.isShown() || offScreenPage(view)) {
             return false;
         }
         if (view instanceof TextView && matches(Collections.singletonList(((TextView) view).getText().toString()), text, exact)) {
@@ -712,8 +717,8 @@ public final class Host {
     }
 
     private static void texts(View view, StringBuilder out) {
-        if (!view.isShown() || view.getParent() instanceof ViewPager && !view.getGlobalVisibleRect(new Rect())) {
-            return; // hidden, or a pager's page off the screen
+        if (!view.isShown() || offScreenPage(view)) {
+            return;
         }
         if (view instanceof TextView) {
             TextView tv = (TextView) view;
@@ -752,6 +757,11 @@ public final class Host {
                 }
             }
         }
+    }
+
+    /** A pager's page that is off the screen, which a person neither sees nor taps. */
+    private static boolean offScreenPage(View view) {
+        return view.getParent() instanceof ViewPager && !view.getGlobalVisibleRect(new Rect());
     }
 
     /** Lets the pagers finish a page turn that the time passed has completed, as drawing a frame would. */

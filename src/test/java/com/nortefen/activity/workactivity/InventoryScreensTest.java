@@ -102,6 +102,7 @@ public class InventoryScreensTest {
 		assertEquals("", stock("301", "20240301"));
 
 		host.back();
+		host.tap("已入库");
 		host.tap("RK20240105001");
 		host.click("add_menu");
 		host.tap("撤销");

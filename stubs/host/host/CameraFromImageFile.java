@@ -5,7 +5,7 @@
  * window shows a SurfaceView, its holder's callbacks hear that the surface is created and sized,
  * so a preview (widget.CameraPreview) opens the camera. Both are named in robolectric.properties.
  */
-package widget;
+package host;
 
 import android.graphics.PixelFormat;
 import android.hardware.Camera;
