@@ -96,6 +96,8 @@ public final class Host {
 
     /** Starts the server from the seed file and points the app's HTTP clients at it. */
     public Host(String seed) throws Exception {
+        // a spinner's choice reaches its listener once, on the layout after it, as on a device
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         server = FarmServer.start(0, Paths.get(seed));
         for (String scheme : new String[]{"http", "https"}) {
             System.setProperty(scheme + ".proxyHost", "127.0.0.1");
@@ -311,6 +313,11 @@ public final class Host {
                     return true;
                 }
                 View row = list.getChildAt(i - list.getFirstVisiblePosition());
+                if (row == null) { // scrolled out of sight: a person scrolls to it first
+                    list.setSelection(i);
+                    settle();
+                    row = list.getChildAt(i - list.getFirstVisiblePosition());
+                }
                 if (row == null) {
                     row = adapter.getView(i, null, list);
                 }

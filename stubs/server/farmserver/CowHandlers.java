@@ -378,8 +378,7 @@ final class CowHandlers {
 
     /**
      * Whether the cow (a cowRow) is on the warning list of the project, a warningProjects row: by
-     * the rule of its ProjectCode here, else (a row with Field and Value) when the cow's Field holds
-     * that Value.
+     * the rule of its ProjectCode here; a code with no rule lists no cow.
      */
     static boolean onWarning(Store store, JsonObject project, JsonObject row) {
         int lactation = number(str(row, "LactationNumber"));
@@ -402,7 +401,7 @@ final class CowHandlers {
             case "wzpn": // 犊牛拍照: no photo yet
                 return store.findAll("cowPhotos", "Cow_Id", str(row, "Cow_Id")).isEmpty();
             default:
-                return !str(project, "Field").isEmpty() && str(row, str(project, "Field")).equals(str(project, "Value"));
+                return false;
         }
     }
 
@@ -427,11 +426,9 @@ final class CowHandlers {
         return Reply.json(root);
     }
 
-    /** The warning projects of the farm: its own rows and those without a Farm_Id. */
+    /** The warning projects of the farm. */
     static List<JsonObject> projects(Store store, String farmId) {
-        List<JsonObject> projects = store.findAll("warningProjects", "Farm_Id", farmId);
-        projects.addAll(store.findAll("warningProjects", "Farm_Id", ""));
-        return projects;
+        return store.findAll("warningProjects", "Farm_Id", farmId);
     }
 
     /** The project a request names, by ProjectCode or by ProjectName, or null. */
