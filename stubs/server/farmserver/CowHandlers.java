@@ -198,8 +198,8 @@ final class CowHandlers {
         boolean pregnant = !str(row, "PregantDays").isEmpty();
         row.addProperty("ExpectedCalvingDate", pregnant ? day(insem).plusDays(280).toString() : "");
         row.addProperty("ExpectedDryDate", pregnant ? day(insem).plusDays(220).toString() : "");
-        String disease = last(events, "EventDate", "发病");
-        row.addProperty("HealthStatus", "发病".equals(last(events, "EventType", "发病", "康复")) ? "发病" : "健康");
+        String disease = last(events, "EventDate", "兽医记录"); // a vet record is a case of disease
+        row.addProperty("HealthStatus", "兽医记录".equals(last(events, "EventType", "兽医记录", "康复")) ? "发病" : "健康");
         row.addProperty("LastDiseaseDate", disease);
         row.addProperty("ExitDate", last(events, "EventDate", "离群"));
         row.addProperty("ExitReason", last(events, "Remark", "离群"));
