@@ -194,7 +194,7 @@ final class CowHandlers {
         row.addProperty("InsemDate", insem);
         String abortion = last(events, "EventDate", "流产");
         row.addProperty("AbortionDays", daysSince(abortion));
-        row.addProperty("IsForbid", "禁配".equals(last(events, "EventType", "禁配", "解禁")) ? "1" : "0");
+        row.addProperty("IsForbid", "是".equals(str(cow, "IsStopPei")) ? "1" : "0"); // the state ban and lift check
         boolean pregnant = !str(row, "PregantDays").isEmpty();
         row.addProperty("ExpectedCalvingDate", pregnant ? day(insem).plusDays(280).toString() : "");
         row.addProperty("ExpectedDryDate", pregnant ? day(insem).plusDays(220).toString() : "");

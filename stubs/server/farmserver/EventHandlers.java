@@ -261,8 +261,8 @@ final class EventHandlers {
         row.addProperty("IsAbnormalDry", dry == null ? "" : str(dry, "EarlyDryReason").trim().isEmpty() ? "否" : "是");
         row.addProperty("DryReason", dry == null ? "" : (str(dry, "EarlyDryReason") + " " + str(dry, "LateDryReason") + " "
                 + str(dry, "NoPregDryReason")).trim());
-        row.addProperty("SexedSemen", "性控".equals(semenType) ? "是" : "否");
-        row.addProperty("CloneSemen", "克隆".equals(semenType) ? "是" : "否");
+        row.addProperty("SexedSemen", "性控".equals(semenType) ? "1" : "0"); // CalfListAdapter shows 否 for "0"
+        row.addProperty("CloneSemen", "克隆".equals(semenType) ? "1" : "0");
         row.addProperty("Group_Id", str(cow, "Group_Id"));
         row.addProperty("Group_Name", str(cow, "Group_Name"));
         JsonArray rows = new JsonArray();

@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the farm's server (see FarmServer): the log tab's event report and its
- * per-kind event lists, counted from the Store's events table (EventType is the kind's name,
- * EventDate yyyy-MM-dd).
+ * per-kind event lists, counted from the Store's events table (EventType is the kind's name, the
+ * work menu's 干奶 being the tab's 停奶; EventDate yyyy-MM-dd).
  */
 package farmserver;
 
@@ -47,7 +47,7 @@ final class HistoryHandlers {
         Map<String, int[]> counts = new LinkedHashMap<String, int[]>();
         Map<String, String> codes = new LinkedHashMap<String, String>();
         for (JsonObject event : store.findAll("events", "Farm_Id", req.get("Farm_Id"))) {
-            String kind = str(event, "EventType");
+            String kind = kind(event);
             String date = str(event, "EventDate");
             int[] count = counts.computeIfAbsent(kind, k -> new int[5]);
             codes.putIfAbsent(kind, str(event, "EventsCode"));
@@ -77,6 +77,11 @@ final class HistoryHandlers {
         return Reply.json(root);
     }
 
+    /** The event's kind as the log tab's tags name it: dry-off (干奶 on the work menu) is 停奶 there. */
+    private static String kind(JsonObject event) {
+        return "干奶".equals(str(event, "EventType")) ? "停奶" : str(event, "EventType");
+    }
+
     /** After from (when given) and not after to; dates are yyyy-MM-dd, so text order is date order. */
     private static boolean inRange(String date, String from, String to) {
         return (from == null || date.compareTo(from) > 0) && date.compareTo(to) <= 0;
@@ -100,7 +105,7 @@ final class HistoryHandlers {
         List<JsonObject> matched = new ArrayList<JsonObject>();
         for (JsonObject event : store.findAll("events", "Farm_Id", req.get("Farm_Id"))) {
             String date = str(event, "EventDate");
-            if (kind.equals(str(event, "EventType")) && (from == null ? date.equals(day) : inRange(date, from, day))) {
+            if (kind.equals(kind(event)) && (from == null ? date.equals(day) : inRange(date, from, day))) {
                 matched.add(event);
             }
         }
@@ -111,7 +116,7 @@ final class HistoryHandlers {
         for (int i = (page - 1) * pageSize; i < Math.min(matched.size(), page * pageSize); i++) {
             JsonObject event = matched.get(i);
             JsonObject row = new JsonObject();
-            row.addProperty("EventName", str(event, "EventType"));
+            row.addProperty("EventName", kind(event));
             row.addProperty("EarNum", str(event, "EarNum"));
             row.addProperty("EventsDate", str(event, "EventDate"));
             row.addProperty("EventDescription", str(event, "Remark"));
