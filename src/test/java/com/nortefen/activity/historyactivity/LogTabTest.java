@@ -51,6 +51,7 @@ public class LogTabTest {
 	public void logTabCountsTodaysEventsAndListsThem() {
 		host.click("frame_history");
 		assertTrue(host.screen(), host.screen().contains("产犊"));
+		assertTrue(host.screen(), host.screen().contains("停奶 | ")); // the seed's dry-off, under the tab's name
 		host.tap("产犊");
 		host.click("ll_eventmain_day1_value");
 		assertTrue(host.top() instanceof CattleEventDetialActivity);
@@ -77,7 +78,7 @@ public class LogTabTest {
 		host.fragment("historyFragment");
 		host.click("historyFragment_ll_datetime");
 		host.date("2024-02-28");
-		assertTrue(host.screen(), host.screen().contains("干奶 | 1"));
+		assertTrue(host.screen(), host.screen().contains("停奶 | 1"));
 	}
 
 	@Test

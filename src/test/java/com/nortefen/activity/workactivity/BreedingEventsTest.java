@@ -154,6 +154,7 @@ public class BreedingEventsTest {
 		calvingOf17105();
 		assertEquals("性控", ((TextView) host.view("edt_calving_status_Product_SemenType")).getText().toString());
 		host.tap("单胎母犊");
+		assertTrue(host.screen(), host.screen().contains("| 是 | 干奶舍 | 否 |")); // sexed semen, not cloned
 		host.tap("母"); // the calf's row
 		assertEquals(childcalvingActivity.class, host.top().getClass());
 		host.click("titleLayout_tv_right");

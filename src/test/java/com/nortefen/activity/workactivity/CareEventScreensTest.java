@@ -88,6 +88,10 @@ public class CareEventScreensTest {
 
 	@Test
 	public void cancelForbidLiftsTheBan() {
+		host.type("titlebar_edit_txtcattlecode", "95002");
+		host.click("titlebar_iv_magnifier");
+		assertTrue(host.screen(), host.screen().contains("[txt_cowbasic_shifoujinpei] 是")); // the ban the lift reads
+		host.back();
 		host.tap("解禁");
 		earTags("lin_cforbid_erhao", "95002");
 		host.type("edt_cforbid_reason", "治愈");

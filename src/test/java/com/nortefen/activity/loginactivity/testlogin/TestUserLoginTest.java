@@ -9,6 +9,7 @@ import android.webkit.WebView;
 
 import com.nortefen.activity.loginactivity.LoginActivity;
 import com.nortefen.activity.mainactivity.MainActivity;
+import com.nortefen.activity.workactivity.DryMilkActivity;
 import com.nortefen.activity.workactivity.TestUserAdActivity;
 import com.nortefen.bean.APIContants;
 
@@ -57,5 +58,7 @@ public class TestUserLoginTest {
 				shadowOf((WebView) host.view("wv_webview")).getLastLoadedUrl());
 		host.click("bt_ok");
 		assertEquals(MainActivity.class, host.top().getClass());
+		host.tap("干奶"); // an event, as the page says the test user may enter
+		assertEquals(DryMilkActivity.class, host.top().getClass());
 	}
 }

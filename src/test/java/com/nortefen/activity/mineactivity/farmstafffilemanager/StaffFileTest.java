@@ -77,6 +77,8 @@ public class StaffFileTest {
 		host.type("farmfilemanager_edt_Worker", "郑技术员");
 		host.type("farmfilemanager_edt_WorkType", "技术员");
 		host.type("farmfilemanager_edt_Tel", "13700000001");
+		host.click("farmfilemanager_spi_School");
+		host.tap("东北农业大学"); // a row of drop-down table 30042
 		saveThroughVolley();
 		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(stafffilemanager.class, host.top().getClass());
