@@ -760,7 +760,10 @@ public class CattleBasicActivity extends ActivityGroup implements View.OnClickLi
             this.resultData = resultData;
             mThumbIds = new Bitmap[this.resultData.getArrayList2().size()];
             InitFristView(FaView);
-            tablelayout.addView(FaView);
+            if (currView.getTag().equals("牛卡")) {
+                tablelayout.removeAllViews();
+                tablelayout.addView(FaView);
+            }
             PhotoList = resultData.getArrayList2();
         } else {
             InitFristView(FaView);

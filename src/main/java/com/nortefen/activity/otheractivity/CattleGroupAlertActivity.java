@@ -23,8 +23,8 @@ import network.TaskRunner;
 import util.DateUtil;
 
 /**
- * Farm alert summary. Tapping a row opens CattleAlertDetialActivity2 with the alert name as
- * "ProjectName" and its count as "TypeValue".
+ * Farm alert summary. Tapping a row opens CattleAlertDetialActivity2 on that alert's page: its
+ * index in APIContants.alarmlist (the page's tags) as "position", as the work tab sends it.
  */
 public class CattleGroupAlertActivity extends ActivityGroup implements View.OnClickListener,
         AdapterView.OnItemSelectedListener,
@@ -73,6 +73,13 @@ public class CattleGroupAlertActivity extends ActivityGroup implements View.OnCl
                 Intent intent =new Intent(CattleGroupAlertActivity.this,CattleAlertDetialActivity2.class);
                 intent.putExtra("ProjectName",projectName);
                 intent.putExtra("TypeValue",typeValue);
+                int position = 0;
+                for (int i = 0; i < APIContants.alarmlist.size(); i++) {
+                    if (APIContants.alarmlist.get(i).getProjectName().trim().equals(projectName.trim())) {
+                        position = i;
+                    }
+                }
+                intent.putExtra("position", position);
                 startActivity(intent);
 
             }

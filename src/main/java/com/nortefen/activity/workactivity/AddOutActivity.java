@@ -686,6 +686,7 @@ public class AddOutActivity extends BasicActivity implements View.OnClickListene
 		outerData.setCalpricedate(info.getString("CalPriceDate"));
 
 		Log.d("tag1", outerData.toString());
+		outListItems.clear();
 		for (int i = 0; i < goodsInfo.length(); i++) {
 			JSONObject goods = goodsInfo.getJSONObject(i);
 			// `outListData` ends up holding the last row parsed.

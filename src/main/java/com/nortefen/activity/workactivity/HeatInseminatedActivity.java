@@ -139,10 +139,9 @@ public class HeatInseminatedActivity extends BasicActivity implements
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    // The message carries no data. The list is read from resultData, which the
-                    // loader thread assigns just before sending. what 1 comes from dropdown "1557"
+                    // The message carries its own list in obj. what 1 comes from dropdown "1558"
                     // (find manner) and fills findMannerSpinner.
-                    scoreInfos = resultData.getArrayList3();
+                    scoreInfos = ((ResultData) msg.obj).getArrayList3();
 
                     List<String> spinnerData = new ArrayList<String>();
                     for (int i = 0; i < scoreInfos.size(); i++) {
@@ -163,7 +162,7 @@ public class HeatInseminatedActivity extends BasicActivity implements
                     // what 2 comes from dropdown "1559" (heat type) and fills heatTypeSpinner.
                     // spinnerAdapter is replaced, so afterwards it refers only to whichever list
                     // arrived last.
-                    scoreInfos = resultData.getArrayList3();
+                    scoreInfos = ((ResultData) msg.obj).getArrayList3();
 
                     List<String> spinnerData2 = new ArrayList<String>();
                     for (int i = 0; i < scoreInfos.size(); i++) {
@@ -245,7 +244,7 @@ public class HeatInseminatedActivity extends BasicActivity implements
         farmNameView.setText(farmName);
 
         // 调用异步线程方法加载发现方法数据
-        loadDropdown("1557");
+        loadDropdown("1558");
 
         // 调用异步线程方法加载发情类型数据
         loadDropdown("1559");
@@ -273,15 +272,16 @@ public class HeatInseminatedActivity extends BasicActivity implements
                     prams3.put("Logkey", APIContants.loginKey);
                     String str3 = HttpUtil.postRequest(url, prams3);
                     Log.i("hello", "获取体况评分里面评分类型的接口" + str3);
-                    resultData = ResultParser.parseScoreInfoList(str3);
+                    ResultData resultData = ResultParser.parseScoreInfoList(str3);
                     // "NETWORKERR" is the failure text from HttpUtil. On that, or when parsing
                     // gives null, no message is sent and the spinner keeps its previous adapter,
                     // or stays empty. Exceptions are printed and swallowed.
                     if (resultData != null && !str3.equals("NETWORKERR")) {
                         Message msg = new Message();
-                        // Any id other than "1557" or "1559" sends what 0, which handleMessage
+                        msg.obj = resultData;
+                        // Any id other than "1558" or "1559" sends what 0, which handleMessage
                         // ignores.
-                        if(dropdownId.equals("1557")) {
+                        if(dropdownId.equals("1558")) {
                             msg.what = 1;
                         }else if(dropdownId.equals("1559")) {
                                 msg.what = 2;

@@ -4,29 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.nortefen.activity.circleActivity.SelectorMainActivity;
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.nortefen.activity.historyactivity.titlefragment.Invitation.CommentDetailActivity;
 import com.nortefen.activity.historyactivity.titlefragment.Invitation.InvitationActivity;
-import com.nortefen.bean.CommentData;
 import com.xnzn2017.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.util.HashMap;
 
 import farmserver.Store;
 import host.Host;
-import network.HttpUtil;
+import widget.CommentListTextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -115,13 +113,15 @@ public class ForumTest {
 
 	@Test
 	public void commentDetailShowsThePostsCommentsAndTakesOne() {
-		// opened with the post as GetQPosting gives it (nothing in the app starts this screen)
-		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("action", "GetQPosting");
-		params.put("tid", "2");
-		CommentData posts = new Gson().fromJson(HttpUtil.getRequest("http://bbs.example:8020/BBS.ashx?", params), CommentData.class);
-		host.start(new Intent(Host.app(), CommentDetailActivity.class).putExtra("CommentBean", posts.getList().get(0)));
-		assertTrue(host.screen(), host.screen().contains("我场是每半年一次。"));
+		host.fragment("circleFragment");
+		host.tap("犊牛腹泻怎么办");
+		CommentListTextView replies = (CommentListTextView) host.top().findViewById(R.id.item_invitation_clt);
+		Spanned shown = (Spanned) replies.getText();
+		ClickableSpan[] more = shown.getSpans(shown.toString().indexOf("查看更多"), shown.length(), ClickableSpan.class);
+		more[more.length - 1].onClick(replies); // 查看更多, shown past ten replies
+		host.run();
+		assertTrue(host.top() instanceof CommentDetailActivity);
+		assertTrue(host.screen(), host.screen().contains("第11条回复"));
 		host.click("item_comment_item");
 		PopupWindow popup = Shadows.shadowOf(Host.app()).getLatestPopupWindow();
 		((EditText) popup.getContentView().findViewById(R.id.tv_commment_deatail)).setText("谢谢");

@@ -94,6 +94,7 @@ public class HerdScreensTest {
 		host.tap("删除");
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 		assertFalse(host.screen().contains("计步器报警"));
+		assertFalse(host.screen(), host.screen().contains("[txt_cowbasic_cowid]")); // no card under the events
 		synchronized (host.server.store()) {
 			assertNull(host.server.store().find("events", "Event_Id", "11003"));
 		}
@@ -214,8 +215,9 @@ public class HerdScreensTest {
 	public void alertReportCountsEveryProjectAndOpensTheLists() throws Exception {
 		host.start("com.nortefen.activity.otheractivity.CattleGroupAlertActivity");
 		assertShows("产后90天未配 | ", "犊牛拍照 | ", "预计干奶 | 1"); // every project, with its cows
-		host.tap("预计干奶");
+		host.tap("预计产犊");
 		assertEquals(CattleAlertDetialActivity2.class, host.top().getClass());
+		assertShows("[listsdate_bt_event] 产犊", "| 17105 |"); // the tapped warning's page
 	}
 
 	@Test

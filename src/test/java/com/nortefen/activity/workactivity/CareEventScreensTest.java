@@ -233,6 +233,7 @@ public class CareEventScreensTest {
 		host.back();
 		host.tap("康复");
 		assertTrue(host.screen(), host.screen().contains("牛号：95001"));
+		assertTrue(host.screen(), host.screen().contains("牛号：19023")); // every sick cow on the screen
 	}
 
 	@Test

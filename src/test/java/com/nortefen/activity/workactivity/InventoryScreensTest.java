@@ -138,6 +138,7 @@ public class InventoryScreensTest {
 		host.click("titleLayout_tv_right");
 		host.click("add_outer");
 		assertEquals("出库成功", ShadowToast.getTextOfLatestToast());
+		assertFalse(host.screen(), host.screen().contains("row 1:")); // the one line, not doubled
 		assertEquals("7", stock("301", "20240101"));
 	}
 

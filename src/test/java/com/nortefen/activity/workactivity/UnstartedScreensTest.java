@@ -1,6 +1,7 @@
 package com.nortefen.activity.workactivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonArray;
 
@@ -40,11 +41,14 @@ public class UnstartedScreensTest {
 		host.tap("卵巢囊肿");
 		host.click("edt_HeatInseminated_HeatReporter");
 		host.tap("李兽医");
+		host.tap("爬跨"); // each spinner its own list: find manner here, heat type below
+		assertTrue(host.screen(), host.screen().contains("choice 1: 同期发情"));
 		host.click("edt_HeatInseminated_save");
 		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 		JsonArray events = host.server.store().table("events");
 		assertEquals("卵巢囊肿", Store.str(events.get(events.size() - 1).getAsJsonObject(), "ReasonNotInseminated"));
 		assertEquals("22310", Store.str(events.get(events.size() - 1).getAsJsonObject(), "EarNum"));
+		assertEquals("爬跨", Store.str(events.get(events.size() - 1).getAsJsonObject(), "FindManner"));
 	}
 
 	@Test

@@ -467,7 +467,6 @@ public class stafffilemanageredit extends BasicActivity implements
 				}
 			}
 		});
-		StartWorkDate.setText(datePicker.date);
 		datePicker2 = new DatePickerPopup(this);
 		datePicker2.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
 		datePicker2.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -482,7 +481,6 @@ public class stafffilemanageredit extends BasicActivity implements
 
 			}
 		});
-		Birthday.setText(datePicker2.date);
 
 		datePicker3 = new DatePickerPopup(this);
 		datePicker3.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
@@ -498,8 +496,12 @@ public class stafffilemanageredit extends BasicActivity implements
 
 			}
 		});
-		GraduateYear.setText(datePicker3.date);
-
+		// Only a new worker starts with today's dates; an edited or shown one keeps its own.
+		if (!TextUtils.isEmpty(where) && where.equals("0")) {
+			StartWorkDate.setText(datePicker.date);
+			Birthday.setText(datePicker2.date);
+			GraduateYear.setText(datePicker3.date);
+		}
 	}
 
 	/**

@@ -91,6 +91,9 @@ public class StaffFileTest {
 		host.tap("是");
 		assertEquals(stafffilemanager.class, host.top().getClass());
 		assertTrue(host.screen(), host.screen().contains("13700000002"));
+		host.hold("周饲养员");
+		host.tap("编辑");
+		assertTrue(host.screen(), host.screen().contains("2020-03-01")); // the saved date, not today's
 	}
 
 	@Test

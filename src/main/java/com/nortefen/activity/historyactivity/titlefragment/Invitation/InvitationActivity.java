@@ -867,7 +867,9 @@ public class InvitationActivity extends BasicActivity implements SwipeRefreshLay
                 commentListView.setOnCommentListener(new CommentListTextView.OnCommentListener() {
                     @Override
                     public void onOtherClick() {
-
+                        Intent detail = new Intent(InvitationActivity.this, CommentDetailActivity.class);
+                        detail.putExtra("CommentBean", item);
+                        startActivity(detail);
                     }
 
                     @Override
