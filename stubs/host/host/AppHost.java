@@ -14,6 +14,8 @@
  *   start=com.pkg.Activity?name=value&n:int=3   starts a screen with extras, as `am start` would
  *   fragment=historyFragment                    MainActivity's switchFragment on that field
  *   done=id      the keyboard's done key in a field   refresh=id  pulls a list down to refresh it
+ *   id#N         the Nth view of that id on the screen, from 0 (click=id#1, hold=id#1)
+ *   id=@sms      types the code of the last SMS the server sent to a number the screen shows
  * host.deviceIds: this phone's ids, comma-separated (default: the seed's worker phone).
  * host.seed: the server's seed file (default stubs/server/seed.json).
  */

@@ -23,14 +23,17 @@ import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
@@ -38,7 +41,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.nortefen.activity.loginactivity.LoginActivity;
 
@@ -47,13 +52,19 @@ import farmserver.Store;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import org.taptwo.android.widget.ViewFlow;
 
 import widget.WheelView;
 
@@ -66,8 +77,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTelephonyManager;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 public final class Host {
 
@@ -192,11 +204,15 @@ public final class Host {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
     }
 
-    /** The view of that id name in the topmost window that has one (an open dialog or popup, else the top screen), or null. */
+    /**
+     * The view of that id name in the topmost window that has one (an open dialog or popup, else the
+     * top screen), or null; "name#N" is the Nth of that id on the screen, from 0, in the order printed.
+     */
     public View view(String idName) {
-        int id = id(idName);
+        int hash = idName.matches(".+#\\d+") ? idName.lastIndexOf('#') : -1;
+        int id = id(hash < 0 ? idName : idName.substring(0, hash));
         for (View window : id == 0 ? new ArrayList<View>() : windows()) {
-            View v = window.findViewById(id);
+            View v = hash < 0 ? window.findViewById(id) : nth(window, id, new int[]{Integer.parseInt(idName.substring(hash + 1))});
             if (v != null) {
                 return v;
             }
@@ -204,9 +220,48 @@ public final class Host {
         return null;
     }
 
-    /** Types text into the field of that id name. */
+    /** The view of that id that is left[0]th on the screen in the order printed (left counts down), or null. */
+    private static View nth(View view, int id, int[] left) {
+        if (!view.isShown() || offScreenPage(view)) {
+            return null;
+        }
+        if (view.getId() == id && left[0]-- == 0) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View v = nth(((ViewGroup) view).getChildAt(i), id, left);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Types text into the field of that id name; "@sms" types the code of the last SMS the server
+     * sent to a number the screen shows. A disabled field takes nothing, as on a phone.
+     */
     public void type(String idName, String text) {
-        ((TextView) need(idName)).setText(text);
+        TextView field = (TextView) need(idName);
+        if (!field.isEnabled()) {
+            System.out.println("host: '" + idName + "' is disabled on " + name(top()) + "; nothing typed");
+            return;
+        }
+        field.setText(text.equals("@sms") ? smsCode() : text);
+    }
+
+    /** The code of the last SMS the server sent (its forumCodes) to a number the screen shows, as a person reads it. */
+    private String smsCode() {
+        String screen = screen();
+        synchronized (server.store()) {
+            JsonArray codes = server.store().table("forumCodes");
+            for (int i = codes.size() - 1; i >= 0; i--) {
+                if (screen.contains(Store.str(codes.get(i).getAsJsonObject(), "phonenumber"))) {
+                    return Store.str(codes.get(i).getAsJsonObject(), "code");
+                }
+            }
+        }
+        throw new IllegalStateException("no SMS to a number on " + name(top()));
     }
 
     /** Taps the view of that id name, then runs until nothing more happens. */
@@ -215,10 +270,19 @@ public final class Host {
         run();
     }
 
-    /** Swipes the pager of that id name to its next page. */
+    /** Swipes the pager (a ViewPager, or a ViewFlow dragged right to left across half the page) of that id name to its next page. */
     public void swipe(String idName) {
-        ViewPager pager = (ViewPager) need(idName);
-        pager.setCurrentItem(pager.getCurrentItem() + 1);
+        View v = need(idName);
+        if (v instanceof ViewFlow) {
+            long t = SystemClock.uptimeMillis();
+            float y = v.getHeight() / 2f;
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() * 0.75f, y, 0));
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, v.getWidth() * 0.5f, y, 0));
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, v.getWidth() * 0.25f, y, 0));
+        } else {
+            ViewPager pager = (ViewPager) v;
+            pager.setCurrentItem(pager.getCurrentItem() + 1);
+        }
         run();
     }
 
@@ -279,9 +343,15 @@ public final class Host {
         press(text, false);
     }
 
-    /** The same as tap, held down: the item's or the view's long click. */
+    /** The same as tap, held down: the item's or the view's long click; "name#N" holds the Nth view of that id (see view). */
     public void hold(String text) {
-        press(text, true);
+        View nth = text.contains("#") ? view(text) : null;
+        if (nth == null) {
+            press(text, true);
+        } else {
+            nth.performLongClick();
+            run();
+        }
     }
 
     private void press(String text, boolean longPress) {
@@ -712,14 +782,14 @@ public final class Host {
         System.out.print(out);
     }
 
-    /** The latest toast's text if one was shown since the last call. */
+    /** The texts of the toasts shown since the last call, in order. */
     private List<String> newToasts() {
         List<String> texts = new ArrayList<String>();
-        int count = ShadowToast.shownToastCount();
-        if (count > toastCount) {
-            texts.add(ShadowToast.getTextOfLatestToast());
+        List<Toast> shown = shadowOf(app()).getShownToasts();
+        for (Toast toast : shown.subList(Math.min(toastCount, shown.size()), shown.size())) {
+            texts.add(ReflectionHelpers.<String>getField(Shadow.extract(toast), "text"));
         }
-        toastCount = count;
+        toastCount = shown.size();
         return texts;
     }
 
@@ -748,6 +818,9 @@ public final class Host {
                 out.append(text.replace('\n', ' ')).append('\n');
             }
         }
+        if (view instanceof WebView) {
+            out.append("  ").append(page((WebView) view)).append('\n');
+        }
         if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
             AdapterView<?> list = (AdapterView<?>) view;
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -766,14 +839,35 @@ public final class Host {
         }
     }
 
+    /**
+     * What a WebView shows, which Robolectric does not draw: the URL it loaded and the text of that
+     * page (fetched as the app's clients are, through the local server; tags stripped), or the data it was given.
+     */
+    private static String page(WebView web) {
+        ShadowWebView shadow = shadowOf(web);
+        String url = shadow.getLastLoadedUrl();
+        String html;
+        if (url != null) {
+            try (InputStream in = new URL(url).openStream()) {
+                html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            } catch (IOException e) {
+                html = "(" + e + ")";
+            }
+        } else {
+            html = shadow.getLastLoadDataWithBaseURL() != null ? shadow.getLastLoadDataWithBaseURL().data
+                    : shadow.getLastLoadData() != null ? shadow.getLastLoadData().data : "";
+        }
+        return "web: " + (url == null ? "" : url + " ") + html.replaceAll("(?s)<(head|script|style)\\b.*?</\\1>|<[^>]*>", " ").replaceAll("\\s+", " ").trim();
+    }
+
     /** A pager's page that is off the screen, which a person neither sees nor taps. */
     private static boolean offScreenPage(View view) {
-        return view.getParent() instanceof ViewPager && !view.getGlobalVisibleRect(new Rect());
+        return (view.getParent() instanceof ViewPager || view.getParent() instanceof ViewFlow) && !view.getGlobalVisibleRect(new Rect());
     }
 
     /** Lets the pagers finish a page turn that the time passed has completed, as drawing a frame would. */
     private static void finishScrolls(View view) {
-        if (view instanceof ViewPager) {
+        if (view instanceof ViewPager || view instanceof ViewFlow) {
             view.computeScroll();
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
