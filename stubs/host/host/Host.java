@@ -284,6 +284,7 @@ public final class Host {
             pager.setCurrentItem(pager.getCurrentItem() + 1);
         }
         run();
+        finishScrolls(v);
     }
 
     /** Presses the keyboard's done key in the field of that id name, then runs until nothing more happens. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Environment;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -21,7 +20,6 @@ import com.xnzn2017.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.HashMap;
 
 import farmserver.Store;
@@ -58,7 +56,7 @@ public class ForumTest {
 		host.fragment("chatLoginFragment");
 		host.type("et_chatlogin_num", "13800000002");
 		host.click("bt_chatlogin_getyanzheng");
-		host.type("et_chatlogin_yanzheng", Store.str(host.server.store().find("forumCodes", "phonenumber", "13800000002"), "code"));
+		host.type("et_chatlogin_yanzheng", "@sms"); // as read from the phone's SMS
 		host.click("cb_login_isselect");
 		host.click("bt_circle_login");
 		assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
@@ -150,16 +148,8 @@ public class ForumTest {
 		host.type("et_edit_share_message_edit", "今天出生的犊牛");
 		host.click("uploade");
 		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-		pullToRefresh();
+		host.refresh("circle_swipeRefresh");
 		assertTrue(host.screen(), host.screen().contains("新生犊牛"));
 		assertTrue(Store.str(host.server.store().find("forumThreads", "title", "新生犊牛"), "img1").endsWith("calf.jpg"));
-	}
-
-	/** Pulls the circle list down, as a person refreshes it. */
-	private void pullToRefresh() throws Exception {
-		Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-		listener.setAccessible(true);
-		((SwipeRefreshLayout.OnRefreshListener) listener.get(host.view("circle_swipeRefresh"))).onRefresh();
-		host.run();
 	}
 }

@@ -39,6 +39,11 @@ public class LogTabTest {
 		event.addProperty("Worker_Name", "李兽医");
 		event.addProperty("Remark", "顺产");
 		host.server.store().insert("events", event);
+		JsonObject bred = event.deepCopy();
+		bred.addProperty("Event_Id", "12002");
+		bred.addProperty("EarNum", "22310");
+		bred.addProperty("EventType", "配种");
+		host.server.store().insert("events", bred);
 		host.logIn("worker", "worker123");
 	}
 
@@ -55,6 +60,12 @@ public class LogTabTest {
 		host.click("ll_eventmain_day1_value");
 		assertTrue(host.top() instanceof CattleEventDetialActivity);
 		assertTrue(host.screen(), host.screen().contains("18001"));
+		// the second kind's day cell, in its own row
+		host.back();
+		host.tap("配种");
+		host.click("ll_eventmain_day1_value#1");
+		assertTrue(host.screen(), host.screen().contains("配种 | 22310"));
+		assertFalse(host.screen(), host.screen().contains("18001"));
 	}
 
 	@Test

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -83,8 +82,7 @@ public class MineTabTest {
 	@Test
 	public void helpOpensItsPage() {
 		host.click("mine_Help");
-		WebView page = (WebView) host.view("help_webview");
-		assertEquals("http://help.example/apphelp/apphelp.html", shadowOf(page).getLastLoadedUrl());
+		assertTrue(host.screen(), host.screen().contains("web: http://help.example/apphelp/apphelp.html 牧场管理帮助 工作：选择事件"));
 	}
 
 	@Test

@@ -2,7 +2,10 @@ package com.nortefen.activity.workactivity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+
 import com.google.gson.JsonArray;
+import com.nortefen.activity.mainactivity.MainActivity;
 
 import farmserver.Store;
 import host.Host;
@@ -45,6 +48,17 @@ public class UnstartedScreensTest {
 		JsonArray events = host.server.store().table("events");
 		assertEquals("卵巢囊肿", Store.str(events.get(events.size() - 1).getAsJsonObject(), "ReasonNotInseminated"));
 		assertEquals("22310", Store.str(events.get(events.size() - 1).getAsJsonObject(), "EarNum"));
+	}
+
+	@Test
+	public void firstRunSlidesTurnToTheLastWhichATapCloses() throws Exception {
+		host.start("com.nortefen.activity.splashactivity.FirstTimeInActivity");
+		for (int i = 0; i < 3; i++) {
+			host.swipe("viewflow");
+		}
+		((View) host.view("imgView#0").getParent()).performClick(); // a tap on the slide shown
+		host.run();
+		assertEquals(MainActivity.class, host.top().getClass());
 	}
 
 	@Test

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.android.volley.CacheDispatcher;
 import com.android.volley.NetworkDispatcher;
 
@@ -84,6 +86,8 @@ public class StaffFileTest {
 
 		host.hold("郑技术员");
 		host.tap("编辑");
+		host.type("farmfilemanager_edt_Worker", "郑技师"); // the name is kept: its field takes nothing
+		assertEquals("郑技术员", ((TextView) host.view("farmfilemanager_edt_Worker")).getText().toString());
 		host.type("farmfilemanager_edt_Tel", "13700000002");
 		saveThroughVolley();
 		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());

@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.nortefen.activity.circleActivity.PhotoFragmentActivity;
-import com.xnzn2017.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -79,7 +78,7 @@ public class AlbumScreensTest {
 		assertEquals(ImageGridActivity.class, host.top().getClass());
 		GridView pictures = (GridView) host.view("gridview");
 		assertEquals(2, pictures.getCount());
-		pictures.getChildAt(0).findViewById(R.id.image).performClick();
+		host.click("image#1"); // the second picture
 		host.tap("完成(1)");
 		assertEquals(PhotoFragmentActivity.class, host.top().getClass());
 		assertEquals(1, PhotoStore.bitmaps.size());
