@@ -819,8 +819,9 @@ public final class Host {
                 out.append(text.replace('\n', ' ')).append('\n');
             }
         }
-        if (view instanceof WebView) {
-            out.append("  ").append(page((WebView) view)).append('\n');
+        String page = view instanceof WebView ? page((WebView) view) : "";
+        if (!page.isEmpty()) {
+            out.append("  web: ").append(page).append('\n');
         }
         if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
             AdapterView<?> list = (AdapterView<?>) view;
@@ -842,7 +843,8 @@ public final class Host {
 
     /**
      * What a WebView shows, which Robolectric does not draw: the URL it loaded and the text of that
-     * page (fetched as the app's clients are, through the local server; tags stripped), or the data it was given.
+     * page (fetched as the app's clients are, through the local server; tags stripped), or the data
+     * it was given; empty when it loaded nothing.
      */
     private static String page(WebView web) {
         ShadowWebView shadow = shadowOf(web);
@@ -858,7 +860,7 @@ public final class Host {
             html = shadow.getLastLoadDataWithBaseURL() != null ? shadow.getLastLoadDataWithBaseURL().data
                     : shadow.getLastLoadData() != null ? shadow.getLastLoadData().data : "";
         }
-        return "web: " + (url == null ? "" : url + " ") + html.replaceAll("(?s)<(head|script|style)\\b.*?</\\1>|<[^>]*>", " ").replaceAll("\\s+", " ").trim();
+        return ((url == null ? "" : url + " ") + html.replaceAll("(?s)<(head|script|style)\\b.*?</\\1>|<[^>]*>", " ")).replaceAll("\\s+", " ").trim();
     }
 
     /** A pager's page that is off the screen, which a person neither sees nor taps. */
