@@ -132,6 +132,7 @@ public class ChatLoginPresenter implements ChatLoginContract.Presenter {
                                     String issuccess = jsonObject.getString("issuccess");
                                     String msg = jsonObject.getString("msg");
                                     if (issuccess.equals("True")){
+                                        progressDialog.dismiss();
                                         view.showToast("操作成功");
                                         view.showCircleFragment();
                                     }else {
