@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.alvifen.app.util.photo.util.PhotoStore;
 import com.alvifen.app.util.photo.util.PicActivity;
@@ -66,18 +68,24 @@ public class PhotoFragmentActivity extends AppCompatActivity {
 
                 @Override
                 public View getView(int position, View convertView, ViewGroup parent) {
-                    ImageView imageView = (ImageView) convertView;
+                    if (position == PhotoStore.bitmaps.size()) {
+                        // The add tile: its icon over a word, so a person can find it.
+                        TextView addView = new TextView(getActivity());
+                        addView.setLayoutParams(new AbsListView.LayoutParams(
+                                AbsListView.LayoutParams.MATCH_PARENT, cellSize));
+                        addView.setGravity(Gravity.CENTER);
+                        addView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.icon_addpic_unfocused, 0, 0);
+                        addView.setText("添加图片");
+                        return addView;
+                    }
+                    ImageView imageView = convertView instanceof ImageView ? (ImageView) convertView : null;
                     if (imageView == null) {
                         imageView = new ImageView(getActivity());
                         imageView.setLayoutParams(new AbsListView.LayoutParams(
                                 AbsListView.LayoutParams.MATCH_PARENT, cellSize));
                         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     }
-                    if (position < PhotoStore.bitmaps.size()) {
-                        imageView.setImageBitmap(PhotoStore.bitmaps.get(position));
-                    } else {
-                        imageView.setImageResource(R.drawable.icon_addpic_unfocused);
-                    }
+                    imageView.setImageBitmap(PhotoStore.bitmaps.get(position));
                     return imageView;
                 }
             };

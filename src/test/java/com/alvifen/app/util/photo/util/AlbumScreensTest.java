@@ -71,8 +71,7 @@ public class AlbumScreensTest {
 		addPicture("Pictures", "feed.jpg");
 		host.start("com.nortefen.activity.circleActivity.PhotoFragmentActivity");
 		GridView added = (GridView) ((ViewGroup) host.top().findViewById(android.R.id.content)).getChildAt(0);
-		added.performItemClick(null, 0, 0); // the add tile
-		host.run();
+		host.tap("添加图片");
 		assertEquals(PicActivity.class, host.top().getClass());
 		assertTrue(host.screen(), host.screen().contains("DCIM | 2") && host.screen().contains("Pictures | 1"));
 		host.tap("DCIM");
