@@ -16,6 +16,7 @@
  *   done=id      the keyboard's done key in a field   refresh=id  pulls a list down to refresh it
  * host.deviceIds: this phone's ids, comma-separated (default: the seed's worker phone).
  * host.seed: the server's seed file (default stubs/server/seed.json).
+ * host.pictures: picture files put on the phone before the app starts, comma-separated.
  */
 package host;
 
@@ -40,6 +41,9 @@ public class AppHost {
         try {
             System.out.println("host: farm server on 127.0.0.1:" + host.server.port());
             Host.setDeviceIds(System.getProperty("host.deviceIds", "867400098765430").split(","));
+            if (System.getProperty("host.pictures") != null) {
+                Host.putPictures(System.getProperty("host.pictures").split(","));
+            }
             host.showScreens(new File("target/screens"));
             host.serveBoundServices();
             Intent launch = Host.app().getPackageManager().getLaunchIntentForPackage(Host.app().getPackageName());

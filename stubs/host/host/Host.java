@@ -4,6 +4,8 @@
  * device its phone ids, starts the activities the app's intents ask for (and only those), runs the
  * main looper, finishes what the app finishes, hands results back, and shows each screen (its
  * visible texts, a PNG). AppHost drives it from the launcher; the flow tests drive it too.
+ * As the phone it also has a media store that keeps the pictures' paths, the pictures put on it
+ * (putPictures), and a camera app that answers the app's intent (CameraFromImageFile.answer).
  */
 package host;
 
@@ -15,14 +17,21 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.app.DatePickerDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -31,6 +40,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.MimeTypeMap;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
@@ -46,10 +56,15 @@ import farmserver.FarmServer;
 import farmserver.Store;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.URLConnection;
+import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -63,6 +78,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTelephonyManager;
@@ -84,6 +100,61 @@ public final class Host {
         }
     }
 
+    /**
+     * The phone's media store: Robolectric's, which makes up a file for each picture, but keeping
+     * the file (DATA) a picture is given with, and its album as the phone derives it from the path.
+     */
+    public static final class MediaStoreKeepingPaths extends ContentProvider {
+        private final ContentProvider store = ShadowContentResolver.getProvider(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            ContentValues made = new ContentValues(values);
+            made.remove(MediaStore.MediaColumns.DATA);
+            Uri row = store.insert(uri, made);
+            String path = values.getAsString(MediaStore.MediaColumns.DATA);
+            if (row != null && path != null) {
+                File folder = new File(path).getParentFile();
+                ContentValues kept = new ContentValues();
+                kept.put(MediaStore.MediaColumns.DATA, path);
+                kept.put(MediaStore.Images.Media.BUCKET_ID, folder.getPath().toLowerCase().hashCode());
+                kept.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, folder.getName());
+                store.update(row, kept, null, null);
+            }
+            return row;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return store.query(uri, projection, selection, selectionArgs, sortOrder);
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return store.update(uri, values, selection, selectionArgs);
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return store.delete(uri, selection, selectionArgs);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return store.getType(uri);
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return store.openFile(uri, mode);
+        }
+    }
+
     public final FarmServer server;
     /** The activities started so far, in order. */
     public final List<Class<? extends Activity>> opened = new ArrayList<Class<? extends Activity>>();
@@ -98,6 +169,7 @@ public final class Host {
     public Host(String seed) throws Exception {
         // a spinner's choice reaches its listener once, on the layout after it, as on a device
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        Robolectric.setupContentProvider(MediaStoreKeepingPaths.class, MediaStore.AUTHORITY);
         server = FarmServer.start(0, Paths.get(seed));
         for (String scheme : new String[]{"http", "https"}) {
             System.setProperty(scheme + ".proxyHost", "127.0.0.1");
@@ -140,6 +212,23 @@ public final class Host {
         for (int i = 0; i < ids.length; i++) {
             tm.setImei(i, ids[i]);
             tm.setDeviceId(i, ids[i]);
+        }
+    }
+
+    /** Puts pictures on the phone as a person copies them there: into its picture folder and its media store, with their paths. */
+    public static void putPictures(String... files) throws IOException {
+        File folder = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES);
+        folder.mkdirs();
+        for (String file : files) {
+            File copy = new File(folder, new File(file).getName());
+            Files.copy(Paths.get(file), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            String type = URLConnection.guessContentTypeFromName(copy.getName());
+            shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping(copy.getName().substring(copy.getName().lastIndexOf('.') + 1), type);
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Images.Media.DISPLAY_NAME, copy.getName());
+            values.put(MediaStore.Images.Media.MIME_TYPE, type);
+            values.put(MediaStore.Images.Media.DATA, copy.getPath());
+            app().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         }
     }
 
@@ -635,6 +724,14 @@ public final class Host {
 
     private void open(Intent intent, int requestCode) {
         Class<? extends Activity> type = activityClass(intent);
+        if (type == null && MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()) && requestCode >= 0 && !stack.isEmpty()) {
+            // the phone's camera app: the caller waits behind it, then has its answer
+            ActivityController<? extends Activity> caller = stack.get(stack.size() - 1).controller;
+            caller.pause().stop();
+            shadowOf(caller.get()).receiveResult(intent, Activity.RESULT_OK, CameraFromImageFile.answer(intent));
+            caller.restart().resume();
+            return;
+        }
         if (type == null) {
             System.out.println("host: no activity of this app for " + intent);
             return;

@@ -473,12 +473,14 @@ public class PhotoTestActivity extends BasicActivity implements SensorEventListe
             }
         }
 
-        // 7 is only an initial capacity; four columns are set; the media store (Android 10 on) refuses a given file path (DATA).
+        // 7 is only an initial capacity; five columns are set.
         ContentValues values = new ContentValues(7);
         values.put(MediaStore.Images.Media.TITLE, title);
         values.put(MediaStore.Images.Media.DISPLAY_NAME, filename);
         values.put(MediaStore.Images.Media.DATE_TAKEN, dateTaken);
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        // DATA stores the absolute path, which links the row to the file written above.
+        values.put(MediaStore.Images.Media.DATA, filePath);
         return resolver.insert(externalImageUri, values);
     }
 

@@ -1,5 +1,6 @@
 package com.nortefen.cattle;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,8 @@ import com.nortefen.bean.ImgCache;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.Base64;
 
 import host.Host;
 
@@ -78,6 +81,26 @@ public class CowPhotoScreensTest {
 		host.click("titlebar_iv_magnifier");
 		host.tap("照片");
 		assertTrue(host.screen(), host.screen().contains("拍摄人：李兽医")); // shown once the photo file has loaded
+	}
+
+	@Test
+	public void sidePhotoFromThePhonesCameraAppIsSentToTheCowsFile() throws Exception {
+		File camera = picture(File.createTempFile("camera", ".jpg"));
+		System.setProperty("camera.image", camera.getPath());
+		host.start("com.nortefen.cattle.ImgAddActivity?mode=new");
+		host.click("imgadd_btn_erhao");
+		host.type("et_remark", "18001");
+		host.click("tv_complete_edit_field");
+		host.tap("左侧");
+		host.click("imgv_sw_photo");
+		host.click("edt_sw_save");
+		assertTrue(ShadowToast.showedToast("上传成功!"));
+		assertArrayEquals(Files.readAllBytes(camera.toPath()), Base64.getDecoder().decode(
+				host.server.store().find("cowPhotos", "Imgpart", "左侧").get("Data").getAsString()));
+		host.type("titlebar_edit_txtcattlecode", "18001");
+		host.click("titlebar_iv_magnifier");
+		host.tap("照片");
+		assertTrue(host.screen(), host.screen().contains("拍摄人：李兽医"));
 	}
 
 	@Test

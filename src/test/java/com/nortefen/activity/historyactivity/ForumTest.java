@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Environment;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -20,8 +18,8 @@ import com.nortefen.bean.CommentData;
 import com.xnzn2017.R;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.HashMap;
 
 import farmserver.Store;
@@ -132,13 +130,9 @@ public class ForumTest {
 
 	@Test
 	public void picturePostIsListedWithItsPicture() throws Exception {
-		File picture = new File(Environment.getExternalStorageDirectory(), "DCIM/calf.jpg");
-		picture.getParentFile().mkdirs();
-		try (FileOutputStream out = new FileOutputStream(picture)) {
-			out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
-		}
-		// a phone knows the picture type by its extension
-		Shadows.shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
+		File picture = new File(Files.createTempDirectory("pictures").toFile(), "calf.jpg");
+		Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+		Host.putPictures(picture.getPath()); // as -Dhost.pictures does
 		host.fragment("circleFragment");
 		host.click("fab");
 		assertTrue(host.top() instanceof SelectorMainActivity);

@@ -3,12 +3,8 @@ package com.alvifen.app.util.photo.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ContentValues;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
@@ -18,6 +14,7 @@ import com.xnzn2017.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
 
 import host.Host;
 
@@ -27,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The photo albums: the media store's pictures by album, a picked one handed to the page that asked. */
+/** The photo albums: the media store's pictures by album (the phone's and the head photos taken), a picked one handed to the page that asked. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumScreensTest {
 	private Host host;
@@ -39,50 +36,49 @@ public class AlbumScreensTest {
 
 	@After
 	public void stop() {
+		System.clearProperty("camera.image");
 		PhotoStore.bitmaps.clear();
 		PhotoStore.selectedPaths.clear();
 		host.close();
 	}
 
-	/** Adds a picture to the media store in that album (a top folder, e.g. DCIM). */
-	private static void addPicture(String album, String name) throws Exception {
-		ContentValues values = new ContentValues();
-		values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
-		values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-		values.put(MediaStore.Images.Media.RELATIVE_PATH, album);
-		values.put(MediaStore.Images.Media.BUCKET_ID, album);
-		Uri uri = Host.app().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+	/** A green JPEG of that name, off the phone. */
+	private static String picture(String name) throws Exception {
+		File file = new File(Files.createTempDirectory("pictures").toFile(), name);
 		Bitmap bitmap = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(Color.GREEN);
-		Cursor row = Host.app().getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-		row.moveToFirst();
-		File file = new File(row.getString(0));
-		row.close();
-		file.getParentFile().mkdirs();
 		try (OutputStream out = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 		}
+		return file.getPath();
+	}
+
+	/** Picks the first picture of that album of two through the add tile (at that place of the grid). */
+	private void pick(GridView added, int addTile, String album) {
+		added.performItemClick(null, addTile, addTile);
+		host.run();
+		assertTrue(host.screen(), host.top() instanceof PicActivity && host.screen().contains(album + " | 2"));
+		host.tap(album);
+		assertEquals(ImageGridActivity.class, host.top().getClass());
+		((GridView) host.view("gridview")).getChildAt(0).findViewById(R.id.image).performClick();
+		host.tap("完成(1)");
+		assertEquals(PhotoFragmentActivity.class, host.top().getClass());
 	}
 
 	@Test
 	public void picturePickedFromAnAlbumIsAdded() throws Exception {
-		addPicture("DCIM", "cow1.jpg");
-		addPicture("DCIM", "cow2.jpg");
-		addPicture("Pictures", "feed.jpg");
+		Host.putPictures(picture("cow1.jpg"), picture("feed.jpg"));
+		System.setProperty("camera.image", picture("head.jpg"));
+		host.start("com.nortefen.cattle.PhotoTestActivity?part=18001-HM");
+		host.tap("拍照");
+		host.tap("裁剪"); // the head photo and its crop
 		host.start("com.nortefen.activity.circleActivity.PhotoFragmentActivity");
 		GridView added = (GridView) ((ViewGroup) host.top().findViewById(android.R.id.content)).getChildAt(0);
-		added.performItemClick(null, 0, 0); // the add tile
-		host.run();
-		assertEquals(PicActivity.class, host.top().getClass());
-		assertTrue(host.screen(), host.screen().contains("DCIM | 2") && host.screen().contains("Pictures | 1"));
-		host.tap("DCIM");
-		assertEquals(ImageGridActivity.class, host.top().getClass());
-		GridView pictures = (GridView) host.view("gridview");
-		assertEquals(2, pictures.getCount());
-		pictures.getChildAt(0).findViewById(R.id.image).performClick();
-		host.tap("完成(1)");
-		assertEquals(PhotoFragmentActivity.class, host.top().getClass());
+		pick(added, 0, "imageCache");
 		assertEquals(1, PhotoStore.bitmaps.size());
 		assertEquals(2, added.getCount());
+		pick(added, 1, "Pictures");
+		assertTrue(PhotoStore.selectedPaths.toString(), PhotoStore.selectedPaths.get(1).contains("/Pictures/"));
+		assertEquals(3, added.getCount());
 	}
 }
