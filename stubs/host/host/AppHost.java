@@ -18,6 +18,7 @@
  *   id=@sms      types the code of the last SMS the server sent to a number the screen shows
  * host.deviceIds: this phone's ids, comma-separated (default: the seed's worker phone).
  * host.seed: the server's seed file (default stubs/server/seed.json).
+ * host.pictures: picture files put on the phone before the app starts, comma-separated.
  */
 package host;
 
@@ -42,6 +43,9 @@ public class AppHost {
         try {
             System.out.println("host: farm server on 127.0.0.1:" + host.server.port());
             Host.setDeviceIds(System.getProperty("host.deviceIds", "867400098765430").split(","));
+            if (System.getProperty("host.pictures") != null) {
+                Host.putPictures(System.getProperty("host.pictures").split(","));
+            }
             host.showScreens(new File("target/screens"));
             host.serveBoundServices();
             Intent launch = Host.app().getPackageManager().getLaunchIntentForPackage(Host.app().getPackageName());
