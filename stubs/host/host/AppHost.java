@@ -23,6 +23,7 @@
 package host;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 
 import java.io.File;
 
@@ -47,6 +48,10 @@ public class AppHost {
                 Host.putPictures(System.getProperty("host.pictures").split(","));
             }
             host.showScreens(new File("target/screens"));
+            // Robolectric's native graphics look up FileDescriptor and the NIO buffers once, on the first
+            // call that needs them, through a JNIEnv kept in a global: two of the app's threads decoding a
+            // file first at once run on each other's JNIEnv and hang or crash the JVM. The host calls first.
+            BitmapFactory.decodeFile(System.getProperty("host.seed", "stubs/server/seed.json"));
             host.serveBoundServices();
             Intent launch = Host.app().getPackageManager().getLaunchIntentForPackage(Host.app().getPackageName());
             host.start(launch);
