@@ -19,6 +19,8 @@ import android.content.ComponentName;
 import android.app.DatePickerDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -35,6 +37,7 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.text.Spanned;
@@ -295,19 +298,17 @@ public final class Host {
     }
 
     /**
-     * The view of that id name in the topmost window that has one (an open dialog or popup, else the
-     * top screen), or null; "name#N" is the Nth of that id on the screen, from 0, in the order printed.
+     * The view of that id name that a person sees in the topmost window (an open dialog or popup, else
+     * the top screen), or null; "name#N" is the Nth of that id on the screen, from 0, in the order printed.
      */
     public View view(String idName) {
         int hash = idName.matches(".+#\\d+") ? idName.lastIndexOf('#') : -1;
         int id = id(hash < 0 ? idName : idName.substring(0, hash));
-        for (View window : id == 0 ? new ArrayList<View>() : windows()) {
-            View v = hash < 0 ? window.findViewById(id) : nth(window, id, new int[]{Integer.parseInt(idName.substring(hash + 1))});
-            if (v != null) {
-                return v;
-            }
+        List<View> windows = windows();
+        if (!windows.isEmpty()) {
+            finishScrolls(windows.get(0));
         }
-        return null;
+        return id == 0 || windows.isEmpty() ? null : nth(windows.get(0), id, new int[]{hash < 0 ? 0 : Integer.parseInt(idName.substring(hash + 1))});
     }
 
     /** The view of that id that is left[0]th on the screen in the order printed (left counts down), or null. */
@@ -332,7 +333,10 @@ public final class Host {
      * sent to a number the screen shows. A disabled field takes nothing, as on a phone.
      */
     public void type(String idName, String text) {
-        TextView field = (TextView) need(idName);
+        TextView field = (TextView) need(idName, "typed");
+        if (field == null) {
+            return;
+        }
         if (!field.isEnabled()) {
             System.out.println("host: '" + idName + "' is disabled on " + name(top()) + "; nothing typed");
             return;
@@ -354,15 +358,33 @@ public final class Host {
         throw new IllegalStateException("no SMS to a number on " + name(top()));
     }
 
-    /** Taps the view of that id name, then runs until nothing more happens. */
+    /**
+     * Taps the view of that id name as a finger does: the touch goes to the view or its nearest
+     * clickable parent, and in a list row that takes no tap itself it is the row's tap. Then runs
+     * until nothing more happens.
+     */
     public void click(String idName) {
-        need(idName).performClick();
+        for (View v = need(idName, "tapped"); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.isClickable()) {
+                v.performClick();
+                break;
+            }
+            if (v.getParent() instanceof AdapterView && !(v.getParent() instanceof Spinner)) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                break;
+            }
+        }
         run();
     }
 
     /** Swipes the pager (a ViewPager, or a ViewFlow dragged right to left across half the page) of that id name to its next page. */
     public void swipe(String idName) {
-        View v = need(idName);
+        View v = need(idName, "swiped");
+        if (v == null) {
+            return;
+        }
         if (v instanceof ViewFlow) {
             long t = SystemClock.uptimeMillis();
             float y = v.getHeight() / 2f;
@@ -379,14 +401,17 @@ public final class Host {
 
     /** Presses the keyboard's done key in the field of that id name, then runs until nothing more happens. */
     public void done(String idName) {
-        ((TextView) need(idName)).onEditorAction(EditorInfo.IME_ACTION_DONE);
-        run();
+        TextView field = (TextView) need(idName, "done");
+        if (field != null) {
+            field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+            run();
+        }
     }
 
     /** Pulls the list or layout of that id name down to refresh it: its refresh listener's onRefresh. */
     public void refresh(String idName) {
-        View v = need(idName);
-        for (Class<?> type = v.getClass(); type != null; type = type.getSuperclass()) {
+        View v = need(idName, "refreshed");
+        for (Class<?> type = v == null ? null : v.getClass(); type != null; type = type.getSuperclass()) {
             for (Field field : type.getDeclaredFields()) {
                 try {
                     field.setAccessible(true);
@@ -405,7 +430,9 @@ public final class Host {
                 }
             }
         }
-        throw new IllegalStateException("'" + idName + "' has no refresh listener on " + name(top()));
+        if (v != null) {
+            throw new IllegalStateException("'" + idName + "' has no refresh listener on " + name(top()));
+        }
     }
 
     /** Logs in from the login screen with the phone ids the server binds to the user; runs to the screen after. */
@@ -436,18 +463,19 @@ public final class Host {
 
     /** The same as tap, held down: the item's or the view's long click; "name#N" holds the Nth view of that id (see view). */
     public void hold(String text) {
-        View nth = text.contains("#") ? view(text) : null;
-        if (nth == null) {
+        if (!text.matches(".+#\\d+")) {
             press(text, true);
-        } else {
-            nth.performLongClick();
+        } else if (need(text, "held") != null) {
+            need(text, "held").performLongClick();
             run();
         }
     }
 
     private void press(String text, boolean longPress) {
+        List<View> windows = windows();
         for (boolean exact : new boolean[]{true, false}) {
-            for (View root : windows()) {
+            View root = windows.isEmpty() ? null : windows.get(0);
+            if (root != null) {
                 finishScrolls(root);
                 if (!longPress && exact && pressSpan(root, text) || pressItem(root, text, exact, longPress) || pressView(root, text, exact, longPress)) {
                     run();
@@ -455,7 +483,14 @@ public final class Host {
                 }
             }
         }
-        throw new IllegalStateException("nothing shows '" + text + "' on " + name(top()));
+        StringBuilder under = new StringBuilder();
+        for (View window : windows.subList(Math.min(1, windows.size()), windows.size())) {
+            texts(window, under);
+        }
+        if (!under.toString().contains(text)) {
+            throw new IllegalStateException("nothing shows '" + text + "' on " + name(top()));
+        }
+        System.out.println("host: '" + text + "' is under an open window on " + name(top()) + "; nothing " + (longPress ? "held" : "tapped"));
     }
 
     /** Taps a link inside a text (a ClickableSpan) whose own text is the given one. */
@@ -736,12 +771,24 @@ public final class Host {
         return out.toString();
     }
 
-    private View need(String idName) {
+    /**
+     * The view of that id name that a person sees (see view). A view of that id that is hidden, in a
+     * closed drawer or under an open window is out of the finger's reach: a printed line says so, and
+     * it is null. An id on no window is an error in the step.
+     */
+    private View need(String idName, String step) {
         View v = view(idName);
-        if (v == null) {
-            throw new IllegalStateException("no view '" + idName + "' on " + name(top()));
+        if (v != null) {
+            return v;
         }
-        return v;
+        int id = id(idName.replaceAll("#\\d+$", ""));
+        for (View window : id == 0 ? new ArrayList<View>() : windows()) {
+            if (window.findViewById(id) != null) {
+                System.out.println("host: '" + idName + "' is not on the screen of " + name(top()) + " (hidden, in a closed drawer or under an open window); nothing " + step);
+                return null;
+            }
+        }
+        throw new IllegalStateException("no view '" + idName + "' on " + name(top()));
     }
 
     /**
@@ -870,6 +917,7 @@ public final class Host {
                 ShadowActivity result = shadowOf(activity);
                 shadowOf(caller.controller.get()).receiveResult(shown.intent, result.getResultCode(), result.getResultIntent());
             }
+            closeWindows(activity);
             if (onTop && caller != null && !caller.controller.get().isFinishing()) {
                 caller.controller.restart().resume();
             }
@@ -877,6 +925,20 @@ public final class Host {
             return true;
         }
         return false;
+    }
+
+    /** Removes the windows (dialogs, popups) that a finished screen left open: they go with its window, as on a phone. */
+    private static void closeWindows(Activity activity) {
+        ShadowWindowManagerImpl manager = Shadow.extract(activity.getWindowManager());
+        for (View window : new ArrayList<View>(manager.getViews())) {
+            Context context = window.getContext();
+            while (context instanceof ContextWrapper && context != activity) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (context == activity && window != activity.getWindow().getDecorView()) {
+                activity.getWindowManager().removeViewImmediate(window);
+            }
+        }
     }
 
     /** Prints the top screen's visible texts, the toasts shown since the last time and any dialog; writes its PNG. */
@@ -983,14 +1045,15 @@ public final class Host {
         return ((url == null ? "" : url + " ") + html.replaceAll("(?s)<(head|script|style)\\b.*?</\\1>|<[^>]*>", " ")).replaceAll("\\s+", " ").trim();
     }
 
-    /** A pager's page that is off the screen, which a person neither sees nor taps. */
+    /** A pager's page, or a drawer, that is off the screen, which a person neither sees nor taps. */
     private static boolean offScreenPage(View view) {
-        return (view.getParent() instanceof ViewPager || view.getParent() instanceof ViewFlow) && !view.getGlobalVisibleRect(new Rect());
+        return (view.getParent() instanceof ViewPager || view.getParent() instanceof ViewFlow || view.getParent() instanceof DrawerLayout)
+                && !view.getGlobalVisibleRect(new Rect());
     }
 
-    /** Lets the pagers finish a page turn that the time passed has completed, as drawing a frame would. */
+    /** Lets the pagers and drawers finish a page turn or a slide that the time passed has completed, as drawing a frame would. */
     private static void finishScrolls(View view) {
-        if (view instanceof ViewPager || view instanceof ViewFlow) {
+        if (view instanceof ViewPager || view instanceof ViewFlow || view instanceof DrawerLayout) {
             view.computeScroll();
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {

@@ -117,7 +117,11 @@ public class TitleLayout extends RelativeLayout {
         backView.setVisibility(visibility);
     }
 
+    /** Sets the right button's listener, unless the screen set a click on that view itself: that one stays. */
     public void setOnClicRightListener(final OnRightClickListener listener) {
+        if (tvRight.hasOnClickListeners()) {
+            return;
+        }
         tvRight.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

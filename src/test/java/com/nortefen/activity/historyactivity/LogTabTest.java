@@ -61,9 +61,9 @@ public class LogTabTest {
 		host.click("ll_eventmain_day1_value");
 		assertTrue(host.top() instanceof CattleEventDetialActivity);
 		assertTrue(host.screen(), host.screen().contains("18001"));
-		// the second kind's day cell, in its own row
+		// the second kind's day cell, in its own row: the first tap is the row's, the next opens the day
 		host.back();
-		host.tap("配种");
+		host.click("ll_eventmain_day1_value#1");
 		host.click("ll_eventmain_day1_value#1");
 		assertTrue(host.screen(), host.screen().contains("配种 | 22310"));
 		assertFalse(host.screen(), host.screen().contains("18001"));

@@ -80,6 +80,7 @@ public class HerdScreensTest {
 		assertShows("13.0 | 11.4 | 10.8 | 35.2 | 1.6"); // 1.6 up on the day before
 		host.tap("照片");
 		assertShows("拍摄人：李兽医"); // shown once the photo file has loaded
+		assertTrue(host.view("txt_cattleinfo_picinfo").getGlobalVisibleRect(new Rect()) && host.view("imageView1").getGlobalVisibleRect(new Rect())); // on the screen
 		host.tap("事件");
 		host.tap("干奶");
 		assertEquals(DryMilkActivity.class, host.top().getClass());

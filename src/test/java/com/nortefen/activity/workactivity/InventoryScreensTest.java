@@ -205,6 +205,7 @@ public class InventoryScreensTest {
 	public void receiptsAndIssuesAreFilteredByCode() {
 		filterByCode("入库", "tv_filter_enter_Code", "bt_goodsentermain_save", "20231216", "疫苗 | RK20231216001", "RK20240105001");
 		filterByCode("出库", "tv_filter_Outer_Code", "bt_goodsOuter_main_save", "2023", null, "CK20240220001");
+		filterByCode("盘点", "tv_filter_enter_Code", "bt_goodsentermain_save", "2023", null, "PD20240228001");
 	}
 
 	/** The menu entry's first tab lists the documents (one of them its code), its manager tab their goods. */

@@ -3,7 +3,6 @@ package com.nortefen.activity.workactivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 
 import com.google.gson.JsonArray;
 import com.nortefen.activity.mainactivity.MainActivity;
@@ -60,8 +59,7 @@ public class UnstartedScreensTest {
 		for (int i = 0; i < 3; i++) {
 			host.swipe("viewflow");
 		}
-		((View) host.view("imgView#0").getParent()).performClick(); // a tap on the slide shown
-		host.run();
+		host.click("imgView#0"); // the touch goes to the slide shown, which takes the click
 		assertEquals(MainActivity.class, host.top().getClass());
 	}
 

@@ -74,8 +74,10 @@ public class StaffFileTest {
 	@Test
 	public void addedStaffIsListedThenEdited() throws Exception {
 		host.tap("新建员工");
+		assertTrue(host.screen(), host.screen().contains("[farmfilemanager_spi_School] (院校)") && host.screen().contains("[farmfilemanager_spi_University] (专业)"));
 		host.click("titleLayout_tv_right");
 		assertEquals("姓名不能为空!", ShadowToast.getTextOfLatestToast());
+		host.back(); // the saving dialog, shown before the check, is closed by hand
 		host.type("farmfilemanager_edt_Worker", "郑技术员");
 		host.type("farmfilemanager_edt_WorkType", "技术员");
 		host.type("farmfilemanager_edt_Tel", "13700000001");
@@ -100,6 +102,10 @@ public class StaffFileTest {
 		host.hold("周饲养员");
 		host.tap("编辑");
 		assertTrue(host.screen(), host.screen().contains("2020-03-01")); // the saved date, not today's
+		host.back(); // the leave question goes with the screen
+		host.hold("周饲养员");
+		host.tap("编辑");
+		assertEquals(stafffilemanageredit.class, host.top().getClass());
 	}
 
 	@Test
