@@ -305,10 +305,11 @@ public final class Host {
         int hash = idName.matches(".+#\\d+") ? idName.lastIndexOf('#') : -1;
         int id = id(hash < 0 ? idName : idName.substring(0, hash));
         List<View> windows = windows();
-        if (!windows.isEmpty()) {
-            finishScrolls(windows.get(0));
+        if (id == 0 || windows.isEmpty()) {
+            return null;
         }
-        return id == 0 || windows.isEmpty() ? null : nth(windows.get(0), id, new int[]{hash < 0 ? 0 : Integer.parseInt(idName.substring(hash + 1))});
+        finishScrolls(windows.get(0));
+        return nth(windows.get(0), id, new int[]{hash < 0 ? 0 : Integer.parseInt(idName.substring(hash + 1))});
     }
 
     /** The view of that id that is left[0]th on the screen in the order printed (left counts down), or null. */
@@ -411,7 +412,10 @@ public final class Host {
     /** Pulls the list or layout of that id name down to refresh it: its refresh listener's onRefresh. */
     public void refresh(String idName) {
         View v = need(idName, "refreshed");
-        for (Class<?> type = v == null ? null : v.getClass(); type != null; type = type.getSuperclass()) {
+        if (v == null) {
+            return;
+        }
+        for (Class<?> type = v.getClass(); type != null; type = type.getSuperclass()) {
             for (Field field : type.getDeclaredFields()) {
                 try {
                     field.setAccessible(true);
@@ -430,9 +434,7 @@ public final class Host {
                 }
             }
         }
-        if (v != null) {
-            throw new IllegalStateException("'" + idName + "' has no refresh listener on " + name(top()));
-        }
+        throw new IllegalStateException("'" + idName + "' has no refresh listener on " + name(top()));
     }
 
     /** Logs in from the login screen with the phone ids the server binds to the user; runs to the screen after. */
@@ -465,16 +467,19 @@ public final class Host {
     public void hold(String text) {
         if (!text.matches(".+#\\d+")) {
             press(text, true);
-        } else if (need(text, "held") != null) {
-            need(text, "held").performLongClick();
+            return;
+        }
+        View v = need(text, "held");
+        if (v != null) {
+            v.performLongClick();
             run();
         }
     }
 
     private void press(String text, boolean longPress) {
         List<View> windows = windows();
+        View root = windows.isEmpty() ? null : windows.get(0);
         for (boolean exact : new boolean[]{true, false}) {
-            View root = windows.isEmpty() ? null : windows.get(0);
             if (root != null) {
                 finishScrolls(root);
                 if (!longPress && exact && pressSpan(root, text) || pressItem(root, text, exact, longPress) || pressView(root, text, exact, longPress)) {
