@@ -4,12 +4,15 @@
  * device its phone ids, starts the activities the app's intents ask for (and only those), runs the
  * main looper, finishes what the app finishes, hands results back, and shows each screen (its
  * visible texts, a PNG). AppHost drives it from the launcher; the flow tests drive it too.
- * As the phone it also has a media store that keeps the pictures' paths, the pictures put on it
- * (putPictures), and a camera app that answers the app's intent (CameraFromImageFile.answer).
+ * As the phone it also has a media store that keeps the pictures' paths and decodes a row's picture
+ * (PictureOfTheRow), the pictures put on it (putPictures), a camera app that answers the app's intent
+ * (CameraFromImageFile.answer), and WebViews that take their layout's size (WebViewSized).
+ * A person sees and reaches only views with area in the window, scrolling a ScrollView to them first.
  */
 package host;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.app.Application;
@@ -18,6 +21,7 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.app.DatePickerDialog;
 import android.content.ContentProvider;
+import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -28,6 +32,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -46,6 +51,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.MimeTypeMap;
 import android.webkit.WebView;
@@ -54,6 +60,7 @@ import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -91,6 +98,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -100,6 +110,8 @@ import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 public final class Host {
 
@@ -165,9 +177,53 @@ public final class Host {
             return store.getType(uri);
         }
 
+        /** The file that the row's DATA names, as on a phone; else the one Robolectric made up. */
         @Override
         public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            try (Cursor row = store.query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+                if (row != null && row.moveToFirst() && row.getString(0) != null) {
+                    return ParcelFileDescriptor.open(new File(row.getString(0)), ParcelFileDescriptor.parseMode(mode));
+                }
+            }
             return store.openFile(uri, mode);
+        }
+    }
+
+    /** MediaStore.Images.Media.getBitmap as on a phone: the picture the row holds, decoded (Robolectric's is blank). */
+    @Implements(MediaStore.Images.Media.class)
+    public static final class PictureOfTheRow {
+        @Implementation
+        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws IOException {
+            try (InputStream in = resolver.openInputStream(uri)) {
+                return BitmapFactory.decodeStream(in);
+            }
+        }
+    }
+
+    /** A WebView takes the size and place its layout gives it, as any view (Robolectric's WebView takes none). */
+    @Implements(WebView.class)
+    public static final class WebViewSized extends ShadowWebView {
+        @RealObject
+        private WebView web;
+
+        @Implementation
+        protected void onMeasure(int widthSpec, int heightSpec) {
+            reflector(AsAView.class, web).onMeasure(widthSpec, heightSpec);
+        }
+
+        @Implementation
+        protected boolean setFrame(int left, int top, int right, int bottom) {
+            return reflector(AsAView.class, web).setFrame(left, top, right, bottom);
+        }
+
+        /** View's own measuring and placing. */
+        @ForType(View.class)
+        interface AsAView {
+            @Direct
+            void onMeasure(int widthSpec, int heightSpec);
+
+            @Direct
+            boolean setFrame(int left, int top, int right, int bottom);
         }
     }
 
@@ -314,7 +370,7 @@ public final class Host {
 
     /** The view of that id that is left[0]th on the screen in the order printed (left counts down), or null. */
     private static View nth(View view, int id, int[] left) {
-        if (!view.isShown() || offScreenPage(view)) {
+        if (!seen(view)) {
             return null;
         }
         if (view.getId() == id && left[0]-- == 0) {
@@ -500,7 +556,7 @@ public final class Host {
 
     /** Taps a link inside a text (a ClickableSpan) whose own text is the given one. */
     private static boolean pressSpan(View view, String text) {
-        if (!view.isShown() || offScreenPage(view)) {
+        if (!seen(view)) {
             return false;
         }
         if (view instanceof TextView && ((TextView) view).getText() instanceof Spanned) {
@@ -521,7 +577,7 @@ public final class Host {
     }
 
     private static boolean pressItem(View view, String text, boolean exact, boolean longPress) {
-        if (!view.isShown() || offScreenPage(view)) {
+        if (!seen(view)) {
             return false;
         }
         if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
@@ -612,10 +668,11 @@ public final class Host {
     }
 
     private static boolean pressView(View view, String text, boolean exact, boolean longPress) {
-        if (!view.isShown() || offScreenPage(view)) {
+        if (!seen(view)) {
             return false;
         }
         if (view instanceof TextView && matches(Collections.singletonList(((TextView) view).getText().toString()), text, exact)) {
+            inSight(view, true);
             View target = view;
             while (!(longPress ? target.isLongClickable() : target.hasOnClickListeners()) && target.getParent() instanceof View) {
                 target = (View) target.getParent();
@@ -777,19 +834,20 @@ public final class Host {
     }
 
     /**
-     * The view of that id name that a person sees (see view). A view of that id that is hidden, in a
-     * closed drawer or under an open window is out of the finger's reach: a printed line says so, and
-     * it is null. An id on no window is an error in the step.
+     * The view of that id name that a person sees (see view), scrolled into sight. A view of that id
+     * that is hidden, of no size, outside the window, in a closed drawer or under an open window is out
+     * of the finger's reach: a printed line says so, and it is null. An id on no window is an error in the step.
      */
     private View need(String idName, String step) {
         View v = view(idName);
         if (v != null) {
+            inSight(v, true);
             return v;
         }
         int id = id(idName.replaceAll("#\\d+$", ""));
         for (View window : id == 0 ? new ArrayList<View>() : windows()) {
             if (window.findViewById(id) != null) {
-                System.out.println("host: '" + idName + "' is not on the screen of " + name(top()) + " (hidden, in a closed drawer or under an open window); nothing " + step);
+                System.out.println("host: '" + idName + "' is not on the screen of " + name(top()) + " (hidden, of no size, outside the window, in a closed drawer or under an open window); nothing " + step);
                 return null;
             }
         }
@@ -982,7 +1040,7 @@ public final class Host {
     }
 
     private static void texts(View view, StringBuilder out) {
-        if (!view.isShown() || offScreenPage(view)) {
+        if (!seen(view)) {
             return;
         }
         if (view instanceof TextView) {
@@ -1054,6 +1112,40 @@ public final class Host {
     private static boolean offScreenPage(View view) {
         return (view.getParent() instanceof ViewPager || view.getParent() instanceof ViewFlow || view.getParent() instanceof DrawerLayout)
                 && !view.getGlobalVisibleRect(new Rect());
+    }
+
+    /** What a person sees or brings into sight by scrolling: shown, on no page or drawer off the screen, with area in the window. */
+    private static boolean seen(View view) {
+        return view.isShown() && !offScreenPage(view) && inSight(view, false);
+    }
+
+    /**
+     * Whether the view has area in its window once the ScrollViews around it are scrolled to it, as a
+     * person brings a view into sight; they stay scrolled there when asked to, else go back.
+     */
+    private static boolean inSight(View view, boolean stay) {
+        List<View> scrollers = new ArrayList<View>();
+        List<int[]> was = new ArrayList<int[]>();
+        for (ViewParent p = view.getParent(); p instanceof View; p = p.getParent()) {
+            View s = (View) p;
+            if (s instanceof ScrollView) {
+                Rect r = new Rect(0, 0, view.getWidth(), view.getHeight());
+                ((ViewGroup) s).offsetDescendantRectToMyCoords(view, r);
+                scrollers.add(s);
+                was.add(new int[]{s.getScrollX(), s.getScrollY()});
+                s.scrollTo(into(s.getScrollX(), s.getWidth(), r.left, r.right), into(s.getScrollY(), s.getHeight(), r.top, r.bottom));
+            }
+        }
+        boolean in = view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(new Rect());
+        for (int i = scrollers.size() - 1; !stay && i >= 0; i--) {
+            scrollers.get(i).scrollTo(was.get(i)[0], was.get(i)[1]);
+        }
+        return in;
+    }
+
+    /** The least scroll from this one that shows [start, end) (its start, where it is longer) in a view that long. */
+    private static int into(int scroll, int length, int start, int end) {
+        return Math.max(0, Math.min(start, Math.max(scroll, end - length)));
     }
 
     /** Lets the pagers and drawers finish a page turn or a slide that the time passed has completed, as drawing a frame would. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 
 import com.nortefen.bean.APIContants;
@@ -23,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** The work tab's photos: a photo taken with the camera, kept in the cache and sent to the cow's file. */
@@ -55,6 +57,7 @@ public class CowPhotoScreensTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void headPhotoFromTheCameraIsCachedThenSentToTheCowsFile() throws Exception {
 		System.setProperty("camera.image", picture(File.createTempFile("camera", ".jpg")).getPath());
 		host.tap("拍照");
@@ -67,6 +70,9 @@ public class CowPhotoScreensTest {
 		assertEquals(PhotoTestActivity.class, host.top().getClass());
 		host.tap("拍照");
 		host.tap("裁剪");
+		File[] crops = new File(APIContants.imageCachePath).listFiles((folder, name) -> name.endsWith("small.jpg"));
+		Bitmap crop = BitmapFactory.decodeFile(crops[0].getPath()); // the framed part of what the camera saw
+		assertEquals(120, Color.red(crop.getPixel(crop.getWidth() / 2, crop.getHeight() / 2)), 8);
 		host.click("edt_sw_draft");
 		assertEquals(ImgCacheActivity.class, host.top().getClass());
 		assertTrue(host.screen(), host.screen().contains("18001"));

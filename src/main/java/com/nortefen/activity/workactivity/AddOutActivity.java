@@ -617,12 +617,12 @@ public class AddOutActivity extends BasicActivity implements View.OnClickListene
 	 */
 	private void loadOuter(final String outerId,final boolean isMistake) {
 		// The list is cleared on the calling thread before the reload starts, so rows from the
-		// previous record never mix with the new ones.
+		// previous record never mix with the new ones. The list view lets go of it first.
+		listView.setAdapter(null);
 		outListItems.clear();
 		// The worker thread fills `outListItems`, `outerData` and `outListData` before posting
-		// what=1. So the list the adapter holds only changes on screen once case 1 calls
-		// notifyDataSetChanged. Any JSON or network exception only prints a stack trace and posts
-		// nothing.
+		// what=1. So the list only shows again once case 1 sets its adapter. Any JSON or network
+		// exception only prints a stack trace and posts nothing.
 		new Thread(new Runnable() {
 
 			@Override
