@@ -616,13 +616,12 @@ public class AddOutActivity extends BasicActivity implements View.OnClickListene
 	 * `isMistake` true means no per-row message icons and `mistake` false. See case 1.
 	 */
 	private void loadOuter(final String outerId,final boolean isMistake) {
-		// The list is cleared on the calling thread before the reload starts, so rows from the
-		// previous record never mix with the new ones. The list view lets go of it first.
-		listView.setAdapter(null);
-		outListItems.clear();
-		// The worker thread fills `outListItems`, `outerData` and `outListData` before posting
-		// what=1. So the list only shows again once case 1 sets its adapter. Any JSON or network
-		// exception only prints a stack trace and posts nothing.
+		// A new list is started on the calling thread before the reload starts, so rows from the
+		// previous record never mix with the new ones.
+		outListItems = new ArrayList<>();
+		// The worker thread fills a new `outListItems`, `outerData` and `outListData` before posting
+		// what=1. The adapter on screen keeps the list it has until case 1 sets a new one. Any JSON
+		// or network exception only prints a stack trace and posts nothing.
 		new Thread(new Runnable() {
 
 			@Override
@@ -686,7 +685,7 @@ public class AddOutActivity extends BasicActivity implements View.OnClickListene
 		outerData.setCalpricedate(info.getString("CalPriceDate"));
 
 		Log.d("tag1", outerData.toString());
-		outListItems.clear();
+		outListItems = new ArrayList<>();
 		for (int i = 0; i < goodsInfo.length(); i++) {
 			JSONObject goods = goodsInfo.getJSONObject(i);
 			// `outListData` ends up holding the last row parsed.
