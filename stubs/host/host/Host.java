@@ -1125,27 +1125,23 @@ public final class Host {
      */
     private static boolean inSight(View view, boolean stay) {
         List<View> scrollers = new ArrayList<View>();
-        List<int[]> was = new ArrayList<int[]>();
+        List<Integer> was = new ArrayList<Integer>();
         for (ViewParent p = view.getParent(); p instanceof View; p = p.getParent()) {
-            View s = (View) p;
-            if (s instanceof ScrollView) {
+            if (p instanceof ScrollView) {
+                ScrollView s = (ScrollView) p;
                 Rect r = new Rect(0, 0, view.getWidth(), view.getHeight());
-                ((ViewGroup) s).offsetDescendantRectToMyCoords(view, r);
+                s.offsetDescendantRectToMyCoords(view, r);
                 scrollers.add(s);
-                was.add(new int[]{s.getScrollX(), s.getScrollY()});
-                s.scrollTo(into(s.getScrollX(), s.getWidth(), r.left, r.right), into(s.getScrollY(), s.getHeight(), r.top, r.bottom));
+                was.add(s.getScrollY());
+                // the least scroll down or up that shows the view (its top, where it is longer than the ScrollView)
+                s.scrollTo(s.getScrollX(), Math.max(0, Math.min(r.top, Math.max(s.getScrollY(), r.bottom - s.getHeight()))));
             }
         }
         boolean in = view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(new Rect());
         for (int i = scrollers.size() - 1; !stay && i >= 0; i--) {
-            scrollers.get(i).scrollTo(was.get(i)[0], was.get(i)[1]);
+            scrollers.get(i).scrollTo(scrollers.get(i).getScrollX(), was.get(i));
         }
         return in;
-    }
-
-    /** The least scroll from this one that shows [start, end) (its start, where it is longer) in a view that long. */
-    private static int into(int scroll, int length, int start, int end) {
-        return Math.max(0, Math.min(start, Math.max(scroll, end - length)));
     }
 
     /** Lets the pagers and drawers finish a page turn or a slide that the time passed has completed, as drawing a frame would. */
