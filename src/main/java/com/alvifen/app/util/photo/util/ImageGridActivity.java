@@ -82,6 +82,7 @@ public class ImageGridActivity extends BasicActivity {
                         PhotoStore.selectedPaths.add(path);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "图片读取失败", Toast.LENGTH_SHORT).show();
                     }
                 }
                 finish();
