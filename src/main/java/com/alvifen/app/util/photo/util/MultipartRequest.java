@@ -95,11 +95,11 @@ public class MultipartRequest extends Request {
 
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         try {
-            // An IOException is only logged. The returned array holds whatever was written before
-            // it.
+            // An IOException fails the request, so a partial body is never sent.
             entity.writeTo(bos);
         } catch (IOException e) {
             VolleyLog.e("IOException writing to ByteArrayOutputStream");
+            throw new AuthFailureError("IOException writing to ByteArrayOutputStream");
         }
         return bos.toByteArray();
     }
