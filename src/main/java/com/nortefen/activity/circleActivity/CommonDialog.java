@@ -3,6 +3,7 @@ package com.nortefen.activity.circleActivity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -113,10 +114,21 @@ public class CommonDialog extends Dialog{
     @Override
     public void show() {
         // Skipped while an owning Activity is finishing. Non-Activity contexts always show.
-        if (!(getContext() instanceof Activity) ||
-                !((Activity) getContext()).isFinishing()) {
+        Activity activity = findActivity();
+        if (activity == null || !activity.isFinishing()) {
             super.show();
         }
+    }
+
+    private Activity findActivity() {
+        Context context = getContext();
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 
     @Override
