@@ -112,8 +112,10 @@ public class PhotoFragmentActivity extends AppCompatActivity {
         public void onDestroy() {
             super.onDestroy();
             // PhotoStore is static and shared; clearing it keeps these picks out of the next screen.
-            PhotoStore.bitmaps.clear();
-            PhotoStore.selectedPaths.clear();
+            if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+                PhotoStore.bitmaps.clear();
+                PhotoStore.selectedPaths.clear();
+            }
         }
     }
 }
