@@ -612,7 +612,7 @@ public class SelectorMainActivity extends AppCompatActivity implements View.OnCl
                 compressGroup.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 break;
             case R.id.cb_crop:
-                cropGroup.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+                cropGroup.setVisibility(isChecked && !cropCircularCheck.isChecked() ? View.VISIBLE : View.GONE);
                 hideCheck.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 cropCircularCheck.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 styleCropCheck.setVisibility(isChecked ? View.VISIBLE : View.GONE);
