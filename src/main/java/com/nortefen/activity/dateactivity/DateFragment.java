@@ -102,13 +102,14 @@ public class DateFragment extends Fragment{
 		        	userSource="1";		
 				}
 
-				webView.loadUrl("http://w23.farmlogin.example/home/userLoginA?userName="+userName+"&key="+encryptedKey+"&Type=Android&source="+userSource+"&FarmId="+APIContants.Curren_FarmInfo.getFarmID());
+				webView.loadUrl("http://w23.farmlogin.example/home/userLoginA?userName="+URLEncoder.encode(userName, "UTF-8")+"&key="+encryptedKey+"&Type=Android&source="+userSource+"&FarmId="+APIContants.Curren_FarmInfo.getFarmID());
 				Log.d("tag11", "http://w23.farmlogin.example/home/userLoginA?userName="+userName+"&Type=Mobile&source="+userSource+"&FarmId="+APIContants.Curren_FarmInfo.getFarmID());
 				
 				Log.i("hello","userName="+userName);
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				showErrorView();
 			}
 			
 			webView.setWebViewClient(new PageWebViewClient());
@@ -121,7 +122,7 @@ public class DateFragment extends Fragment{
 			webSettings.setSaveFormData(true);
 			webSettings.setJavaScriptEnabled(true);
 			webSettings.setGeolocationEnabled(true);
-			webSettings.setGeolocationDatabasePath("/data/data/org.itri.html5webview/databases/");
+			webSettings.setGeolocationDatabasePath(getActivity().getFilesDir().getPath());
 			webSettings.setDomStorageEnabled(true);
 
 			return viewContent;
