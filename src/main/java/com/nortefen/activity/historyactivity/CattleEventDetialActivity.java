@@ -123,6 +123,7 @@ public class CattleEventDetialActivity extends Activity implements AbsListView.O
 			@Override
 			public void onClick(View v) {
 				list.clear();
+				PageIndex = 1;
 				order="EventsDate%20desc";
 				sortFs.setEnabled(false);
 				sortFs.setBackgroundResource(R.drawable.button_cancal);
@@ -137,6 +138,7 @@ public class CattleEventDetialActivity extends Activity implements AbsListView.O
 			@Override
 			public void onClick(View v) {
 				list.clear();
+				PageIndex = 1;
 				order="CreateDate%20desc";
 				sortFs.setEnabled(true);
 				sortLr.setEnabled(false);
@@ -191,6 +193,10 @@ public class CattleEventDetialActivity extends Activity implements AbsListView.O
 				break; 
 			}
 		} else {
+			if (pd != null && pd.isShowing()) {
+				pd.cancel();
+			}
+			loadMoreButton.setText("查看更多...");
 			DisplayToast("获取数据失败！");
 		}
 	}
@@ -236,7 +242,7 @@ public class CattleEventDetialActivity extends Activity implements AbsListView.O
 			int visibleItemCount, int totalItemCount) {
 	        this.visibleItemCount = visibleItemCount;  
 	        visibleLastIndex = firstVisibleItem + visibleItemCount - 1;  
-	        if(totalItemCount==datasize){
+	        if(totalItemCount==datasize && PageIndex>=iPageTotal){
 	        	lv.removeFooterView(loadMoreView);				
 			} 
 		
@@ -244,6 +250,7 @@ public class CattleEventDetialActivity extends Activity implements AbsListView.O
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		if (adapter == null) return;
 		int itemsLastIndex = adapter.getCount()-1;
         int lastIndex = itemsLastIndex+1;
         if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE   
