@@ -215,7 +215,8 @@ public class HistoryFragment extends Fragment implements View.OnClickListener,
 									// Title 0 of the reply is the date handed to the detail page
 									// as CurrentDay.
 									String CurrentDay = (String) tableTitles.get(0);
-									String EventName = infoItem.getEventName();
+									CCattleGroupEventInfo shownItem = (CCattleGroupEventInfo) lv.getItemAtPosition(lv.getPositionForView(v));
+									String EventName = shownItem.getEventName();
 									CattleEventDetialActivity.actionStart(getActivity(), CurrentDay, EventName);
 								}});
 
@@ -258,7 +259,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener,
 				this.showSummary(bs);
 				break;
 			case 3:
-				boolean isExistsCow = bs.getCowIsExits();
+				boolean isExistsCow = bs != null && bs.getCowIsExits();
 				if (isExistsCow == true) {
 					EditText et = (EditText) getActivity().findViewById(R.id.txtcattlecode);
 					String earNum = et.getText().toString();
