@@ -109,8 +109,8 @@ public class HistoryFragment2 extends Fragment implements View.OnClickListener,
 		ImageButton iCurrentDate = (ImageButton)view.findViewById(R.id.btn_groupevent_btnreturnnow);
 		iCurrentDate.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				// This resets only strShowDate, not iDateAction. With offset -3, tapping today and
-				// then forward shows offset -2.
+				// This resets both strShowDate and iDateAction, so forward then shows tomorrow.
+				iDateAction = 0;
 				strShowDate= DateUtil.getToday();
 				loadReport();
 			}
@@ -141,6 +141,7 @@ public class HistoryFragment2 extends Fragment implements View.OnClickListener,
 		// Any resultCode, cancel included, reloads with today's date.
 		switch (requestCode) {
 			case 101: {
+				iDateAction = 0;
 				strShowDate = DateUtil.getToday();
 				loadReport();
 				break;
@@ -213,7 +214,7 @@ public class HistoryFragment2 extends Fragment implements View.OnClickListener,
 						 public void onClick(View v) {
 							 Intent intent = new Intent(getActivity(), CattleEventDetialActivity.class);
 							 intent.putExtra("CurrentDay", (String) tableTitles.get(0));
-							 intent.putExtra("EventName", infoItem.getEventName());
+							 intent.putExtra("EventName", ((CCattleGroupEventInfo) lv.getItemAtPosition(lv.getPositionForView(v))).getEventName());
 							 // "date" names the range; CurrentDay is the anchor date for it.
 							 intent.putExtra("date","CurrentDay");
 							 startActivity(intent);
@@ -225,7 +226,7 @@ public class HistoryFragment2 extends Fragment implements View.OnClickListener,
 						 public void onClick(View v) {
 							 Intent intent = new Intent(getActivity(), CattleEventDetialActivity.class);
 							 intent.putExtra("CurrentDay", (String) tableTitles.get(1));
-							 intent.putExtra("EventName", infoItem.getEventName());
+							 intent.putExtra("EventName", ((CCattleGroupEventInfo) lv.getItemAtPosition(lv.getPositionForView(v))).getEventName());
 							 intent.putExtra("date","LastDay");
 							 startActivity(intent);
 						 }
@@ -235,7 +236,7 @@ public class HistoryFragment2 extends Fragment implements View.OnClickListener,
 						 public void onClick(View v) {
 							 Intent intent = new Intent(getActivity(), CattleEventDetialActivity.class);
 							 intent.putExtra("CurrentDay", (String) tableTitles.get(2));
-							 intent.putExtra("EventName", infoItem.getEventName());
+							 intent.putExtra("EventName", ((CCattleGroupEventInfo) lv.getItemAtPosition(lv.getPositionForView(v))).getEventName());
 							 intent.putExtra("date","TheDayBeforeLastDay");
 							 startActivity(intent);
 						 }
@@ -245,7 +246,7 @@ public class HistoryFragment2 extends Fragment implements View.OnClickListener,
 						 public void onClick(View v) {
 							 Intent intent = new Intent(getActivity(), CattleEventDetialActivity.class);
 							 intent.putExtra("CurrentDay", (String) tableTitles.get(0));
-							 intent.putExtra("EventName", infoItem.getEventName());
+							 intent.putExtra("EventName", ((CCattleGroupEventInfo) lv.getItemAtPosition(lv.getPositionForView(v))).getEventName());
 							 intent.putExtra("date","TheDayBeforeSevenDay");
 							 startActivity(intent);
 						 }
@@ -255,7 +256,7 @@ public class HistoryFragment2 extends Fragment implements View.OnClickListener,
 						 public void onClick(View v) {
 							 Intent intent = new Intent(getActivity(), CattleEventDetialActivity.class);
 							 intent.putExtra("CurrentDay", (String) tableTitles.get(0));
-							 intent.putExtra("EventName", infoItem.getEventName());
+							 intent.putExtra("EventName", ((CCattleGroupEventInfo) lv.getItemAtPosition(lv.getPositionForView(v))).getEventName());
 							 intent.putExtra("date","TheDayBeforeThirtyDay");
 							 startActivity(intent);
 						 }
