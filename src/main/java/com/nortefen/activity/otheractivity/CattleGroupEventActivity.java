@@ -149,7 +149,7 @@ public class CattleGroupEventActivity extends ActivityGroup implements View.OnCl
                         // Days two and three go through actionStart.
                         Intent intent =new Intent(CattleGroupEventActivity.this,CattleEventDetialActivity.class);
                         intent.putExtra("CurrentDay",titles.get(0));
-                        intent.putExtra("EventName",info.getEventName());
+                        intent.putExtra("EventName",((CCattleGroupEventInfo) listView.getItemAtPosition(listView.getPositionForView(arg0))).getEventName());
                         startActivity(intent);
 
                     }
@@ -160,7 +160,7 @@ public class CattleGroupEventActivity extends ActivityGroup implements View.OnCl
                     @Override
                     public void onClick(View arg0) {
                         String day = titles.get(1);
-                        String name = info.getEventName();
+                        String name = ((CCattleGroupEventInfo) listView.getItemAtPosition(listView.getPositionForView(arg0))).getEventName();
 
                         CattleEventDetialActivity.actionStart(CattleGroupEventActivity.this,day,name);
                     }
@@ -171,7 +171,7 @@ public class CattleGroupEventActivity extends ActivityGroup implements View.OnCl
                     @Override
                     public void onClick(View arg0) {
                         String day = titles.get(2);
-                        String name = info.getEventName();
+                        String name = ((CCattleGroupEventInfo) listView.getItemAtPosition(listView.getPositionForView(arg0))).getEventName();
                         CattleEventDetialActivity.actionStart(CattleGroupEventActivity.this,day,name);
                     }
                 });

@@ -131,7 +131,7 @@ public class CattleGroupEventActivity extends ActivityGroup implements View.OnCl
                         // day3 to 2.
                         String currentDay = titles.get(0);
                         intent.putExtra("CurrentDay", currentDay);
-                        intent.putExtra("EventName", itemAtPosition.getEventName());
+                        intent.putExtra("EventName", eventForCell(v).getEventName());
                         startActivity(intent);
                     }
                 });
@@ -141,7 +141,7 @@ public class CattleGroupEventActivity extends ActivityGroup implements View.OnCl
                         Intent intent = new Intent(CattleGroupEventActivity.this, CattleEventDetialActivity.class);
                         String currentDay = titles.get(1);
                         intent.putExtra("CurrentDay", currentDay);
-                        intent.putExtra("EventName", itemAtPosition.getEventName());
+                        intent.putExtra("EventName", eventForCell(v).getEventName());
                         startActivity(intent);
                     }
                 });
@@ -151,12 +151,17 @@ public class CattleGroupEventActivity extends ActivityGroup implements View.OnCl
                         Intent intent = new Intent(CattleGroupEventActivity.this, CattleEventDetialActivity.class);
                         String currentDay = titles.get(2);
                         intent.putExtra("CurrentDay", currentDay);
-                        intent.putExtra("EventName", itemAtPosition.getEventName());
+                        intent.putExtra("EventName", eventForCell(v).getEventName());
                         startActivity(intent);
                     }
                 });
             }
         });
+    }
+
+    // Resolves the event shown in the row that currently holds the given cell.
+    private CCattleGroupEventInfo eventForCell(View cell) {
+        return (CCattleGroupEventInfo) lv.getItemAtPosition(lv.getPositionForView(cell));
     }
 
     @Override
