@@ -63,6 +63,7 @@ public class ChatLoginPresenter implements ChatLoginContract.Presenter {
                                 view.showToast("发送失败");
                             }
                         } catch (JSONException e) {
+                            view.showToast("发送失败");
                             e.printStackTrace();
                         }
                     }
