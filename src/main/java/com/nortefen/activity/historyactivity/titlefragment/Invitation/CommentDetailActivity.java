@@ -261,7 +261,7 @@ public class CommentDetailActivity extends BasicActivity {
             commentPopup = new PopupWindow(view, ActionBar.LayoutParams.MATCH_PARENT, 120, true);
         }
         if (replyToComment) {
-            commentInput.setHint("回复" + comment.getQcomment().get(index).getQusername() + "：");
+            commentInput.setHint("回复" + qcomments.get(index).getQusername() + "：");
         } else {
             commentInput.setHint("回复" + comment.getQUinfo().get(0).getQUserName() + "：");
         }
@@ -271,8 +271,8 @@ public class CommentDetailActivity extends BasicActivity {
             public void onClick(View v) {
                 if (replyToComment) {
                     tableName = "Qcomment";
-                    commentInput.setHint("回复" + comment.getQcomment().get(index).getQusername() + "：");
-                    postBody = "{\"quid\":\"" +APIContants.Q_UId+ "\",\"qusername \":\"" + APIContants.Q_username + "\",\"anonymous\":\"1\",\"authorid \":\"" + comment.getQcomment().get(index).getQuid() + "\",\"authorname\":" + JSONObject.quote(comment.getQcomment().get(index).getQusername()) + ",\"detail \":" + JSONObject.quote(commentInput.getText().toString()) + ",\"id \":\""+ comment.getPid()+ "\",\"idtype \":\"Qposting\"}";
+                    commentInput.setHint("回复" + qcomments.get(index).getQusername() + "：");
+                    postBody = "{\"quid\":\"" +APIContants.Q_UId+ "\",\"qusername \":\"" + APIContants.Q_username + "\",\"anonymous\":\"1\",\"authorid \":\"" + qcomments.get(index).getQuid() + "\",\"authorname\":" + JSONObject.quote(qcomments.get(index).getQusername()) + ",\"detail \":" + JSONObject.quote(commentInput.getText().toString()) + ",\"id \":\""+ comment.getPid()+ "\",\"idtype \":\"Qposting\"}";
                 } else { //回复帖子
                     tableName = "Qcomment";
                     commentInput.setHint("回复" + comment.getQUinfo().get(0).getQUserName() + "：");
@@ -303,11 +303,11 @@ public class CommentDetailActivity extends BasicActivity {
                                     CommentData.CommentList.Qcomment qcomment = new CommentData.CommentList.Qcomment();
                                     if (comment.getQcomment() != null) {
                                         qcomments = (ArrayList<CommentData.CommentList.Qcomment>)comment.getQcomment();
-                                    } else {
+                                    } else if (qcomments == null) {
                                         qcomments = new ArrayList<>();
                                     }
-                                    qcomment.setAuthorname(comment.getQcomment().get(index).getQusername());
-                                    qcomment.setAuthorid(comment.getQcomment().get(index).getAuthorid());
+                                    qcomment.setAuthorname(qcomments.get(index).getQusername());
+                                    qcomment.setAuthorid(qcomments.get(index).getQuid());
                                     qcomment.setQusername(APIContants.Q_username);
                                     qcomment.setDetail(commentInput.getText()
                                             .toString());
@@ -321,7 +321,7 @@ public class CommentDetailActivity extends BasicActivity {
                                     CommentData.CommentList.Qcomment qcomment = new CommentData.CommentList.Qcomment();
                                     if (comment.getQcomment() != null) {
                                         qcomments = (ArrayList<CommentData.CommentList.Qcomment>)comment.getQcomment();
-                                    } else {
+                                    } else if (qcomments == null) {
                                         qcomments = new ArrayList<>();
                                     }
                                     qcomment.setQuid(APIContants.Q_UId);
