@@ -125,7 +125,7 @@ public class CircleListFragment extends Fragment implements SwipeRefreshLayout.O
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
-                    if(newState==RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition+1 == adapter.getItemCount()){
+                    if(newState==RecyclerView.SCROLL_STATE_IDLE && adapter != null && totalPages != null && lastVisiblePosition+1 == adapter.getItemCount()){
                         if(currentPage < Integer.parseInt(totalPages)) {
                             currentPage++;
                             presenter.loadPage(currentPage+"");
@@ -201,8 +201,13 @@ public class CircleListFragment extends Fragment implements SwipeRefreshLayout.O
         presenter.refresh();
         new Handler().postDelayed(new Runnable() {
             public void run() {
+                if (circleSwipeRefresh == null) {
+                    return;
+                }
                 circleSwipeRefresh.setRefreshing(false);
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
             }
         }, 1000);
     }
@@ -220,6 +225,9 @@ public class CircleListFragment extends Fragment implements SwipeRefreshLayout.O
 
     @Override
     public void showToast(String msg) {
+        if (getActivity() == null) {
+            return;
+        }
         Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
     }
 
@@ -243,13 +251,20 @@ public class CircleListFragment extends Fragment implements SwipeRefreshLayout.O
 
     @Override
     public void setTopThreads(ArrayList<ThreadEnvelope.ThreadItem> list) {
-        topThreads = list;
+        topThreads.clear();
+        topThreads.addAll(list);
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override
     public void showThreads(ArrayList<ThreadEnvelope.ThreadItem> list, String count) {
         threads = list;
         totalPages = count;
+        if (rvCircleList == null || getActivity() == null) {
+            return;
+        }
         adapter = new CircleListAdapter(getActivity(), subscribeItems, topThreads, threads);
         rvCircleList.setAdapter(adapter);
     }
