@@ -174,6 +174,8 @@ public class CircleListPresenterImpl implements CircleListContract.CircleListPre
                                     view.showLoading(false);
                                 }
                             } catch (JSONException e) {
+                                view.showToast("网络数据失败");
+                                view.showLoading(false);
                                 e.printStackTrace();
                             }
                         }
