@@ -397,6 +397,9 @@ public class CircleListAdapter extends RecyclerView.Adapter {
             if (!item.getFormatid().equals("3")) {
                 //常规帖子
                 titleText.setText(contents.get(position - 4).getTitle());
+                titleText.setVisibility(View.VISIBLE);
+                likeLayout.setVisibility(View.GONE);
+                questionLayout.setVisibility(View.GONE);
                 // Only the first author entry is read, so getAuthorInfo must hold at least one
                 // element.
                 Glide.with(context)
@@ -411,6 +414,7 @@ public class CircleListAdapter extends RecyclerView.Adapter {
                 dislikeText.setText(item.getDisliketimes());
                 commentNumText.setText(item.getReposttimes());
                 favText.setText(item.getLiketimes());
+                levelText.setVisibility(View.VISIBLE);
                 // Only these two verify names change circleIcon. The expert badge also hides the
                 // level.
                 if (item.getAuthorInfo().get(0).getVerifyName().equals("牧场认证")) {
@@ -424,6 +428,8 @@ public class CircleListAdapter extends RecyclerView.Adapter {
                             .apply(options)
                             .into(circleIcon);
                     levelText.setVisibility(View.GONE);
+                } else {
+                    Glide.with(context).clear(circleIcon);
                 }
                 // Four lines by default, cut to 2 below when an image grid is shown.
                 contentText.setMaxLines(4);
@@ -466,6 +472,8 @@ public class CircleListAdapter extends RecyclerView.Adapter {
                     }
                     imageView.setImages(images);
                     contentText.setMaxLines(2);
+                } else {
+                    imageView.setVisibility(View.GONE);
                 }
                 // The listener is replaced on every bind, so it always refers to this bind's item
                 // and images.
@@ -484,6 +492,7 @@ public class CircleListAdapter extends RecyclerView.Adapter {
                 likeLayout.setVisibility(View.VISIBLE);
                 titleText.setVisibility(View.GONE);
                 questionLayout.setVisibility(View.VISIBLE);
+                cardLayout.setOnClickListener(null);
                 // Question posts show a fixed drawable instead of the author's avatar.
                 Glide.with(context)
                         .load(R.drawable.q_and_a)
@@ -507,6 +516,8 @@ public class CircleListAdapter extends RecyclerView.Adapter {
                 dislikeText.setText(item.getDisliketimes());
                 commentNumText.setText(item.getReposttimes());
                 favText.setText(item.getFavtimes());
+                imageView.setVisibility(View.GONE);
+                levelText.setVisibility(View.VISIBLE);
                 if (item.getAuthorInfo().get(0).getVerifyName().equals("牧场认证")) {
                     Glide.with(context)
                             .load(R.drawable.vip_2)
@@ -519,6 +530,8 @@ public class CircleListAdapter extends RecyclerView.Adapter {
                             .into(circleIcon);
                     levelText.setVisibility(View.GONE);
                     urlTipText.setText(item.getUserInfo().get(0).getVerifyName());
+                } else {
+                    Glide.with(context).clear(circleIcon);
                 }
                 contentText.setMaxLines(4);
 
