@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * The nested Subscribe and Topic classes do not implement Serializable themselves.
+ * The nested Subscribe and Topic classes implement Serializable themselves as well.
  */
 public class CircleResponse implements Serializable{
 
@@ -67,14 +67,14 @@ public class CircleResponse implements Serializable{
     /**
      * Only name is read, by the follow strip in CircleListAdapter, which labels each cell with it.
      */
-    public static class Subscribe {
+    public static class Subscribe implements Serializable {
         private String name;
 
         public String getName() {
             return name;
         }
     }
-    public static class Topic {
+    public static class Topic implements Serializable {
         private String id;
         private String name;
 
