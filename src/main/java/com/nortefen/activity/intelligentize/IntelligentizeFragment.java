@@ -97,10 +97,11 @@ public class IntelligentizeFragment extends Fragment {
 
 
             //加载指定网页地址
-            webView.loadUrl("http://w23.companya.example"+"/home/userLogin?userName="+userName+"&key="+encodedKey+"&Type=Android&source="+userSource+"&page=zn");
+            webView.loadUrl("http://w23.companya.example"+"/home/userLogin?userName="+URLEncoder.encode(userName, "UTF-8")+"&key="+encodedKey+"&Type=Android&source="+userSource+"&page=zn");
 
         } catch (Exception e) {
             e.printStackTrace();
+            showErrorView();
         }
         webView.setWebViewClient(new MyWebViewClient());
 
@@ -120,7 +121,7 @@ public class IntelligentizeFragment extends Fragment {
         settings.setJavaScriptEnabled(true);
         settings.setGeolocationEnabled(true);
 
-        String dir = "/data/data/org.itri.html5webview/databases/";
+        String dir = getActivity().getDir("databases", getActivity().MODE_PRIVATE).getPath();
         settings.setGeolocationDatabasePath(dir);
         settings.setDomStorageEnabled(true);
         webView.setOnKeyListener(new View.OnKeyListener() {
