@@ -94,10 +94,10 @@ public class AgreementActivity extends BasicActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK && wvAgreement.canGoBack()) {// 是否触发按键为back键
             wvAgreement.goBack();// 返回刷新后的页面
             return true;
-        } else {// 否则关闭页面
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {// 否则关闭页面
             finish();
         }
-        return false;
+        return super.onKeyDown(keyCode, event);
 
     }
 
