@@ -171,7 +171,7 @@ public class RegisterActivity extends BasicActivity implements RegisterContract.
     //判断电话号码
     public static boolean isValidPhone(String phone) {
         /*手机号码的验证规则*/
-        String strPattern = "^[1][3,4,5,7,8,9][0-9]{9}$";
+        String strPattern = "^[1][345789][0-9]{9}$";
         Pattern p = Pattern.compile(strPattern);
         Matcher m = p.matcher(phone);
         return m.matches();
@@ -219,5 +219,13 @@ public class RegisterActivity extends BasicActivity implements RegisterContract.
             default:
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (verifyCodeTimer != null) {
+            verifyCodeTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
