@@ -76,6 +76,7 @@ public class RegisterPresenterImpl implements RegisterContract.RegisterPresenter
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                view.showMessage("操作失败");
                             }
 
 
