@@ -282,6 +282,9 @@ public class TestLoginActivity extends BasicActivity implements ThreadCallBack {
                                     }
 
                                     if (Integer.valueOf(FarmCount) == 0) {
+                                        if (pd != null && pd.isShowing()) {
+                                            pd.cancel();
+                                        }
                                         DisplayToast(Msg);
                                     } else if (Integer.valueOf(FarmCount) > 0) {
 
@@ -396,6 +399,11 @@ public class TestLoginActivity extends BasicActivity implements ThreadCallBack {
                                     }
                                     DisplayToast("请检查如下内容：用户名输入是否正确（比如含空格）；密码是否含非法字符；该用户名是否存在。");
                                 }
+                            } else {
+                                if (pd != null && pd.isShowing()) {
+                                    pd.cancel();
+                                }
+                                DisplayToast("请检查如下内容：用户名输入是否正确（比如含空格）；密码是否含非法字符；该用户名是否存在。");
                             }
                         } catch (Exception ex) {
                             if (pd != null && pd.isShowing()) {
@@ -438,7 +446,7 @@ public class TestLoginActivity extends BasicActivity implements ThreadCallBack {
             return ids.append("获取不到设备识别码").toString();
         }
 
-        return ids.toString().substring(0, ids.length() - 1);
+        return ids.toString().endsWith(",") ? ids.substring(0, ids.length() - 1) : ids.toString();
     }
 
 
