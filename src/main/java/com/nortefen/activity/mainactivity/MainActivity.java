@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -62,7 +63,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	private Fragment currentFragment;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		super.onCreate(null);
 		setContentView(R.layout.fragment_main);
 		MyApplication.getInstance().addActivity(this);
 		init();
@@ -135,6 +136,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		case R.id.frame_forum:
 			Log.i("hello", "分析");
 			if (!APIContants.Curren_FarmInfo.getFarmID().equals(APIContants.Login_FarmInfo.getFarmID())) {
+				if (dateFragment.isAdded()) {
+					getSupportFragmentManager().beginTransaction().remove(dateFragment).commit();
+				}
 				dateFragment=null;
 				APIContants.Login_FarmInfo=APIContants.Curren_FarmInfo;
 				dateFragment=new DateFragment();
@@ -277,13 +281,18 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	private void switchFragment(Fragment to) {
 		if (to != currentFragment) {
 			if (!to.isAdded()) {
-				getSupportFragmentManager().beginTransaction().hide(currentFragment)
+				hideOrRemove(currentFragment)
 						.add(R.id.lay_mid, to).commit();
 			} else {
-				getSupportFragmentManager().beginTransaction().hide(currentFragment).show(to).commit();
+				hideOrRemove(currentFragment).show(to).commit();
 			}
 			currentFragment = to;
 		}
+	}
+
+	private FragmentTransaction hideOrRemove(Fragment from) {
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+		return from instanceof IntelligentizeFragment ? ft.remove(from) : ft.hide(from);
 	}
 
 	@SuppressLint("NewApi")
