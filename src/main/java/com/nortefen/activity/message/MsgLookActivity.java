@@ -169,12 +169,13 @@ public class MsgLookActivity extends BasicActivity {
                                             btPre.setVisibility(View.VISIBLE);
                                             btNext.setVisibility(View.VISIBLE);
                                         }else if (currentIndex == totalCount -1){
+                                            btPre.setVisibility(View.VISIBLE);
                                             btNext.setVisibility(View.GONE);
                                         }
                                         wvMessage.getSettings().setDefaultTextEncodingName("UTF-8");
                                         // 设置WebView不使用缓存
                                         wvMessage.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-                                        wvMessage.loadData(info.getDetail(), "text/html; charset=UTF-8", null);
+                                        wvMessage.loadDataWithBaseURL(null, info.getDetail(), "text/html", "UTF-8", null);
                                         if (loadingDialog != null&&loadingDialog.isShowing()) {
                                             loadingDialog.cancel();
                                         }
