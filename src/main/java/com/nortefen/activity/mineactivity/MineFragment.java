@@ -53,8 +53,10 @@ import network.TaskRunner;
 import util.LogUtil2;
 import util.UrlEncoder;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -93,11 +95,11 @@ public class MineFragment extends Fragment implements View.OnClickListener,Threa
 	private GridView mineGv;
 	private MyDataAdapter adapter;
 	private ArrayList<CMyDataInfo> list;
-	private ArrayList<CMyDataInfo> mrnlist;
-	private ArrayList<CMyDataInfo> gnnlist;
-	private ArrayList<CMyDataInfo> hbnlist;
-	private ArrayList<CMyDataInfo> hbntjlist;
-	private ArrayList<CMyDataInfo> cmnlist;
+	private ArrayList<CMyDataInfo> mrnlist = new ArrayList<CMyDataInfo>();
+	private ArrayList<CMyDataInfo> gnnlist = new ArrayList<CMyDataInfo>();
+	private ArrayList<CMyDataInfo> hbnlist = new ArrayList<CMyDataInfo>();
+	private ArrayList<CMyDataInfo> hbntjlist = new ArrayList<CMyDataInfo>();
+	private ArrayList<CMyDataInfo> cmnlist = new ArrayList<CMyDataInfo>();
 	private TextView ncsum;
 	private String isMainUserName;
 	private String UserFarmRoleId;
@@ -202,8 +204,10 @@ if(BackEnd){
 				gancattle.setBackgroundColor(getResources().getColor(R.color.mine_unselect_bg));
 				houbeicattle.setBackgroundColor(getResources().getColor(R.color.mine_unselect_bg));
 				othercattle.setBackgroundColor(getResources().getColor(R.color.mine_unselect_bg));
-				miruname.setText(mrnlist.get(0).getKeyName());
-				miruvalue.setText(mrnlist.get(0).getKeyValue());
+				if (!mrnlist.isEmpty()) {
+					miruname.setText(mrnlist.get(0).getKeyName());
+					miruvalue.setText(mrnlist.get(0).getKeyValue());
+				}
 				adapter = new MyDataAdapter(getActivity(),
 						mrnlist);
 			    mineGv.setAdapter(adapter);
@@ -228,6 +232,7 @@ if(BackEnd){
 
 				adapter = new MyDataAdapter(getActivity(),
 						gnnlist);
+				mineGv.setAdapter(adapter);
 				setListViewHeightBasedOnChildren(mineGv);
 				mineGv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
@@ -237,7 +242,6 @@ if(BackEnd){
 						CattleGroupDetialActivity.actionStart(1, getActivity(), String.valueOf(iKind), jio.getKeyName(), jio.getKeyValue());
 					}
 				});
-				mineGv.setAdapter(adapter);
 				break;
 			case R.id.mine_ll_hbn:
 				iKind=3;
@@ -506,8 +510,8 @@ if(BackEnd){
 			miruvalue.setText(mrnlist.get(0).getKeyValue());
 			gancattlename.setText(gnnlist.get(0).getKeyName());
 			gancattlevalue.setText(gnnlist.get(0).getKeyValue());
-			houbeicattlename.setText(hbntjlist.get(0).getKeyName());
-			houbeicattlevalue.setText(hbntjlist.get(0).getKeyValue());
+			houbeicattlename.setText(hbnlist.get(0).getKeyName());
+			houbeicattlevalue.setText(hbnlist.get(0).getKeyValue());
 			adultcattlename.setText("\u6210\u6bcd\u725b\u7edf\u8ba1");
 			adultcattlevalue.setText(cmnlist.get(0).getKeyValue());
 			othercattlename.setText("\u540e\u5907\u725b\u7edf\u8ba1");
@@ -624,7 +628,7 @@ if(BackEnd){
 
 							String responseStr = HttpUtil.getRequest(url, hashMap);
 							Log.i("hello","\u68c0\u67e5\u66f4\u65b0response = " + responseStr);
-							resultData = ResultParser.parseAppUpdateResult(responseStr);
+							ResultData resultData = ResultParser.parseAppUpdateResult(responseStr);
 							if (resultData != null) {
 								AppUpdateInfo appUpdateInfo = resultData.getAppUpdateInfo();
 
@@ -709,10 +713,13 @@ private void downloadApk(final String apkUrl){
 		@Override
 		public void run() {
 			if (apkUrl != null && !"".equals(apkUrl)) {
+				HttpURLConnection conn = null;
+				InputStream is = null;
+				FileOutputStream fos = null;
 				try {
 					URL url = new URL(apkUrl);
-					HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-					InputStream is = conn.getInputStream();
+					conn = (HttpURLConnection) url.openConnection();
+					is = conn.getInputStream();
 					length = conn.getContentLength();
 					progressBar.setMax(length);
 	
@@ -724,7 +731,7 @@ private void downloadApk(final String apkUrl){
 						file.getParentFile().mkdirs();
 						file.createNewFile();
 					}
-					FileOutputStream fos = new FileOutputStream(file);
+					fos = new FileOutputStream(file);
 					byte[] buffer = new byte[1024];
 					int len = 0;
 					int sum = 0;
@@ -739,12 +746,28 @@ private void downloadApk(final String apkUrl){
 					fos.flush();
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					closeQuietly(fos);
+					closeQuietly(is);
+					if (conn != null) {
+						conn.disconnect();
+					}
 				}
 			}
 
 		}
 	});
 	thraed.start();
+}
+
+private static void closeQuietly(Closeable c) {
+	if (c != null) {
+		try {
+			c.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
 }
 
 

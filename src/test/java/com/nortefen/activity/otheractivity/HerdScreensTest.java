@@ -165,6 +165,7 @@ public class HerdScreensTest {
 			assertShows("[mine_tv_ncsum] " + host.server.store().findAll("cattle", "IsOnFarm", "1").size());
 		}
 		assertTrue(count("泌乳牛") > 0);
+		assertEquals("后备牛", ((TextView) host.view("mine_houbei_tv_name")).getText().toString()); // the tile's own lines, not their figures
 		host.click("mine_ll_hbn");
 		host.tap("未配");
 		assertEquals(CattleGroupDetialActivity.class, host.top().getClass());
