@@ -148,6 +148,7 @@ public class ChangeFarmActivity extends BasicActivity implements View.OnClickLis
             }
         }
 
+        cursor.close();
         return mData;
     }
 
@@ -219,6 +220,7 @@ public class ChangeFarmActivity extends BasicActivity implements View.OnClickLis
                         mData.add(farm);
                     }
                 }
+                cursor.close();
                 adapter = new FarmAdapter(ChangeFarmActivity.this,mData);
                 listView.setAdapter(adapter);
             }
