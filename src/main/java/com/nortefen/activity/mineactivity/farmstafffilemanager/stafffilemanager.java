@@ -277,7 +277,9 @@ public class stafffilemanager extends BasicActivity implements View.OnClickListe
     protected void onRestart() {
         super.onRestart();
         loadWorkers("","2");
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     private void updateWorkerStatus(final String isWork, final String name, final WorkerInfo workerInfo) {
