@@ -543,7 +543,7 @@ public class stafffilemanageredit extends BasicActivity implements
 					startActivityForResult(intent, CHOOSE_PICTURE);
 					break;
 
-				case TAKE_PICTURE_ICON: // 拍照
+				case 1: // 拍照
 					Intent intent2 = new Intent(
 							MediaStore.ACTION_IMAGE_CAPTURE);
 					intent2.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -670,6 +670,7 @@ public class stafffilemanageredit extends BasicActivity implements
 			if (!(TextUtils.isEmpty(where) || !where.contains("5"))) {
 			} else {
 				showDialog("是否要离开编辑页面?", "是", "否");
+				return true;
 			}
 
 		}
@@ -754,6 +755,7 @@ public class stafffilemanageredit extends BasicActivity implements
 		// PhotoStore.bitmaps is static and shared. Clearing it here stops the next screen from
 		// starting with this screen's pictures.
 		PhotoStore.bitmaps.clear();
+		ActivityStack.activities.remove(this);
 	}
 
 	@Override
@@ -776,7 +778,7 @@ public class stafffilemanageredit extends BasicActivity implements
 				.setPositiveButton(yes, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
 						// Finishes every registered activity, skipping null entries, then this
-						// one. Entries stay in the list.
+						// one. Each screen leaves the list when it is destroyed.
 						for (int i = 0; i < ActivityStack.activities.size(); i++) {
 							if (ActivityStack.activities.get(i) != null) {
 								ActivityStack.activities.get(i).finish();
@@ -861,13 +863,16 @@ public class stafffilemanageredit extends BasicActivity implements
 		// Required fields are checked in this order, and only the first empty one is reported.
 		if (Worker.getText().toString().equals("")) {
 			DisplayToast("姓名不能为空!");
+			pd.dismiss();
 		} else if (WorkType.getText().toString().equals("")) {
 			DisplayToast("职务不能为空");
+			pd.dismiss();
 		} else if (Tel.getText().toString().equals("")) {
 			DisplayToast("手机号不能为空!");
+			pd.dismiss();
 		} else {
-			// Each save creates and starts its own Volley queue.
-			RequestQueue requestQueue = Volley
+			// Each save creates and starts its own Volley queue, stopped once the request ends.
+			final RequestQueue requestQueue = Volley
 					.newRequestQueue(stafffilemanageredit.this);
 
 			// Form fields: Farm_Id, name, UserId, info (a JSON array holding one object with the
@@ -924,6 +929,7 @@ public class stafffilemanageredit extends BasicActivity implements
 							}
 							Toast.makeText(stafffilemanageredit.this,
 									"保存失败", Toast.LENGTH_SHORT).show();
+							requestQueue.stop();
 						}
 					}, new Response.Listener<String>() {
 
@@ -936,6 +942,7 @@ public class stafffilemanageredit extends BasicActivity implements
 							}
 							Toast.makeText(stafffilemanageredit.this,
 									"保存成功", Toast.LENGTH_SHORT).show();
+							requestQueue.stop();
 							finish();
 						}
 					}, "PictureURL2", null, maps);
@@ -962,12 +969,15 @@ public class stafffilemanageredit extends BasicActivity implements
 
 		if (Worker.getText().toString().equals("")) {
 			DisplayToast("姓名不能为空!");
+			pd.dismiss();
 		} else if (WorkType.getText().toString().equals("")) {
 			DisplayToast("职务不能为空");
+			pd.dismiss();
 		} else if (Tel.getText().toString().equals("")) {
 			DisplayToast("手机号不能为空!");
+			pd.dismiss();
 		} else {
-			RequestQueue requestQueue = Volley
+			final RequestQueue requestQueue = Volley
 					.newRequestQueue(stafffilemanageredit.this);
 
 			HashMap<String, String> maps = new HashMap<String, String>();
@@ -1019,6 +1029,7 @@ public class stafffilemanageredit extends BasicActivity implements
 								pd.cancel();
 							}
 							DisplayToast("修改失败");
+							requestQueue.stop();
 						}
 					}, new Response.Listener<String>() {
 
@@ -1031,6 +1042,7 @@ public class stafffilemanageredit extends BasicActivity implements
 								pd.cancel();
 							}
 							DisplayToast("修改成功");
+							requestQueue.stop();
 						}
 					}, "PictureURL2", null, maps);
 

@@ -41,9 +41,8 @@ public class StaffFileTest {
 	}
 
 	/**
-	 * Taps save and waits for Volley's answer (its toast); then stops Volley's dispatcher threads,
-	 * which the screen never stops and which wait for more requests for good, keeping the host's
-	 * run waiting for them.
+	 * Taps save and waits for Volley's answer (its toast); then stops any Volley dispatcher thread
+	 * still waiting for more requests, which would keep the host's run waiting for it.
 	 */
 	private void saveThroughVolley() throws InterruptedException {
 		int toasts = ShadowToast.shownToastCount();
@@ -77,7 +76,6 @@ public class StaffFileTest {
 		assertTrue(host.screen(), host.screen().contains("[farmfilemanager_spi_School] (院校)") && host.screen().contains("[farmfilemanager_spi_University] (专业)"));
 		host.click("titleLayout_tv_right");
 		assertEquals("姓名不能为空!", ShadowToast.getTextOfLatestToast());
-		host.back(); // the saving dialog, shown before the check, is closed by hand
 		host.type("farmfilemanager_edt_Worker", "郑技术员");
 		host.type("farmfilemanager_edt_WorkType", "技术员");
 		host.type("farmfilemanager_edt_Tel", "13700000001");
@@ -102,7 +100,9 @@ public class StaffFileTest {
 		host.hold("周饲养员");
 		host.tap("编辑");
 		assertTrue(host.screen(), host.screen().contains("2020-03-01")); // the saved date, not today's
-		host.back(); // the leave question goes with the screen
+		host.back(); // the leave question
+		assertEquals(stafffilemanageredit.class, host.top().getClass());
+		host.tap("是");
 		host.hold("周饲养员");
 		host.tap("编辑");
 		assertEquals(stafffilemanageredit.class, host.top().getClass());
