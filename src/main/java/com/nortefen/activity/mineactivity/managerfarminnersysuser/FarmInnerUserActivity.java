@@ -57,7 +57,7 @@ public class FarmInnerUserActivity extends BasicActivity implements View.OnClick
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.farminneruser);
-		// The role request (id 23) starts before init(). Its result replaces UserRoleList only
+		// The role request (id 23) starts before init(). Its result fills UserRoleList only
 		// when it arrives, which may be after the user list.
 		loadUserRoles();//加载角色
 		init();
@@ -169,8 +169,8 @@ public class FarmInnerUserActivity extends BasicActivity implements View.OnClick
 				case 20://加载用户列表
 
 					userList = resultData.getArrayList();
-					// The adapter holds the UserRoleList reference as it is now. If roles arrive
-					// later, they go into a new list this adapter never sees.
+					// The adapter holds the UserRoleList reference. If roles arrive later, they
+					// fill this same list and the adapter is refreshed.
 					workerUseroAdapter = new WorkerUserAdapter(getApplicationContext(),R.layout.farminneruseradapteritem,userList,UserRoleList);
 					lv.setAdapter(workerUseroAdapter);
 					break;
@@ -188,9 +188,12 @@ public class FarmInnerUserActivity extends BasicActivity implements View.OnClick
 					}
 					break;
 				case 23://加载管理用户角色列表
-					// This replaces the reference rather than filling the list. Adapters already
-					// built keep the old list.
-					UserRoleList = resultData.getArrayList();
+					// This fills the existing list so adapters already built see the roles.
+					UserRoleList.clear();
+					UserRoleList.addAll(resultData.getArrayList());
+					if (workerUseroAdapter != null){
+						workerUseroAdapter.notifyDataSetChanged();
+					}
 					break;
 			}
 		}
