@@ -212,7 +212,7 @@ public class ManagerFarmInnerUserEditActivity extends BasicActivity
 			DisplayToast("员工姓名不能为空!");
 		} else if (username.getText().toString().equals("")) {
 			DisplayToast("用户名不能为空!");
-		} else if (workerType.getSelectedItem().toString().equals("")) {
+		} else if (workerType.getSelectedItem() == null || workerType.getSelectedItem().toString().equals("")) {
 			DisplayToast("牧场内角色不能为空!");
 		} else {
 			pd = new ProgressDialog(this);
@@ -265,6 +265,10 @@ public class ManagerFarmInnerUserEditActivity extends BasicActivity
 	}
 
 	private void updateUser(final String userName) {
+		if (workerType.getSelectedItem() == null) {
+			DisplayToast("牧场内角色不能为空!");
+			return;
+		}
 
 		pd = new ProgressDialog(this);
 		pd.setCanceledOnTouchOutside(false);
@@ -357,6 +361,7 @@ public class ManagerFarmInnerUserEditActivity extends BasicActivity
 
 					// 设置下拉列表的风格
 					ScoreTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+					String prevRole = workerType.getSelectedItem() == null ? null : workerType.getSelectedItem().toString();
 					// 将adapter 添加到spinner中
 					workerType.setAdapter(ScoreTypeAdapter);
 					if(where.trim().equals("3")) {
@@ -367,6 +372,9 @@ public class ManagerFarmInnerUserEditActivity extends BasicActivity
 						}
 					}else if(where.trim().equals("4")) {
 						workerType.setSelection(3);
+					}
+					if (prevRole != null && list.contains(prevRole)) {
+						workerType.setSelection(list.indexOf(prevRole));
 					}
 
 
