@@ -64,6 +64,14 @@ public class ChooseFarmActivity extends BasicActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (database != null) {
+            database.close();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void prepareData() {
         TitleLayout.setTitle("牧场选择");
         farmList = APIContants.FarmList;
