@@ -133,6 +133,17 @@ public class PositionDetailActivity extends BasicActivity {
         setContentView(R.layout.activity_position_detail);
         ButterKnife.bind(this);
         init();
+        if (savedInstanceState != null) {
+            signinTempName = savedInstanceState.getString("signinTempName", "");
+            signoutTempName = savedInstanceState.getString("signoutTempName", "");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("signinTempName", signinTempName);
+        outState.putString("signoutTempName", signoutTempName);
     }
 
     @Override
