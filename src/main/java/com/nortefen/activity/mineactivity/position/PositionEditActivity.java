@@ -160,6 +160,15 @@ public class PositionEditActivity extends BasicActivity {
         setContentView(R.layout.activity_position_edit);
         ButterKnife.bind(this);
         init();
+        if (savedInstanceState != null) {
+            photoFileName = savedInstanceState.getString("photoFileName");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoFileName", photoFileName);
     }
 
     @Override
@@ -497,6 +506,9 @@ public class PositionEditActivity extends BasicActivity {
                                         JSONObject mJsonObject = new JSONObject(response);
                                         if (mJsonObject.getString("IsSuccess").equals("1")) {
                                             if (TextUtils.isEmpty(imgFileName)) {
+                                                if (progressDialog != null && progressDialog.isShowing()) {
+                                                    progressDialog.cancel();
+                                                }
                                                 finish();
                                                 showToast("反馈成功");
                                             } else {
@@ -544,6 +556,9 @@ public class PositionEditActivity extends BasicActivity {
                     @Override
                     public void onSuccess(Response<java.lang.String> response) {
                         LogUtil2.logVerbose(response.body());
+                        if (progressDialog != null && progressDialog.isShowing()) {
+                            progressDialog.cancel();
+                        }
                         showToast("反馈成功");
                         finish();
                     }
