@@ -112,6 +112,9 @@ public class PositionListActivity extends BasicActivity {
     }
 
     private void loadData(final int pageIndex) {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.cancel();
+        }
         progressDialog = new ProgressDialog(getContext());
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(true);
@@ -124,6 +127,9 @@ public class PositionListActivity extends BasicActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (pageIndex > 1 && PositionListActivity.this.pageIndex == pageIndex) {
+                    PositionListActivity.this.pageIndex = pageIndex - 1;
+                }
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.cancel();
                 }
@@ -152,6 +158,9 @@ public class PositionListActivity extends BasicActivity {
                                     progressDialog.cancel();
                                 }
                             }
+                        }
+                        if (progressDialog != null && progressDialog.isShowing()) {
+                            progressDialog.cancel();
                         }
                     } else {
                         showToast(jsonObject.getString("Msg"));
