@@ -187,6 +187,11 @@ List<CCattleGroupDetialInfo> list =new ArrayList<CCattleGroupDetialInfo>();
             }
 
         }else {
+            if(PageIndex > 1)
+            {
+                PageIndex--;
+            }
+            loadMoreButton.setText("查看更多...");
             DisplayToast("获取数据失败！");
         }
     }
@@ -204,7 +209,7 @@ List<CCattleGroupDetialInfo> list =new ArrayList<CCattleGroupDetialInfo>();
         // List position of the last visible row, with the footer counted as a row. For example,
         // first 15 with 6 visible gives 20.
         visibleLastIndex = firstVisibleItem + visibleItemCount - 1;
-        if(totalItemCount == datasize)
+        if(adapter != null && PageIndex >= datasize)
             listView.removeFooterView(loadMoreView);
     }
 
