@@ -179,6 +179,9 @@ public class CattleBasicActivity extends ActivityGroup implements View.OnClickLi
                 }
 
                 eventYieldAdapter = new YieldAdapter(CattleBasicActivity.this,yieldlist);
+                if (yieldlistView != null) {
+                    yieldlistView.setAdapter(eventYieldAdapter);
+                }
             }
         });
     }
@@ -560,7 +563,6 @@ public class CattleBasicActivity extends ActivityGroup implements View.OnClickLi
                 public boolean onItemLongClick(AdapterView<?> parent,
                                                View view, int position, long id) {
                     confirmDeleteEvent(list.get(position));
-                    TempPosition = position;
                     return false;
                 }
             });
@@ -606,6 +608,7 @@ public class CattleBasicActivity extends ActivityGroup implements View.OnClickLi
                     if (strJson.contains("成功")) {
                         Message msg = new Message();
                         msg.what = 1;
+                        msg.obj = eventId;
                         handler.sendMessage(msg);
                     } else {
                         Message msg = new Message();
@@ -617,13 +620,17 @@ public class CattleBasicActivity extends ActivityGroup implements View.OnClickLi
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    Message msg = new Message();
+                    msg.what = 2;
+                    Bundle bundle = new Bundle();
+                    bundle.putString("response", String.valueOf(ex.getMessage()));
+                    msg.setData(bundle);
+                    handler.sendMessage(msg);
                 }
             }
         });
         thread.start();
     }
-
-    private int TempPosition;
 
     Handler handler = new Handler() {
         @Override
@@ -636,7 +643,15 @@ public class CattleBasicActivity extends ActivityGroup implements View.OnClickLi
             switch (msg.what) {
                 case 1:// 删除成功
                     loadCowData();
-                    list.remove(TempPosition);
+                    // The deleted event is found by the id carried with the message, since the
+                    // list may have changed since the long press.
+                    String deletedId = (String) msg.obj;
+                    for (int i = 0; i < list.size(); i++) {
+                        if (deletedId.equals(list.get(i).Events_Id)) {
+                            list.remove(i);
+                            break;
+                        }
+                    }
                     adapter.notifyDataSetChanged();
                     Toast.makeText(CattleBasicActivity.this, "删除成功", Toast.LENGTH_SHORT).show();
                     break;
@@ -701,6 +716,7 @@ public class CattleBasicActivity extends ActivityGroup implements View.OnClickLi
                     }
                 };
 
+                Dowloading = 1;
                 new Thread() {
                     @Override
                     public void run() {
@@ -798,8 +814,15 @@ public class CattleBasicActivity extends ActivityGroup implements View.OnClickLi
                     Dowloading = 0;
                     mHandler.sendEmptyMessage(2);
                 }
+
+                @Override
+                public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+                    super.onLoadingFailed(imageUri, view, failReason);
+                    Dowloading = 0;
+                }
             });
         } catch (MalformedURLException e) {
+            Dowloading = 0;
             e.printStackTrace();
         }
 
