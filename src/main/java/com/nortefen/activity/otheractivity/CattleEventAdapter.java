@@ -31,11 +31,10 @@ public class CattleEventAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private Context context;
     private List<CCattleEventDetialInfo> events;
-    private int selectedPosition;
     ProgressDialog progressDialog;
     /**
-     * Runs on the thread that created the adapter. Code 1 removes the row at selectedPosition, and
-     * code 2 shows the server text carried under "response".
+     * Runs on the thread that created the adapter. Code 1 removes the row whose event id is carried
+     * in obj, and code 2 shows the server text carried under "response".
      */
     Handler handler = new Handler() {
         @Override
@@ -44,9 +43,15 @@ public class CattleEventAdapter extends BaseAdapter {
                 progressDialog.cancel();
             switch (message.what) {
                 case 1:
-                    // selectedPosition is whatever the most recent long press set. It must still
-                    // point to the same row when the server answers.
-                    events.remove(selectedPosition);
+                    // The deleted event is found by the id carried with the message, since the
+                    // list may have changed since the long press.
+                    String deletedId = (String) message.obj;
+                    for (int i = 0; i < events.size(); i++) {
+                        if (deletedId.equals(events.get(i).getEvents_Id())) {
+                            events.remove(i);
+                            break;
+                        }
+                    }
                     notifyDataSetChanged();
                     Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
                     break;
@@ -116,9 +121,6 @@ public class CattleEventAdapter extends BaseAdapter {
             public boolean onLongClick(View v) {
 
                 confirmDelete(events.get(position));
-                // Stored right after the dialog is shown and before the user confirms, so the
-                // handler knows which row to drop.
-                selectedPosition = position;
                 // Returning false leaves the long press unconsumed.
                 return false;
             }
@@ -165,6 +167,7 @@ public class CattleEventAdapter extends BaseAdapter {
                     if (response.contains("成功")) {
                         Message msg = new Message();
                         msg.what = 1;
+                        msg.obj = eventId;
                         handler.sendMessage(msg);
                     } else {
                         Message msg = new Message();
@@ -176,6 +179,10 @@ public class CattleEventAdapter extends BaseAdapter {
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    Message msg = new Message();
+                    msg.what = 2;
+                    msg.getData().putString("response", ex.toString());
+                    handler.sendMessage(msg);
                 }
             }
         }).start();
