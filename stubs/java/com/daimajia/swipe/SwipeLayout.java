@@ -42,6 +42,10 @@ public class SwipeLayout extends FrameLayout {
         swipeListeners.add(listener);
     }
 
+    public void removeSwipeListener(SimpleSwipeListener listener) {
+        swipeListeners.remove(listener);
+    }
+
     public Status getOpenStatus() {
         int range = getDragRange();
         if (offset == 0) {

@@ -50,6 +50,12 @@ public class CattleGroupAdapter extends com.daimajia.swipe.adapters.BaseSwipeAda
 	 */
 	private String category;
 
+	private final com.daimajia.swipe.SimpleSwipeListener swipeListener = new com.daimajia.swipe.SimpleSwipeListener() {
+		@Override
+		public void onOpen(SwipeLayout layout) {
+		}
+	};
+
 	public CattleGroupAdapter(Context context, List<CCattleGroupDetialInfo> cattleGroups, String category) {
 		super();
 		this.context = context;
@@ -128,11 +134,8 @@ public class CattleGroupAdapter extends com.daimajia.swipe.adapters.BaseSwipeAda
 		final SwipeLayout swipeLayout = (SwipeLayout) convertView.findViewById(R.id.swipe);
 		LinearLayout ll_menu = (LinearLayout) convertView.findViewById(R.id.ll_menu);
 		LinearLayout ll_breeding = (LinearLayout) convertView.findViewById(R.id.ll_breeding);
-		swipeLayout.addSwipeListener(new com.daimajia.swipe.SimpleSwipeListener() {
-			@Override
-			public void onOpen(SwipeLayout layout) {
-			}
-		});
+		swipeLayout.removeSwipeListener(swipeListener);
+		swipeLayout.addSwipeListener(swipeListener);
 		// A tap on an open row only closes it. notifyDataSetChanged then rebinds the visible rows.
 		swipeLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -372,11 +375,11 @@ public class CattleGroupAdapter extends com.daimajia.swipe.adapters.BaseSwipeAda
 
 				} else if ("超期未干奶".equals(category)) {
 					for (int i = 0; i < APIContants.arrayList0.size(); i++) {
-						if (APIContants.arrayList0.get(i).getMenu_id().equals("1211")&&APIContants.arrayList0.get(i).getAuth().equals("1")) {
+						if (APIContants.arrayList0.get(i).getMenu_id().equals("1213")&&APIContants.arrayList0.get(i).getAuth().equals("1")) {
 							Intent intent = new Intent(context, DryMilkActivity.class);
 							intent.putExtra("cattlenums", cattleGroups.get(position).getEarNum());
 							context.startActivity(intent);
-						} else if (APIContants.arrayList0.get(i).getMenu_id().equals("1211")&&APIContants.arrayList0.get(i).getAuth().equals("0")){
+						} else if (APIContants.arrayList0.get(i).getMenu_id().equals("1213")&&APIContants.arrayList0.get(i).getAuth().equals("0")){
 							Toast.makeText(context, "您没有权限", 0).show();
 						}
 					}
