@@ -207,6 +207,11 @@ List<CCattleGroupDetialInfo> list =new ArrayList<CCattleGroupDetialInfo>();
             }
 
         }else {
+            if(PageIndex > 1)
+            {
+                PageIndex--;
+            }
+            loadMoreButton.setText("查看更多...");
             DisplayToast("获取数据失败！");
         }
     }
@@ -245,7 +250,7 @@ List<CCattleGroupDetialInfo> list =new ArrayList<CCattleGroupDetialInfo>();
         Log.e("firstVisibleItem = ",firstVisibleItem+"");
         Log.e("visibleItemCount = ",visibleItemCount+"");
         Log.e("totalItemCount = ",totalItemCount+"");
-        if(totalItemCount == datasize)
+        if(totalItemCount == datasize && PageIndex >= iPageTotal)
             listView.removeFooterView(loadMoreView);
     }
 
