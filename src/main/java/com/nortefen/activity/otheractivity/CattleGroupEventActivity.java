@@ -86,6 +86,7 @@ public class CattleGroupEventActivity extends ActivityGroup implements View.OnCl
         btnnow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                iDateAction = 0;
                 strShowDate = DateUtil.getCurrentDate();
 
                 loadEventReport();
