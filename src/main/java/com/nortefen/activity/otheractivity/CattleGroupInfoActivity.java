@@ -152,6 +152,9 @@ public class CattleGroupInfoActivity extends ActivityGroup implements
 	 * 切换选中的标签页并显示对应列表
 	 */
 	private void selectTab(View v) {
+		if (resultData == null) {
+			return;
+		}
 		currView = v;
 		for (String key : hashMap.keySet()) {
 			View view = hashMap.get(key);
