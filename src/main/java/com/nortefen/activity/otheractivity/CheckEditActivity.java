@@ -93,8 +93,8 @@ public class CheckEditActivity extends BasicActivity implements View.OnClickList
 
 
                     // Copy result: opens a fresh instance of this screen on the new InventoryID
-                    // and closes this one. If the response fails to parse, both the ID and the
-                    // toast text stay empty.
+                    // and closes this one. If the response fails to parse, the screen stays as it
+                    // is.
                     case 2://复制单据的结果
                         String momsg="";
                         String mcheckID="";
@@ -106,6 +106,7 @@ public class CheckEditActivity extends BasicActivity implements View.OnClickList
                             momsg = jsonObject.getString("Msg");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            break;
                         }
                         Toast.makeText(CheckEditActivity.this, momsg, Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent(CheckEditActivity.this, CheckEditActivity.class);
@@ -392,6 +393,7 @@ expan.expand();
                 break;
             case R.id.enter_edit_selectedall:
                 //全选
+                if (adapter == null) return;
                 for(int i=0;i<list.size();i++){
                     if(!list.get(i).isselect()){
                         list.get(i).setIsselect(true);
@@ -691,6 +693,9 @@ expan.expand();
                             }
                         });
                     }
+                    if (pd != null && pd.isShowing()){
+                        pd.cancel();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (pd != null && pd.isShowing()){
@@ -842,7 +847,7 @@ expan.expand();
                         msg4.what = 4;
                         msg4.getData().putString("response",response);
                         handler.sendMessage(msg4);
-                    }else if(savemsg.indexOf("错误") >0){
+                    }else if(savemsg.indexOf("错误") >=0){
                         Message msg5 =new Message();
                         msg5.what = 5;
                         msg5.getData().putString("response",response);
