@@ -54,6 +54,7 @@ public class CommentCheckFragment extends Fragment implements
     String enterDateTo;
     private int pageIndex=1;
     private int totalPages=0;
+    private int requestGeneration=0;
     private ArrayList<CheckGoods> pageGoods = new ArrayList<CheckGoods>();
     private ArrayList<CheckGoods> goodsList = new ArrayList<CheckGoods>();
 
@@ -191,13 +192,16 @@ public class CommentCheckFragment extends Fragment implements
     public void onDetach() {
         super.onDetach();
         localBroadcastManager.unregisterReceiver(filterReceiver);
+        if (refreshHandler != null) {
+            refreshHandler.removeCallbacksAndMessages(null);
+        }
     }
 
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
             //点击列表项获得的数据对象
-            CheckGoods goods = goodsList.get(i - 1);
+            CheckGoods goods = goodsList.get(i - 2);
             CheckEditActivity.actionStart(getActivity(),goods);
         }
     };
@@ -241,6 +245,10 @@ public class CommentCheckFragment extends Fragment implements
             super.handleMessage(msg);
             switch (msg.what){
                 case 1:
+                    if(msg.arg1!=requestGeneration){
+                        break;
+                    }
+                    pageGoods = (ArrayList<CheckGoods>) msg.obj;
                     if(goodsList.size()==0){
                         goodsList = pageGoods;
 
@@ -269,6 +277,8 @@ public class CommentCheckFragment extends Fragment implements
     };
 
     private void requestList(final String table,final String condition,final String order) {
+        final int generation = ++requestGeneration;
+        final int page = pageIndex;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -277,7 +287,7 @@ public class CommentCheckFragment extends Fragment implements
                     HashMap<String, String> paras = new HashMap<String, String>();
                     paras.put("Farm_Id", APIContants.Curren_FarmInfo.getFarmID());
                     paras.put("TableName", table);
-                    paras.put("PageIndex", pageIndex + "");
+                    paras.put("PageIndex", page + "");
                     paras.put("PageSize", "15");
                     paras.put("where", condition);
                     paras.put("ISwhereSql", "1");
@@ -291,8 +301,8 @@ public class CommentCheckFragment extends Fragment implements
                         String totalCount = resultJson.getString("TotalCount");
                         totalPages = Integer.parseInt(resultJson.getString("TotalPageCount"));
                         JSONArray jsonArray = json.getJSONArray("List");
-                        pageGoods = new ArrayList<CheckGoods>();
-                        if (Integer.parseInt(totalCount) <= 0 || pageIndex > totalPages) {
+                        final ArrayList<CheckGoods> rows = new ArrayList<CheckGoods>();
+                        if (Integer.parseInt(totalCount) <= 0 || page > totalPages) {
                             return;
                         }
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -313,10 +323,12 @@ public class CommentCheckFragment extends Fragment implements
                             checkGoods.setTotalCheckNum(jsonObject.getString("TotalCheckNum"));
                             checkGoods.setTotalCheckMoney(jsonObject.getString("TotalCheckMoney"));
 
-                            pageGoods.add(checkGoods);
+                            rows.add(checkGoods);
                         }
                         Message msg = new Message();
                         msg.what = 1;
+                        msg.arg1 = generation;
+                        msg.obj = rows;
                         messageHandler.sendMessage(msg);
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -154,6 +154,10 @@ public class InventoryScreensTest {
 	@Test
 	public void stockTakingSetsTheStockToTheCountedQuantity() {
 		host.tap("盘点");
+		host.tap("PD20240228001"); // a stored stock-taking opens as itself
+		assertEquals(CheckEditActivity.class, host.top().getClass());
+		assertTrue(host.screen(), host.screen().contains("PD20240228001"));
+		host.back();
 		host.click("btn_showContent");
 		assertEquals(CheckEditActivity.class, host.top().getClass());
 		host.click("enter_edit_add");
