@@ -43,6 +43,7 @@ public class CommentEnterGoodsFragment extends Fragment implements View.OnClickL
     private SharedPreferences filterPrefs;
     private int pageIndex = 1;
     private int totalPageCount = 0;
+    private int requestGeneration = 0;
     private ArrayList<EnterGoods> fetchedGoods = new ArrayList<>();
     private ArrayList<EnterGoods> goodsList = new ArrayList<>();
     String enterCode;
@@ -196,6 +197,9 @@ public class CommentEnterGoodsFragment extends Fragment implements View.OnClickL
     public void onDetach() {
         super.onDetach();
         localBroadcastManager.unregisterReceiver(filterReceiver);
+        if (delayHandler != null) {
+            delayHandler.removeCallbacksAndMessages(null);
+        }
     }
 
     private Handler delayHandler;
@@ -236,6 +240,8 @@ public class CommentEnterGoodsFragment extends Fragment implements View.OnClickL
 
 
     private void loadGoods(final String tbName, final String where, final String orderBy) {
+        final int page = pageIndex;
+        final int generation = ++requestGeneration;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -244,7 +250,7 @@ public class CommentEnterGoodsFragment extends Fragment implements View.OnClickL
                     HashMap<String, String> params = new HashMap<>();
                     params.put("Farm_Id", APIContants.Curren_FarmInfo.getFarmID());
                     params.put("TableName", tbName);
-                    params.put("PageIndex", pageIndex + "");
+                    params.put("PageIndex", page + "");
                     params.put("PageSize", "15");
                     params.put("where", where);
                     params.put("ISwhereSql", "1");
@@ -264,9 +270,9 @@ public class CommentEnterGoodsFragment extends Fragment implements View.OnClickL
 
                             // 列表的条数同样有多条，所以这里用数组
                             JSONArray jsonArray = jsonObject.getJSONArray("List");
-                            fetchedGoods = new ArrayList<>();
+                            final ArrayList<EnterGoods> fetchedGoods = new ArrayList<>();
                             if (Integer.parseInt(totalCount) > 0) {
-                                if (pageIndex <= totalPageCount) {// 有数据
+                                if (page <= totalPageCount) {// 有数据
 
 
 
@@ -291,6 +297,8 @@ public class CommentEnterGoodsFragment extends Fragment implements View.OnClickL
 
                                     Message message = new Message();
                                     message.what = 1;
+                                    message.arg1 = generation;
+                                    message.obj = fetchedGoods;
                                     messageHandler.sendMessage(message);
                                 }
                             }
@@ -322,6 +330,10 @@ public class CommentEnterGoodsFragment extends Fragment implements View.OnClickL
 
             switch (msg.what) {
                 case 1:
+                    if (msg.arg1 != requestGeneration) {
+                        break;
+                    }
+                    fetchedGoods = (ArrayList<EnterGoods>) msg.obj;
                     // 更新list
                     if (goodsList.size() == 0) {
                         goodsList = fetchedGoods;
