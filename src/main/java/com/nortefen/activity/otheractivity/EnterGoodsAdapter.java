@@ -15,12 +15,15 @@ import java.util.ArrayList;
 
 public class EnterGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private WorkItem loadMoreListener;
-    private ArrayList<EnterGoods> items;
+    private ArrayList<EnterGoods> items = new ArrayList<EnterGoods>();
     private LayoutInflater inflater;
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder;
+        if (inflater == null) {
+            inflater = LayoutInflater.from(parent.getContext());
+        }
         if (viewType == 1) {
             viewHolder = new EmptyViewHolder(inflater.inflate(R.layout.empty_view, parent, false));
         } else if (viewType == 2) {
