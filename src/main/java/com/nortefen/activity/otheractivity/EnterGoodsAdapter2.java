@@ -298,11 +298,15 @@ public class EnterGoodsAdapter2 extends com.daimajia.swipe.adapters.BaseSwipeAda
         LinearLayout menuLayout = (LinearLayout) convertView.findViewById(R.id.ll_menu);
         LinearLayout breedingLayout =(LinearLayout) convertView.findViewById(R.id.ll_breeding);
         //侧滑监听器
-        swipeLayout.addSwipeListener(new com.daimajia.swipe.SimpleSwipeListener() {
-            @Override
-            public void onOpen(SwipeLayout layout) {
-            }
-        });
+        if (swipeLayout.getTag(R.id.swipe) == null) {
+            com.daimajia.swipe.SimpleSwipeListener swipeListener = new com.daimajia.swipe.SimpleSwipeListener() {
+                @Override
+                public void onOpen(SwipeLayout layout) {
+                }
+            };
+            swipeLayout.addSwipeListener(swipeListener);
+            swipeLayout.setTag(R.id.swipe, swipeListener);
+        }
 
         //item的点击监听器 点击item收起侧滑
         swipeLayout.setOnClickListener(new View.OnClickListener() {
@@ -431,6 +435,8 @@ public class EnterGoodsAdapter2 extends com.daimajia.swipe.adapters.BaseSwipeAda
             // Msg must be non-null. A non-empty message shows the red exclamation view.
             if(!enterGoods.getMsg().isEmpty()) {
                 outlist_item_red_exclamation.setVisibility(View.VISIBLE);
+            } else {
+                outlist_item_red_exclamation.setVisibility(View.GONE);
             }
             outdate.setText(enterGoods.getValidityDate().split(" ")[0]);
 
