@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import com.dhcc.android.itsmob.view.XListView;
 import com.nortefen.bean.APIContants;
@@ -111,6 +112,8 @@ public class GoodsEnterCheckFragment extends Fragment implements XListView.XList
     // 定义实现异步调用函数
     private void loadGoods(final String tabName,final String where,final String orderBy){
 
+        final int requestedPage = pageIndex;
+
         // The request and JSON parsing run on a worker thread. Rows reach the list only through
         // updateHandler, because the adapter and list view must be touched on the UI thread.
         new Thread(new Runnable() {
@@ -139,12 +142,18 @@ public class GoodsEnterCheckFragment extends Fragment implements XListView.XList
                     String result = network.HttpUtil.getRequest(apiUrl,params);
 
 
-                    // A null or empty response is only logged. No message is sent and the list is
-                    // unchanged.
-                    if(result == null || "".equals(result)){
+                    // A null, empty or NETWORKERR response is logged and reported to
+                    // updateHandler, which steps back the page counter so the page can be
+                    // requested again.
+                    if(result == null || "".equals(result) || result.startsWith("NETWORKERR")){
                         // 加载数据失败
                         // 打印日志
                         Log.i("hello","网络异常，没用返回数据");
+
+                        Message failMessage = new Message();
+                        failMessage.what = 2;
+                        failMessage.arg1 = requestedPage;
+                        updateHandler.sendMessage(failMessage);
 
                     }else{
 
@@ -163,7 +172,7 @@ public class GoodsEnterCheckFragment extends Fragment implements XListView.XList
 
                             // A fresh list per response means updateHandler receives only this
                             // page, not earlier ones.
-                            loadedGoods = new ArrayList<EnterGoods>(); // 每次都进行重新 保存每页记录
+                            final ArrayList<EnterGoods> pageGoods = new ArrayList<EnterGoods>(); // 每次都进行重新 保存每页记录
 
 
                             // Rows are posted only while pageIndex < totalPages. With totalPages
@@ -190,14 +199,15 @@ public class GoodsEnterCheckFragment extends Fragment implements XListView.XList
                                     mGoods.setTestPic(goods_object.getString("TestPic"));
                                     mGoods.setTestDate(goods_object.getString("TestDate"));
 
-                                    loadedGoods.add(mGoods);
+                                    pageGoods.add(mGoods);
                                 }
 
 
                                 // 发送消息通知调用更新
                                 Message message = new Message();
-                                // 1 is the only code updateHandler acts on.
+                                // 1 carries a loaded page.
                                 message.what = 1;
+                                message.obj = pageGoods;
                                 updateHandler.sendMessage(message);
 
 
@@ -291,6 +301,7 @@ public class GoodsEnterCheckFragment extends Fragment implements XListView.XList
 
                 case 1:
 
+                    loadedGoods = (ArrayList<EnterGoods>) msg.obj;
 
                     // An empty page swaps in a new adapter over the empty list.
                     if (loadedGoods.size() == 0) {
@@ -314,6 +325,17 @@ public class GoodsEnterCheckFragment extends Fragment implements XListView.XList
 
                         adapter.notifyDataSetChanged();
 
+                    }
+
+                    break;
+
+                case 2:
+
+                    if (pageIndex == msg.arg1 && pageIndex > 0) {
+                        pageIndex = pageIndex - 1;
+                    }
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "网络异常，加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     break;
