@@ -554,7 +554,20 @@ public class GoodsEnterEditActivity extends BasicActivity implements View.OnClic
                             String EnterString = HttpUtil.postRequest(data1Url, map);
                             Log.i("hello", EnterString);
                             if (TextUtils.isEmpty(EnterString))
+                            {
+                                runOnUiThread(new Runnable()
+                                {
+                                    @Override
+                                    public void run()
+                                    {
+                                        if (pd != null && pd.isShowing())
+                                        {
+                                            pd.cancel();
+                                        }
+                                    }
+                                });
                                 return;
+                            }
                             // Success is decided by a substring of the raw confirm response.
                             // Message 10 then parses Msg out of the same text for the toast.
                             if (EnterString.contains("入库成功"))
@@ -766,7 +779,7 @@ public class GoodsEnterEditActivity extends BasicActivity implements View.OnClic
                             j2.put("Goods_Unit", list.get(i).getGoods_Unit());
                             j2.put("EnterNum", list.get(i).getEnterNum());
                             j2.put("EnterMoney", list.get(i).getEnterMoney());
-                            j2.put("IsBatchNum", list.get(i).getIsBatchNum().equals("是") ? 1 : 0);
+                            j2.put("IsBatchNum", "是".equals(list.get(i).getIsBatchNum()) ? 1 : 0);
                             j2.put("ProductDate", list.get(i).getProductDate());
                             j2.put("ValidityDays", list.get(i).getValidityDays());
                             j2.put("ValidityDate", list.get(i).getValidityDate());
@@ -803,7 +816,7 @@ public class GoodsEnterEditActivity extends BasicActivity implements View.OnClic
                                 }
 
                             });
-                        } else if (msg.indexOf("错误") > 0)
+                        } else if (msg.indexOf("错误") >= 0)
                         {
                             Message message = new Message();
                             message.what = 5;
@@ -917,7 +930,7 @@ public class GoodsEnterEditActivity extends BasicActivity implements View.OnClic
             {
                 // The result of a copy. This screen is restarted on the returned ID and then
                 // finished, so Back does not return to the source document. If parsing fails, the
-                // ID stays "" and the new screen receives an empty ID.
+                // current screen stays open.
                 case 2:
                     String data = msg.getData().getString("response");
                     String InventoryID = "";
@@ -931,6 +944,7 @@ public class GoodsEnterEditActivity extends BasicActivity implements View.OnClic
                     } catch (JSONException e)
                     {
                         e.printStackTrace();
+                        break;
                     }
 
                     Toast.makeText(GoodsEnterEditActivity.this, Msg, Toast.LENGTH_SHORT).show();
@@ -1112,7 +1126,14 @@ public class GoodsEnterEditActivity extends BasicActivity implements View.OnClic
 
                         if (StringForEnter_Id == null || "".equals(StringForEnter_Id))
                         {
-                            Toast.makeText(GoodsEnterEditActivity.this, "", Toast.LENGTH_SHORT).show();
+                            runOnUiThread(new Runnable()
+                            {
+                                @Override
+                                public void run()
+                                {
+                                    Toast.makeText(GoodsEnterEditActivity.this, "", Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         } else
                         {
 
