@@ -171,7 +171,7 @@ public class GoodsEnterFragment extends Fragment implements View.OnClickListener
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // 被点击元素的下标
             // 跳转至编辑页面
-            GoodsEnterEditActivity.actionStart(getActivity(),goodsList.get(position - 1));
+            GoodsEnterEditActivity.actionStart(getActivity(),loadedGoods.get(position - 1));
 
         }
     };
@@ -256,10 +256,10 @@ public class GoodsEnterFragment extends Fragment implements View.OnClickListener
             switch (msg.what) {
 
                 case 1:
-                    // With an empty page, loadedGoods becomes the same list as goodsList, and a
+                    // With an empty page, loadedGoods becomes a copy of goodsList, and a
                     // new adapter is set over it.
                     if (goodsList.size() == 0) {
-                        loadedGoods = goodsList;
+                        loadedGoods = new ArrayList<>(goodsList);
                         adapter = new EnterGoodsAdapter2(getActivity(), loadedGoods,"1",listView);
                         listView.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
