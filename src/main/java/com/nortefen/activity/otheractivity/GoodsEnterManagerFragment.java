@@ -37,6 +37,7 @@ public class GoodsEnterManagerFragment extends Fragment implements View.OnClickL
     private View cachedView;
 
     private int pageIndex = 0;
+    private String searchWhere = "";
     private int totalPageCount = 0;
     private XListView listView;
     private ArrayList<EnterGoods> goodsList = new ArrayList<>();
@@ -134,7 +135,7 @@ public class GoodsEnterManagerFragment extends Fragment implements View.OnClickL
                             // A fresh list is created for every response. After the first page,
                             // goodsList is the same object as the previous newGoodsList, and
                             // reusing it here would alter the shown rows while parsing.
-                            newGoodsList = new ArrayList<>();
+                            ArrayList<EnterGoods> newGoodsList = new ArrayList<>();
                             // A response with zero total or an out-of-range page sends no message,
                             // so the list stays as it was.
                             if(Integer.parseInt(totalCount) > 0 && pageIndex < totalPageCount){
@@ -158,6 +159,7 @@ public class GoodsEnterManagerFragment extends Fragment implements View.OnClickL
                                 }
                                 Message message = new Message();
                                 message.what = 1;
+                                message.obj = newGoodsList;
                                 messageHandler.sendMessage(message);
                             }
 
@@ -204,7 +206,7 @@ public class GoodsEnterManagerFragment extends Fragment implements View.OnClickL
                 // adds nothing because 3 < 3 fails.
                 if(pageIndex < totalPageCount ){
                     pageIndex ++ ;
-                    loadGoodsEnterList("Inventory_GoodsEnterList","","");
+                    loadGoodsEnterList("Inventory_GoodsEnterList",searchWhere,"");
                 }
             }
         }, 1000);
@@ -216,6 +218,7 @@ public class GoodsEnterManagerFragment extends Fragment implements View.OnClickL
             super.handleMessage(msg);
             switch (msg.what){
                 case 1:
+                    ArrayList<EnterGoods> newGoodsList = (ArrayList<EnterGoods>) msg.obj;
                     // An empty goodsList, either initially or after a search clears it, means this
                     // is the first page. The list is adopted and the adapter rebuilt. Later pages
                     // are appended through the existing adapter.
@@ -311,7 +314,9 @@ public class GoodsEnterManagerFragment extends Fragment implements View.OnClickL
                         // Clearing goodsList makes the next response take the first-page path in
                         // messageHandler, which rebuilds the adapter.
                         goodsList.clear();
-                        loadGoodsEnterList("Inventory_GoodsEnterList",jsonArray.toString(),"");
+                        pageIndex = 0;
+                        searchWhere = jsonArray.toString();
+                        loadGoodsEnterList("Inventory_GoodsEnterList",searchWhere,"");
                         goodsAdapter.notifyDataSetChanged();
                     }
                 });
