@@ -40,6 +40,14 @@ public class GoodsListAdapter extends com.daimajia.swipe.adapters.BaseSwipeAdapt
      * the dialog was opened.
      */
     int selectedCount = 0;//记录选中的项数
+    private final com.daimajia.swipe.SimpleSwipeListener swipeListener = new com.daimajia.swipe.SimpleSwipeListener() {
+
+        @Override
+        public void onOpen(SwipeLayout layout) {
+
+        }
+
+    };
     /**
      * The no-argument Handler binds to the Looper of the thread that creates the adapter, so
      * construction must happen on a thread that has one, normally the main thread.
@@ -282,14 +290,8 @@ public class GoodsListAdapter extends com.daimajia.swipe.adapters.BaseSwipeAdapt
         //繁殖事件
         final LinearLayout breeding_layout = (LinearLayout) view.findViewById(R.id.ll_breeding);
 
-        l_swipeLayout.addSwipeListener(new com.daimajia.swipe.SimpleSwipeListener() {
-
-            @Override
-            public void onOpen(SwipeLayout layout) {
-
-            }
-
-        });
+        l_swipeLayout.removeSwipeListener(swipeListener);
+        l_swipeLayout.addSwipeListener(swipeListener);
         l_swipeLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -458,14 +460,17 @@ public class GoodsListAdapter extends com.daimajia.swipe.adapters.BaseSwipeAdapt
             }
 
             cb.setChecked(cg.isselect());
-            // Only statuses 1, 2 and 4 set text and colour here. Any other status, including 3,
-            // leaves the view as it was, and a null status throws.
+            // Only statuses 1, 2, 3 and 4 set text and colour here; status 3 shows the item's own
+            // status text. Any other status leaves the view as it was, and a null status throws.
             if (status.equals("1")) {
                 state.setText("草稿暂存");
                 state.setBackgroundColor(0xFFFFFF00);
             } else if (status.equals("2")) {
                 state.setText("已盘点");
                 state.setBackgroundColor(0xFF0000FF);
+            } else if (status.equals("3")) {
+                state.setText(cg.getStatusText());
+                state.setBackgroundColor(0xFFFF0000);
             } else if (status.equals("4")) {
                 state.setText("已结算");
                 state.setBackgroundColor(0xFF00FF00);
