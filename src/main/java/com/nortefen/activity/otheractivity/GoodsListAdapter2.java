@@ -34,6 +34,11 @@ public class GoodsListAdapter2 extends com.daimajia.swipe.adapters.BaseSwipeAdap
 	private Context context;
 	private ListView listView;
 	int selectedCount = 0;
+	private final com.daimajia.swipe.SimpleSwipeListener swipeListener = new com.daimajia.swipe.SimpleSwipeListener() {
+		@Override
+		public void onOpen(SwipeLayout layout) {
+		}
+	};
 	public GoodsListAdapter2(Context context, List<CheckGoods> goodsList,
 			String listType, ListView listView){
 		super();
@@ -218,11 +223,8 @@ public class GoodsListAdapter2 extends com.daimajia.swipe.adapters.BaseSwipeAdap
 		final LinearLayout menuLayout = (LinearLayout) view
 				.findViewById(R.id.ll_menu);
 		final LinearLayout breedingLayout = (LinearLayout) view.findViewById(R.id.ll_breeding);
-		swipe.addSwipeListener(new com.daimajia.swipe.SimpleSwipeListener() {
-			@Override
-			public void onOpen(SwipeLayout layout) {
-			}
-		});
+		swipe.removeSwipeListener(swipeListener);
+		swipe.addSwipeListener(swipeListener);
 		
 		//监听项点击事件
 		swipe.setOnClickListener(new View.OnClickListener() {
@@ -330,6 +332,8 @@ public class GoodsListAdapter2 extends com.daimajia.swipe.adapters.BaseSwipeAdap
 			// getMsg must be non-null. A non-empty message makes the red exclamation visible.
 			if (!goods.getMsg().isEmpty()) {
 				tv_red_exclamation.setVisibility(View.VISIBLE);
+			} else {
+				tv_red_exclamation.setVisibility(View.GONE);
 			}
 			outdate.setText(goods.getValidityDate().split(" ")[0]);
 			cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
