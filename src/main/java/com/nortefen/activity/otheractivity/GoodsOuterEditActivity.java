@@ -230,6 +230,7 @@ public class GoodsOuterEditActivity extends BasicActivity implements View.OnClic
             case R.id.enter_edit_selectedall:
                 // Marks every row as selected; rows that are already selected are left as they
                 // are.
+                if (adapter == null) return;
                 for (int i = 0; i < list.size(); i++) {
                     if (!list.get(i).isselect()) {
                         list.get(i).setIsselect(true);
@@ -380,6 +381,7 @@ public class GoodsOuterEditActivity extends BasicActivity implements View.OnClic
                         JSONArray ary = new JSONArray();
                         for (int i = 0; i < list.size(); i++) {
                             JSONObject ajinfo = new JSONObject();
+                            ajinfo.put("Remark", list.get(i).getRemark());
                             ary.put(ajinfo);
                         }
                         map.put("InfoList", ary.toString());
@@ -431,7 +433,12 @@ public class GoodsOuterEditActivity extends BasicActivity implements View.OnClic
 
 
                         } else {
-                            Toast.makeText(GoodsOuterEditActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(GoodsOuterEditActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -553,7 +560,7 @@ public class GoodsOuterEditActivity extends BasicActivity implements View.OnClic
                             msg.getData().putString("response", response);
                             handler.sendMessage(msg);
 
-                        } else if (Msg.indexOf("错误") > 0) {
+                        } else if (Msg.indexOf("错误") >= 0) {
                             Message msg = new Message();
                             msg.what = 5;
                             msg.getData().putString("response", response);
@@ -616,10 +623,12 @@ public class GoodsOuterEditActivity extends BasicActivity implements View.OnClic
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        break;
                     }
                     Toast.makeText(GoodsOuterEditActivity.this, json2, Toast.LENGTH_SHORT).show();
                     // Copy yields a new record, so this screen reopens on the new ID and the
-                    // current one finishes. Back then does not return to the source form.
+                    // current one finishes. Back then does not return to the source form. If
+                    // parsing fails, the current screen stays open.
                     Intent intent = new Intent(GoodsOuterEditActivity.this, GoodsOuterEditActivity.class);
                     EnterGoods enterGoods = new EnterGoods();
                     enterGoods.setEnter_ID(json1);
@@ -761,13 +770,21 @@ public class GoodsOuterEditActivity extends BasicActivity implements View.OnClic
                                 // The list is rebuilt from scratch on each load. Each row is
                                 // inserted at index 0, so rows end up in reverse of the server
                                 // order. Message 8 is sent only when at least one row came back.
-                                list = new ArrayList<>();
+                                final ArrayList<OuterData> loaded = new ArrayList<>();
                                 if (EnterGoods_Info_list.length() > 0) {//获取新添加物资的项目
                                     for (int i = 0; i < EnterGoods_Info_list.length(); i++) {
                                         JSONObject item = EnterGoods_Info_list.getJSONObject(i);
                                         OuterData enterGoods_info = new OuterData();
-                                        list.add(0, enterGoods_info);
+                                        loaded.add(0, enterGoods_info);
                                     }
+                                }
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        list = loaded;
+                                    }
+                                });
+                                if (EnterGoods_Info_list.length() > 0) {
 
                                     Message msg = new Message();
                                     msg.what = 8;
@@ -779,7 +796,12 @@ public class GoodsOuterEditActivity extends BasicActivity implements View.OnClic
                                 e.printStackTrace();
                             }
                         } else {
-                            Toast.makeText(GoodsOuterEditActivity.this, "", Toast.LENGTH_SHORT).show();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(GoodsOuterEditActivity.this, "", Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
                     } else {
                         // A missing record means a new form. The menu is hidden because Remove and
