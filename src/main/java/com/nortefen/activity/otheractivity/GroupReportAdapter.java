@@ -97,6 +97,11 @@ public class GroupReportAdapter extends BaseAdapter {
             holder.defaultLayout.setVisibility(View.GONE);
             //其他头数
             holder.otherLayout.setVisibility(View.GONE);
+        } else {
+            //默认头数
+            holder.defaultLayout.setVisibility(View.VISIBLE);
+            //其他头数
+            holder.otherLayout.setVisibility(View.VISIBLE);
         }
         return convertView;
     }
