@@ -170,7 +170,7 @@ public class InventoryCheckFragment extends Fragment implements View.OnClickList
         displayMetrics = getResources().getDisplayMetrics();
         // TabPagerAdapter.getItem reads fragments, which is built just below; that list must be
         // filled before either pager asks for a page.
-        goodsPager.setAdapter(new TabPagerAdapter(getActivity().getSupportFragmentManager()));
+        goodsPager.setAdapter(new TabPagerAdapter(getChildFragmentManager()));
         tabStrip.setViewPager(goodsPager);//绑定viewpager
         setupTabStrip();
         fragments = new ArrayList<>();
@@ -181,7 +181,7 @@ public class InventoryCheckFragment extends Fragment implements View.OnClickList
             commentFragment.setStatusFilter(tabTitles[i]);//标识用以分辨《提交过的》《未提交过的》
             fragments.add(commentFragment);
         }
-        pagerAdapter = new TabPagerAdapter(getActivity().getSupportFragmentManager());
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         contentPager.setAdapter(pagerAdapter);
         contentPager.setCurrentItem(0);//默认显示第一页
         //获取sharedpreference的值
@@ -242,12 +242,12 @@ public class InventoryCheckFragment extends Fragment implements View.OnClickList
                                 goodsTypeNames.add(temp.getString("Name"));
                             }
                             // A blank entry is put at index 0 so position 0 means "no goods type
-                            // filter"; reset relies on this by selecting 0. It is added only when
-                            // parsing finishes; on a parse error the names read so far stay
-                            // without the blank entry.
+                            // filter"; reset relies on this by selecting 0. On a parse error it
+                            // is put before the names read so far.
                             goodsTypeNames.add(0, "");
                         } catch (Exception e) {
                             e.printStackTrace();
+                            goodsTypeNames.add(0, "");
                         }
                     }
                 }
@@ -331,7 +331,7 @@ public class InventoryCheckFragment extends Fragment implements View.OnClickList
                     intent.putExtra("Enter_Code", enterCodeEdit.getText().toString());
                     intent.putExtra("EnterDate_From", enterDateFromEdit.getText().toString());
                     intent.putExtra("EnterDate_To", enterDateToEdit.getText().toString());
-                    intent.putExtra("GoodsType_Name", goodsTypeSpinner.getSelectedItem().toString());
+                    intent.putExtra("GoodsType_Name", selectedGoodsTypeName());
                     LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
                     drawerLayout.closeDrawers();
                 }
@@ -344,10 +344,10 @@ public class InventoryCheckFragment extends Fragment implements View.OnClickList
                 intent.putExtra("Enter_Code", enterCodeEdit.getText().toString());
                 intent.putExtra("EnterDate_From", enterDateFromEdit.getText().toString());
                 intent.putExtra("EnterDate_To", enterDateToEdit.getText().toString());
-                intent.putExtra("GoodsType_Name", goodsTypeSpinner.getSelectedItem().toString());
+                intent.putExtra("GoodsType_Name", selectedGoodsTypeName());
                 LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
                 prefsEditor.putBoolean("remember_filter", true);
-                prefsEditor.putString("goodsType_Name", goodsTypeSpinner.getSelectedItem().toString());
+                prefsEditor.putString("goodsType_Name", selectedGoodsTypeName());
                 prefsEditor.putString("EnterDate_From", enterDateFromEdit.getText().toString());
                 prefsEditor.putString("EnterDate_To", enterDateToEdit.getText().toString());
                 prefsEditor.putString("Enter_Code", enterCodeEdit.getText().toString());
@@ -357,6 +357,11 @@ public class InventoryCheckFragment extends Fragment implements View.OnClickList
             default:
                 break;
         }
+    }
+
+    private String selectedGoodsTypeName() {
+        Object item = goodsTypeSpinner.getSelectedItem();
+        return item == null ? "" : item.toString();
     }
 
     /**
