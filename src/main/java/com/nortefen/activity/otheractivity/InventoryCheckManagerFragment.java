@@ -21,6 +21,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dhcc.android.itsmob.view.XListView;
 import com.nortefen.bean.APIContants;
@@ -90,6 +91,11 @@ public class InventoryCheckManagerFragment extends Fragment implements View.OnCl
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
+                    if (msg.arg1 != pageIndex) {
+                        break;
+                    }
+                    totalPages = msg.arg2;
+                    newGoodsList = (ArrayList<CheckGoods>) msg.obj;
                     if (newGoodsList.size() == 0) {
                         goodsList = newGoodsList;
                         adapter = new CheckGoodsAdapter(goodsList, getActivity());
@@ -240,6 +246,7 @@ public class InventoryCheckManagerFragment extends Fragment implements View.OnCl
     }
 
     private void loadCheckList(final String tableName, final String where, final String orderBy) {
+        final int requestPage = pageIndex;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -248,7 +255,7 @@ public class InventoryCheckManagerFragment extends Fragment implements View.OnCl
                     HashMap<String, String> params = new HashMap<String, String>();
                     params.put("Farm_Id", APIContants.Curren_FarmInfo.getFarmID());
                     params.put("TableName", tableName);
-                    params.put("PageIndex", (pageIndex) + "");
+                    params.put("PageIndex", (requestPage) + "");
                     params.put("PageSize", "15");
                     params.put("where", where);
                     params.put("OrderBy", orderBy);
@@ -261,10 +268,10 @@ public class InventoryCheckManagerFragment extends Fragment implements View.OnCl
                             JSONObject totalObj = new JSONObject(result);
                             JSONObject resultObj = totalObj.getJSONObject("Result");
                             String totalCount = resultObj.getString("TotalCount");
-                            totalPages = Integer.parseInt(resultObj.getString("TotalPageCount"));
+                            int pageCount = Integer.parseInt(resultObj.getString("TotalPageCount"));
                             JSONArray listArr = totalObj.getJSONArray("List");
-                            newGoodsList = new ArrayList<CheckGoods>();
-                            if (Integer.parseInt(totalCount) > 0 && pageIndex <= totalPages) {
+                            ArrayList<CheckGoods> parsed = new ArrayList<CheckGoods>();
+                            if (Integer.parseInt(totalCount) > 0 && requestPage <= pageCount) {
                                 for (int i = 0; i < listArr.length(); i++) {
                                     JSONObject listObj = listArr.getJSONObject(i);
                                     CheckGoods checkGoods = new CheckGoods();
@@ -285,14 +292,26 @@ public class InventoryCheckManagerFragment extends Fragment implements View.OnCl
                                     checkGoods.setIsBatchNum(listObj.getString("IsBatchNum"));
                                     checkGoods.setBatchNum(listObj.getString("BatchNum"));
                                     checkGoods.setMsg(listObj.getString("Msg"));
-                                    newGoodsList.add(checkGoods);
+                                    parsed.add(checkGoods);
                                 }
                                 Message msg = new Message();
                                 msg.what = 1;
+                                msg.arg1 = requestPage;
+                                msg.arg2 = pageCount;
+                                msg.obj = parsed;
                                 messageHandler.sendMessage(msg);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            messageHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Activity activity = getActivity();
+                                    if (activity != null) {
+                                        Toast.makeText(activity, "数据加载失败", Toast.LENGTH_SHORT).show();
+                                    }
+                                }
+                            });
                         }
                     }
                 }
@@ -324,6 +343,7 @@ public class InventoryCheckManagerFragment extends Fragment implements View.OnCl
                             dropdownItems.add(0, "");
                         } catch (Exception e) {
                             e.printStackTrace();
+                            dropdownItems.add(0, "");
                         }
                     }
                 }
@@ -364,7 +384,7 @@ public class InventoryCheckManagerFragment extends Fragment implements View.OnCl
                 String enterCodeText = enterCode.getText().toString();
                 String dateFromText = enterDateFrom.getText().toString();
                 String dateToText = enterDateTo.getText().toString();
-                String materialText = goodsTypeSpinner.getSelectedItem().toString();
+                String materialText = (String) goodsTypeSpinner.getSelectedItem();
                 String supplierText = supplierName.getText().toString();
                 String goodsNameText = goodsName.getText().toString();
                 String codeText = goodsCode.getText().toString();
@@ -388,7 +408,7 @@ public class InventoryCheckManagerFragment extends Fragment implements View.OnCl
                     String enterCodeText = enterCode.getText().toString();
                     String dateFromText = enterDateFrom.getText().toString();
                     String dateToText = enterDateTo.getText().toString();
-                    String materialText = goodsTypeSpinner.getSelectedItem().toString();
+                    String materialText = (String) goodsTypeSpinner.getSelectedItem();
                     String supplierText = supplierName.getText().toString();
                     String goodsNameText = goodsName.getText().toString();
                     String codeText = goodsCode.getText().toString();
@@ -410,7 +430,7 @@ public class InventoryCheckManagerFragment extends Fragment implements View.OnCl
                 goodsList.clear();
                 loadCheckList("Inventory_CheckList", buildWhereClause(enterCode.getText().toString(),
                         enterDateFrom.getText().toString(), enterDateTo.getText().toString(),
-                        goodsTypeSpinner.getSelectedItem().toString(), supplierName.getText().toString(),
+                        (String) goodsTypeSpinner.getSelectedItem(), supplierName.getText().toString(),
                         goodsName.getText().toString(), goodsCode.getText().toString(), productCode.getText().toString())
                         , "");
                 new Handler().post(new Runnable() {
@@ -432,7 +452,7 @@ public class InventoryCheckManagerFragment extends Fragment implements View.OnCl
                 productCode.setText("");
                 String where = buildWhereClause(enterCode.getText().toString(),
                         enterDateFrom.getText().toString(), enterDateTo.getText().toString(),
-                        goodsTypeSpinner.getSelectedItem().toString(), supplierName.getText().toString(),
+                        (String) goodsTypeSpinner.getSelectedItem(), supplierName.getText().toString(),
                         goodsName.getText().toString(), goodsCode.getText().toString(), productCode.getText().toString());
                 pageIndex = 1;
                 totalPages = 0;
