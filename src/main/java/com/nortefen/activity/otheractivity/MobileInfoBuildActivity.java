@@ -204,9 +204,8 @@ public class MobileInfoBuildActivity extends Activity {
      * 校验手机号后提交手机绑定信息
      */
     private void bindMobile() {
-        // Only an exactly empty field is refused. A field with only spaces passes this check and
-        // is sent after trim() as an empty string.
-        if (phoneInput.getText().toString().equals("")) {
+        // An empty field, or one with only spaces, is refused.
+        if (phoneInput.getText().toString().trim().equals("")) {
             showToast("手机号不能为空!");
         } else {
             progressDialog = new ProgressDialog(this);
