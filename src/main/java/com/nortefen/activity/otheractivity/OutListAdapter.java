@@ -52,6 +52,11 @@ public class OutListAdapter extends com.daimajia.swipe.adapters.BaseSwipeAdapter
 	private String listType;
 	private LayoutInflater inflater;
 	private ListView listView;
+	private final com.daimajia.swipe.SimpleSwipeListener swipeListener = new com.daimajia.swipe.SimpleSwipeListener() {
+		@Override
+		public void onOpen(SwipeLayout layout) {
+		}
+	};
 	
 	public OutListAdapter(Context context, List<OutListData> datalist,String type,ListView listView) {
 		this.context = context;
@@ -200,11 +205,8 @@ public class OutListAdapter extends com.daimajia.swipe.adapters.BaseSwipeAdapter
 			LinearLayout ll_menu = (LinearLayout) convertView.findViewById(R.id.ll_menu);
 			LinearLayout ll_breeding = (LinearLayout) convertView.findViewById(R.id.ll_breeding);
 			// The listener's only callback has an empty body.
-			swipeLayout.addSwipeListener(new com.daimajia.swipe.SimpleSwipeListener() {
-				@Override
-				public void onOpen(SwipeLayout layout) {
-				}
-			});
+			swipeLayout.removeSwipeListener(swipeListener);
+			swipeLayout.addSwipeListener(swipeListener);
 
 			// A tap on the row closes it only when it is open, then refreshes the list so the
 			// closed state is drawn.
@@ -268,8 +270,8 @@ public class OutListAdapter extends com.daimajia.swipe.adapters.BaseSwipeAdapter
 				});
 				outlist_item_cb.setChecked(data.isselect());
 				out_state.setText(data.getStatustext());
-				// Status text that matches none of these values leaves the background colour
-				// unchanged.
+				// Status text that matches none of these values shows no background colour.
+				out_state.setBackgroundColor(Color.TRANSPARENT);
 				if (data.getStatustext() != null) {
 					if (data.getStatustext().equals("草稿暂存")) {
 						out_state.setBackgroundColor(Color.YELLOW);
@@ -302,6 +304,7 @@ public class OutListAdapter extends com.daimajia.swipe.adapters.BaseSwipeAdapter
 				// Shows only the text before the first space, so a "date time" value shows just
 				// the date. A value with no space is shown whole.
 				out_detail_outerdate.setText(data.getOuterdate().split(" ")[0]);
+				out_detail_state.setBackgroundColor(Color.TRANSPARENT);
 				if (data.getStatustext() != null) {
 					if (data.getStatustext().equals("草稿暂存")) {
 						out_detail_state.setBackgroundColor(Color.YELLOW);
