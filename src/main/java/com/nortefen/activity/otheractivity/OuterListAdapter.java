@@ -35,6 +35,12 @@ public class OuterListAdapter extends BaseSwipeAdapter {
 	private String listType = "";
 	int lastPosition = 0;
 	private ListView listView;
+	private final SimpleSwipeListener swipeListener = new SimpleSwipeListener() {
+		@Override
+		public void onOpen(SwipeLayout layout) {
+
+		}
+	};
 
 	public OuterListAdapter(Context context, List<OuterData> items,
 			String listType, ListView listView) {
@@ -191,12 +197,8 @@ public class OuterListAdapter extends BaseSwipeAdapter {
 		final SwipeLayout swipeLayout = (SwipeLayout) convertView.findViewById(R.id.swipe);
 		LinearLayout llMenuView = (LinearLayout) convertView.findViewById(R.id.ll_menu);
 		LinearLayout llBreedingView = (LinearLayout) convertView.findViewById(R.id.ll_breeding);
-		swipeLayout.addSwipeListener(new SimpleSwipeListener() {
-			@Override
-			public void onOpen(SwipeLayout layout) {
-
-			}
-		});
+		swipeLayout.removeSwipeListener(swipeListener);
+		swipeLayout.addSwipeListener(swipeListener);
 		swipeLayout.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -242,7 +244,8 @@ public class OuterListAdapter extends BaseSwipeAdapter {
 			// "yyyy-MM-dd HH:mm:ss" shows as "yyyy-MM-dd". A value with no space is shown whole.
 			out_detail_outerdate.setText(data.getOuterdate().split(" ")[0]);
 			// Only these four status texts set a colour. Any other status leaves the background
-			// the view already has, and that may come from a recycled row.
+			// transparent.
+			state.setBackgroundColor(Color.TRANSPARENT);
 			if (data.getStatustext() != null) {
 				if (data.getStatustext().equals("草稿暂存")) {
 					state.setBackgroundColor(Color.YELLOW);
@@ -274,6 +277,7 @@ public class OuterListAdapter extends BaseSwipeAdapter {
 			out_detail2_remark.setText(data.getRemark());
 			out_detail2_state.setText(data.getStatustext());
 			out_detail2_outerdate.setText(data.getOuterdate().split(" ")[0]);
+			out_detail2_state.setBackgroundColor(Color.TRANSPARENT);
 			if (data.getStatustext() != null) {
 				if (data.getStatustext().equals("草稿暂存")) {
 					out_detail2_state.setBackgroundColor(Color.YELLOW);
