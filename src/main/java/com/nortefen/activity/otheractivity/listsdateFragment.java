@@ -126,9 +126,9 @@ public class listsdateFragment extends Fragment implements View.OnClickListener,
     private CheckBox allselect;
     private String ProjectName2;
     /**
-     * Static, so the chosen group name is shared by every instance of this fragment.
+     * The chosen group name, held separately by each instance of this fragment.
      */
-    private static String selectedGroup;
+    private String selectedGroup;
     /**
      * 0 until a group is chosen, 1 for all groups, 2 for one group. While it is 0, onRefresh does
      * nothing.
@@ -943,6 +943,9 @@ public class listsdateFragment extends Fragment implements View.OnClickListener,
         if (wakeLock != null) {
             wakeLock.release();
         }
+        if (soundPool != null) {
+            soundPool.release();
+        }
     }
 
     public void onclickeventoflistsdate(String ProjectCode, Class<?> class1, String menu_id, String str) {
@@ -1015,7 +1018,9 @@ public class listsdateFragment extends Fragment implements View.OnClickListener,
                 onclickeventoflistsdate("成母牛妊检", InitialSurveyActivity.class, "1211", "cattlenums");
                 onclickeventoflistsdate("瞎乳区牛淘汰", AddStrayActivity.class, "5046", "cattlenums");
                 onclickeventoflistsdate("青年牛转围产", AddToneGroupActivity.class, "5046", "cattlenums");
-                onclickeventoflistsdate("青年牛妊检", InitialSurveyActivity.class, "1211", "cattlenums");
+                if (ProjectName.contains("青年牛妊检")) {
+                    onclickeventoflistsdate(ProjectName, InitialSurveyActivity.class, "1211", "cattlenums");
+                }
                 onclickeventoflistsdate("体况评分", BscActivity.class, "1372", "cattlenums");
                 onclickeventoflistsdate("屡配不孕", BreedingActivity.class, "1110", "cattlenums");
                 if ("禁配通知".equals(ProjectName)) {
@@ -1029,13 +1034,19 @@ public class listsdateFragment extends Fragment implements View.OnClickListener,
                 } else if ("超期未愈".equals(ProjectName)) {
                     openRecoverList();
                 } else if ("犊牛拍照".equals(ProjectName)) {
-                    // count ends as the index of the last selected row, or 0 when no row is
+                    // count ends as the index of the last selected row, or -1 when no row is
                     // selected.
-                    int count = 0;
+                    int count = -1;
                     for (int i = 0; i < list.size(); i++) {
                         if (list.get(i).isIsselect()) {
                             count = i;
                         }
+                    }
+                    if (count < 0) {
+                        Intent intent = new Intent(getActivity(), ImgAddActivity.class);
+                        intent.putExtra("mode", "yujing");
+                        startActivity(intent);
+                        break;
                     }
                     String reproductiveBatch = list.get(count).getAfterInsemDay();
                     String EarNum = list.get(count).getEarNum();
@@ -1138,10 +1149,22 @@ public class listsdateFragment extends Fragment implements View.OnClickListener,
                         }
                     }
                 } else if ("超期未干奶".equals(ProjectName)) {
-                    String cattlenums = getSelectedEarNums();
-                    DryMilkActivity.start(getActivity(), cattlenums);
+                    for (int i = 0; i < APIContants.arrayList0.size(); i++) {
+                        if (APIContants.arrayList0.get(i).getMenu_id()
+                                .equals("1213")) {
+                            if (APIContants.arrayList0.get(i).getAuth()
+                                    .equals("1")) {
+                                String cattlenums = getSelectedEarNums();
+                                DryMilkActivity.start(getActivity(), cattlenums);
+                            } else if (APIContants.arrayList0.get(i).getAuth()
+                                    .equals("0")) {
+                                Toast.makeText(getActivity(), "您没有权限",
+                                        Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    }
                 } else if ("同期发情(新版)".equals(ProjectName)) {
-                    onclickeventoflistsdate("同期发情(新版)", BreedingActivity.class, "1211", "cattlenums");
+                    onclickeventoflistsdate("同期发情(新版)", BreedingActivity.class, "1110", "cattlenums");
                 } else if ("初检".equals(ProjectName)) {
                     onclickeventoflistsdate("初检", InitialSurveyActivity.class, "1211", "cattlenums");
                 } else if ("复检".equals(ProjectName)) {
@@ -1329,14 +1352,8 @@ public class listsdateFragment extends Fragment implements View.OnClickListener,
                     onclickspinner("1212", RecheckActivity.class);
                     break;
                 case 7:
-                {
                     // Passes every selected ear number; with none selected, no extra is added.
-                    Intent intent = new Intent(getActivity(), DryMilkActivity.class);
-                    if (getSelectedEarNums() != null) {
-                        intent.putExtra("cattlenums", getSelectedEarNums());
-                    }
-                    startActivity(intent);
-                }
+                    onclickspinner("1213", DryMilkActivity.class);
                     break;
                 case 8:
                     onclickspinnerSingle("1214", CalvingActivity.class);
