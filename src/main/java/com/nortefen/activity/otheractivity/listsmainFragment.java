@@ -155,8 +155,7 @@ public class listsmainFragment extends Fragment{
 			}
 
 			// 设置适配器
-			contentAdapter = new TabPagerAdapter(getActivity()
-					.getSupportFragmentManager());
+			contentAdapter = new TabPagerAdapter(getChildFragmentManager());
 			contentPager.setAdapter(contentAdapter);
 			// The "position" extra on the host intent picks the first page. Without it, page 0 is
 			// shown.
