@@ -446,8 +446,10 @@ public final class Host {
             long t = SystemClock.uptimeMillis();
             float y = v.getHeight() / 2f;
             v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() * 0.75f, y, 0));
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, v.getWidth() * 0.5f, y, 0));
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, v.getWidth() * 0.25f, y, 0));
+            for (int k = 1; k <= 4; k++) { // a finger moves in steps, so a pager takes the drag from a tapped page
+                v.dispatchTouchEvent(MotionEvent.obtain(t, t + 25 * k, MotionEvent.ACTION_MOVE, v.getWidth() * (0.75f - 0.125f * k), y, 0));
+            }
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 125, MotionEvent.ACTION_UP, v.getWidth() * 0.25f, y, 0));
         } else {
             ViewPager pager = (ViewPager) v;
             pager.setCurrentItem(pager.getCurrentItem() + 1);

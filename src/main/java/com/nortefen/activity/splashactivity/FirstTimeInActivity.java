@@ -85,6 +85,8 @@ public class FirstTimeInActivity extends Activity {
 						FirstTimeInActivity.this.finish();
 					}
 				});
+			} else {
+				convertView.setOnClickListener(null);
 			}
 			
 			return convertView;
