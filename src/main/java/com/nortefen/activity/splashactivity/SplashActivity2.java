@@ -73,6 +73,13 @@ public class SplashActivity2 extends Activity{
         checkVersion();
     }
     
+    @Override
+    protected void onDestroy() {
+        handler.removeMessages(1000);
+        handler.removeMessages(1001);
+        super.onDestroy();
+    }
+    
     /**
      * Rewrites an empty stored server address, and known older ones, to their replacements. Any
      * other value is kept.
