@@ -261,12 +261,12 @@ public class AddForbidActivity extends BasicActivity {
                                 // text.
                                 if (response.contains("保存成功")) {
                                     showToast("保存成功");
-                                } else if (response.indexOf("警告") > 0) {
+                                } else if (response.indexOf("警告") >= 0) {
                                     showToast(response);
                                     // Shows the warning and asks for confirmation before
                                     // resending.
                                     confirmSave(response);
-                                } else if (response.indexOf("错误") > 0) {
+                                } else if (response.indexOf("错误") >= 0) {
                                     showError(response);
                                 } else {
                                     showToast("保存失败");
