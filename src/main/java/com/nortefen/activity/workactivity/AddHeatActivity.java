@@ -311,7 +311,7 @@ public class AddHeatActivity extends BasicActivity {
                     obj.put("HeatReporter", edtHeatFaxian.getText().toString());
                     obj.put("ReasonNotInseminated", edtHeatReason.getText().toString());
                     obj.put("FindManner",SpinnerHeatFindtype.getSelectedItem().toString()) ;
-                    obj.put("HeatType",sprHeatProject.getSelectedItem().toString()) ;
+                    obj.put("HeatType",sprHeatProject.getSelectedItem() == null ? "" : sprHeatProject.getSelectedItem().toString()) ;
 
                     obj.put("Remark", edtHeatRemark.getText().toString());
 
@@ -350,11 +350,11 @@ public class AddHeatActivity extends BasicActivity {
                                 if (response.contains("保存成功")) {
                                     showToast("保存成功");
 
-                                } else if (response.indexOf("警告") > 0) {
+                                } else if (response.indexOf("警告") >= 0) {
                                     showToast(response);
                                     // On a warning the user may resubmit with MarkID "1".
                                     showSaveConfirm(response);
-                                } else if (response.indexOf("错误") > 0) {
+                                } else if (response.indexOf("错误") >= 0) {
                                     showError(response);
                                 } else {
                                     showToast("保存失败");
