@@ -248,6 +248,7 @@ public class AddOutActivity extends BasicActivity implements View.OnClickListene
 				switch (msg.what) {
 				case 1:
 					notifyDataSetChanged();
+					CalvingActivity.setListViewHeightBasedOnChildren(listView);
 					break;
 				default:
 					break;
@@ -522,6 +523,7 @@ public class AddOutActivity extends BasicActivity implements View.OnClickListene
 			// record.
 			case 4:
 				titleView.setText("出库单详情");
+				title = "出库单详情";
 				outerData = (OuterData) msg.getData().getSerializable(
 						"outerData");
 				// Reloads with `isMistake` true, which clears and refills the rows from the server
@@ -535,6 +537,7 @@ public class AddOutActivity extends BasicActivity implements View.OnClickListene
 						.show();
 				break;
 
+			case 5:
 			case 6:
 				String result = msg.getData().getString("response");
 				if (progressDialog != null && progressDialog.isShowing()) {
@@ -613,6 +616,22 @@ public class AddOutActivity extends BasicActivity implements View.OnClickListene
 	}
 
 	/**
+	 * Closes the progress dialog and shows a toast. It may be called from any thread.
+	 */
+	private void showRequestFailed(final String text) {
+		runOnUiThread(new Runnable() {
+
+			@Override
+			public void run() {
+				if (progressDialog != null && progressDialog.isShowing()) {
+					progressDialog.dismiss();
+				}
+				Toast.makeText(AddOutActivity.this, text, Toast.LENGTH_SHORT).show();
+			}
+		});
+	}
+
+	/**
 	 * `isMistake` true means no per-row message icons and `mistake` false. See case 1.
 	 */
 	private void loadOuter(final String outerId,final boolean isMistake) {
@@ -621,7 +640,7 @@ public class AddOutActivity extends BasicActivity implements View.OnClickListene
 		outListItems = new ArrayList<>();
 		// The worker thread fills a new `outListItems`, `outerData` and `outListData` before posting
 		// what=1. The adapter on screen keeps the list it has until case 1 sets a new one. Any JSON
-		// or network exception only prints a stack trace and posts nothing.
+		// or network exception prints a stack trace, closes the progress dialog and shows a toast.
 		new Thread(new Runnable() {
 
 			@Override
@@ -636,6 +655,7 @@ public class AddOutActivity extends BasicActivity implements View.OnClickListene
 					handler.sendMessage(msg);
 				} catch (Exception e) {
 					e.printStackTrace();
+					showRequestFailed("加载信息失败");
 				}
 
 			}
@@ -1104,13 +1124,12 @@ public class AddOutActivity extends BasicActivity implements View.OnClickListene
 							infos);
 					Log.i("hello","出库按钮第一次保存返回的response = "+ result);
 					// Success text is tested first, so a reply containing both success and warning
-					// or error text counts as saved. The warning test uses `> 0`, so a reply that
-					// begins with the warning text falls through to the later branches.
+					// or error text counts as saved.
 					if (result.contains("保存成功")) {
 						Message message = new Message();
 						message.what = 7;
 						handler.sendMessage(message);
-					} else if (result.indexOf("警告") > 0) {
+					} else if (result.indexOf("警告") >= 0) {
 						Message message = new Message();
 						message.what = 5;
 						message.getData().putString("response", result);
@@ -1129,6 +1148,7 @@ public class AddOutActivity extends BasicActivity implements View.OnClickListene
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					showRequestFailed("保存失败");
 				}
 
 			}
@@ -1239,7 +1259,7 @@ public class AddOutActivity extends BasicActivity implements View.OnClickListene
 					String result = HttpUtil.postRequest(url_request_post,
 							infos);
 					// The reply must be JSON. A non-JSON reply throws here before any branch runs,
-					// and the catch below only prints the stack trace.
+					// and the catch below closes the progress dialog and reports the failure.
 					JSONObject jsonObject = new JSONObject(result);
 					if (result.contains("保存成功")) {
 						Message message = new Message();
@@ -1260,7 +1280,7 @@ public class AddOutActivity extends BasicActivity implements View.OnClickListene
 						});
 						message.getData().putSerializable("outerData", outerData);
 						handler.sendMessage(message);
-					} else if (result.indexOf("警告") > 0) {
+					} else if (result.indexOf("警告") >= 0) {
 						Message message = new Message();
 						message.what = 5;
 						message.getData().putString("response", result);
@@ -1273,11 +1293,13 @@ public class AddOutActivity extends BasicActivity implements View.OnClickListene
 					} else {
 						Message message = new Message();
 						message.what = 3;
+						message.getData().putString("Msg", result);
 						handler.sendMessage(message);
 					}
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					showRequestFailed("保存失败");
 				}
 
 			}
@@ -1577,8 +1599,8 @@ public class AddOutActivity extends BasicActivity implements View.OnClickListene
 						});
 
 					} else {
-						// Any other reply must be JSON with a Msg field. Otherwise the exception
-						// is only printed.
+						// Any other reply must be JSON with a Msg field. Otherwise the catch below
+						// closes the progress dialog and reports the failure.
 						JSONObject jsonObject_respoonse = new JSONObject(response);
 						final String text = jsonObject_respoonse.getString("Msg");
 						runOnUiThread(new Runnable() {
@@ -1596,6 +1618,7 @@ public class AddOutActivity extends BasicActivity implements View.OnClickListene
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					showRequestFailed("操作失败");
 				}
 			}
 		}).start();
