@@ -716,12 +716,14 @@ public class AddStrayActivity extends BasicActivity implements View.OnClickListe
                     return;
                 }
                 if (TextUtils.isEmpty(exitPriceText.getText().toString()) || !
-                        NumberUtil.isNumber(exitPriceText.getText().toString())) {
+                        NumberUtil.isNumber(exitPriceText.getText().toString())
+                        || !(Double.valueOf(exitPriceText.getText().toString()) > 0)) {
                     showToast("离群金额>0!");
                     return;
                 }
                 if (TextUtils.isEmpty(exitWeightText.getText().toString()) || !
-                        NumberUtil.isNumber(exitWeightText.getText().toString())) {
+                        NumberUtil.isNumber(exitWeightText.getText().toString())
+                        || !(Double.valueOf(exitWeightText.getText().toString()) > 0)) {
                     showToast("离群体重>0!");
                     return;
                 }
@@ -847,7 +849,7 @@ public class AddStrayActivity extends BasicActivity implements View.OnClickListe
                         object.put("ExitType", URLEncoder.encode(exitTypeText.getText().toString(), "UTF-8"));
                         object.put("ExitReason", URLEncoder.encode(exitReasonText.getText().toString(), "UTF-8"));
                         object.put("ExitReasonDetail", URLEncoder.encode(exitReasonDetailText.getText().toString(), "UTF-8"));
-                        object.put("ExitDestination", URLEncoder.encode(exitDestinationSpinner.getSelectedItem().toString(), "UTF-8"));
+                        object.put("ExitDestination", URLEncoder.encode(exitDestinationSpinner.getSelectedItem() == null ? "" : exitDestinationSpinner.getSelectedItem().toString(), "UTF-8"));
                         object.put("ExitApprovedBy", URLEncoder.encode(approvedByText.getText().toString(), "UTF-8"));
                         object.put("ExitOperator", URLEncoder.encode(operatorText.getText().toString(), "UTF-8"));
 
@@ -892,9 +894,9 @@ public class AddStrayActivity extends BasicActivity implements View.OnClickListe
                         object.put("ExitWeight", URLEncoder.encode(exitWeightText.getText().toString(), "UTF-8"));
                         object.put("ExitTruckNum", URLEncoder.encode(exitTruckNumText.getText().toString(), "UTF-8"));
                         // ExitVoluntary is 1 only when the selected item is exactly "是". The blank
-                        // first entry and every other choice give 0. It is sent as a number, not a
-                        // string.
-                        if (exitVoluntarySpinner.getSelectedItem().toString().equals("是")) {
+                        // first entry, every other choice and a list not yet loaded give 0. It is
+                        // sent as a number, not a string.
+                        if ("是".equals(exitVoluntarySpinner.getSelectedItem())) {
                             object.put("ExitVoluntary", 1);
                         } else {
                             object.put("ExitVoluntary", 0);
@@ -908,20 +910,18 @@ public class AddStrayActivity extends BasicActivity implements View.OnClickListe
 
                     String response = HttpUtil.postRequest(url, params);
                     // The response is classified in this order: containing 保存成功 gives 4, 警告 gives
-                    // 5, 错误 gives 6, and anything else gives 3. The warning and error checks use
-                    // indexOf > 0, so they match only when the keyword comes after the first
-                    // character.
+                    // 5, 错误 gives 6, and anything else gives 3.
                     if (response.contains("保存成功")) {
                         Message msg = new Message();
                         msg.what = 4;
                         msg.getData().putString("response", response);
                         handler.sendMessage(msg);
-                    } else if (response.indexOf("警告") > 0) {
+                    } else if (response.indexOf("警告") >= 0) {
                         Message msg = new Message();
                         msg.what = 5;
                         msg.getData().putString("response", response);
                         handler.sendMessage(msg);
-                    } else if (response.indexOf("错误") > 0) {
+                    } else if (response.indexOf("错误") >= 0) {
                         Message msg = new Message();
                         msg.what = 6;
                         msg.getData().putString("response", response);
