@@ -397,6 +397,10 @@ public class AddToneGroupActivity extends BasicActivity implements
 				if (!earNumArray[i].equals(""))
 					earNumsJoined += earNumArray[i] + "|";
 			}
+			if (earNumsJoined.equals("")) {
+				showToast("耳号不能为空!");
+				return;
+			}
 			// Drops the trailing "|" added after the last token.
 			earNumsJoined = earNumsJoined.substring(0,
 					earNumsJoined.lastIndexOf("|"));
@@ -432,7 +436,8 @@ public class AddToneGroupActivity extends BasicActivity implements
 							jsonObj.put("TurnGroupOperator", operatorView.getText().toString());
 							jsonObj.put("TurnGroupAssistant", assistantView.getText().toString());
 							jsonObj.put("Remark", remarkView.getText().toString());
-							jsonObj.put("TurnGroupReason", reasonSpinner.getSelectedItem().toString());
+							Object reason = reasonSpinner.getSelectedItem();
+							jsonObj.put("TurnGroupReason", reason == null ? "" : reason.toString());
 							par.put("Info", jsonObj.toString());
 							String json = HttpUtil.postRequest(url, par);
 							// The success text is checked first, so a reply containing both
@@ -442,12 +447,12 @@ public class AddToneGroupActivity extends BasicActivity implements
 								m.what = 4;
 								m.getData().putString("response", json);
 								handler.sendMessage(m);
-							} else if (json.indexOf("警告") > 0) {
+							} else if (json.indexOf("警告") >= 0) {
 								Message m = new Message();
 								m.what = 1;
 								m.getData().putString("response", json);
 								handler.sendMessage(m);
-							} else if (json.indexOf("错误") > 0) {
+							} else if (json.indexOf("错误") >= 0) {
 								Message m = new Message();
 								m.what = 2;
 								m.getData().putString("response", json);
@@ -458,6 +463,8 @@ public class AddToneGroupActivity extends BasicActivity implements
 								handler.sendMessage(m);
 							}
 						} catch (Exception e) {
+							e.printStackTrace();
+							handler.sendEmptyMessage(3);
 						}
 					}
 				}).start();
