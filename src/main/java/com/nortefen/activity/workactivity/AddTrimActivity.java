@@ -275,10 +275,10 @@ public class AddTrimActivity extends BasicActivity {
                 // of them shows a generic failure.
                 if (response.contains("保存成功")) {
                     showToast("保存成功");
-                } else if (response.indexOf("警告") > 0) {
+                } else if (response.indexOf("警告") >= 0) {
                     showToast(response);
                     showConfirmDialog(response);
-                } else if (response.indexOf("错误") > 0) {
+                } else if (response.indexOf("错误") >= 0) {
                     showErrorDialog(response);
                 } else {
                     showToast("保存失败");
