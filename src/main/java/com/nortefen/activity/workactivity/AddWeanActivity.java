@@ -228,10 +228,10 @@ public class AddWeanActivity extends BasicActivity {
                                 } else {
                                     // A warning lets the user resubmit with MarkID "1"; an error
                                     // only shows the message.
-                                    if (response.indexOf("警告") > 0) {
+                                    if (response.indexOf("警告") >= 0) {
                                         showToast(response);
                                         showSaveConfirm(response);
-                                    } else if (response.indexOf("错误") > 0) {
+                                    } else if (response.indexOf("错误") >= 0) {
                                         showErrorDialog(response);
                                     } else
                                         showToast("保存失败");
