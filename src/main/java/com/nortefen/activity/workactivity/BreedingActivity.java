@@ -365,6 +365,10 @@ public class BreedingActivity extends BasicActivity implements
 			if (!arrayString[i].equals(""))
 				earNumsJoined += arrayString[i] + "|";
 
+		if (earNumsJoined.equals("")) {
+			showToast("耳号不能为空!");
+			return;
+		}
 		// Strips the trailing "|" left by the loop above.
 		earNumsJoined = earNumsJoined.substring(0, earNumsJoined.lastIndexOf("|"));
 		if (insemDateEdit.getText().toString().equals("")) {
@@ -447,12 +451,12 @@ public class BreedingActivity extends BasicActivity implements
 						message.what = 4;
 						message.getData().putString("response", response);
 						messageHandler.sendMessage(message);
-					} else if (response.indexOf("警告") > 0) {
+					} else if (response.indexOf("警告") >= 0) {
 						Message message = new Message();
 						message.what = 5;
 						message.getData().putString("response", response);
 						messageHandler.sendMessage(message);
-					} else if (response.indexOf("错误") > 0) {
+					} else if (response.indexOf("错误") >= 0) {
 						Message message = new Message();
 						message.what = 6;
 						message.getData().putString("response", response);
@@ -471,6 +475,7 @@ public class BreedingActivity extends BasicActivity implements
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					messageHandler.sendEmptyMessage(3);
 				}
 			}
 		}).start();
