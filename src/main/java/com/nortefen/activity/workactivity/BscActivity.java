@@ -135,7 +135,7 @@ public class BscActivity extends BasicActivity implements View.OnClickListener {
         // The key listener replaces the number-only filter, so letters and a decimal point are
         // also accepted, while the input type still asks for a numeric keyboard.
         currentScoreView.setKeyListener(DigitsKeyListener.getInstance(
-                "0123456789abcdefghigklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ."));
+                "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ."));
 
         earNumView.setText(cattleNums);
         loadScoreTypes();
@@ -249,12 +249,12 @@ public class BscActivity extends BasicActivity implements View.OnClickListener {
                                 message.getData().putString("response", jsonString);
                                 handler.sendMessage(message);
                             }
-                            else if (jsonString.indexOf("警告") > 0) {
+                            else if (jsonString.indexOf("警告") >= 0) {
                                 Message message = new Message();
                                 message.what = 5;
                                 message.getData().putString("response", jsonString);
                                 handler.sendMessage(message);
-                            } else if (jsonString.indexOf("错误") > 0) {
+                            } else if (jsonString.indexOf("错误") >= 0) {
                                 Message message = new Message();
                                 message.what = 2;
                                 message.getData().putString("response", jsonString);
