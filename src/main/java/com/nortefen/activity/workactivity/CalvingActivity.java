@@ -714,10 +714,10 @@ public class CalvingActivity extends BasicActivity implements View.OnClickListen
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // This local variable shadows the field, so the femalCalf field
-                                // keeps its previous value and addCalves still sees it.
-                                FemalCalf femalCalf = new FemalCalf();
-                                fillFromFemalCalf(femalCalf);
+                                // The field is cleared so that addCalves does not reuse the
+                                // previous cow's record.
+                                femalCalf = null;
+                                fillFromFemalCalf(new FemalCalf());
                             }
                         });
                     } else {
@@ -859,26 +859,31 @@ public class CalvingActivity extends BasicActivity implements View.OnClickListen
         }
 
         // Hour and minute are optional, but when given they must be 0 to 23 and 0 to 59.
-        // Non-numeric text makes parseInt throw.
-        if (!TextUtils.isEmpty(hour.getText())) {
-            if (Integer.parseInt(hour.getText().toString()) > 23) {
-                showToast("请输入正确时间");
-                return;
+        // Non-numeric text gets the same toast.
+        try {
+            if (!TextUtils.isEmpty(hour.getText())) {
+                if (Integer.parseInt(hour.getText().toString()) > 23) {
+                    showToast("请输入正确时间");
+                    return;
+                }
+                if (Integer.parseInt(hour.getText().toString()) < 0) {
+                    showToast("请输入正确时间");
+                    return;
+                }
             }
-            if (Integer.parseInt(hour.getText().toString()) < 0) {
-                showToast("请输入正确时间");
-                return;
+            if (!TextUtils.isEmpty(minute.getText())) {
+                if (Integer.parseInt(minute.getText().toString()) > 59) {
+                    showToast("请输入正确时间");
+                    return;
+                }
+                if (Integer.parseInt(minute.getText().toString()) < 0) {
+                    showToast("请输入正确时间");
+                    return;
+                }
             }
-        }
-        if (!TextUtils.isEmpty(minute.getText())) {
-            if (Integer.parseInt(minute.getText().toString()) > 59) {
-                showToast("请输入正确时间");
-                return;
-            }
-            if (Integer.parseInt(minute.getText().toString()) < 0) {
-                showToast("请输入正确时间");
-                return;
-            }
+        } catch (NumberFormatException e) {
+            showToast("请输入正确时间");
+            return;
         }
 
         pd = new ProgressDialog(this);
@@ -1025,8 +1030,7 @@ public class CalvingActivity extends BasicActivity implements View.OnClickListen
 
                     Log.i("hello", result);
                     // The reply is matched in this order: "保存成功" first, then "错误", then "警告". "警告"
-                    // counts only at an index above 0, so a reply that starts with it falls
-                    // through to the failure branch.
+                    // counts anywhere in the reply, including at its start.
                     if (result.contains("保存成功")) {
                         android.os.Message message = new android.os.Message();
                         message.what = 4;
@@ -1037,7 +1041,7 @@ public class CalvingActivity extends BasicActivity implements View.OnClickListen
                         message.what = 6;
                         message.getData().putString("response", result);
                         handler.sendMessage(message);
-                    } else if (result.indexOf("警告") > 0) {
+                    } else if (result.indexOf("警告") >= 0) {
                         android.os.Message message = new android.os.Message();
                         message.what = 5;
                         message.getData().putString("response", result);

@@ -1,6 +1,7 @@
 package com.nortefen.activity.workactivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -174,7 +175,21 @@ public class BreedingEventsTest {
 		host.type("edt_calving_date_hour", "25");
 		host.click("titleLayout_tv_right");
 		assertEquals("请输入正确时间", ShadowToast.getTextOfLatestToast());
+		host.type("edt_calving_date_hour", "8点");
+		host.click("titleLayout_tv_right");
+		assertEquals("请输入正确时间", ShadowToast.getTextOfLatestToast());
 		assertEquals("已孕", Store.str(cow("17105"), "FertilityStatus"));
+	}
+
+	@Test
+	public void anUnknownCowsCalvesTakeNothingFromTheCowBefore() {
+		calvingOf17105();
+		host.view("txt_calving_earnum").requestFocus();
+		host.type("txt_calving_earnum", "99999");
+		host.view("txt_calving_earnum").clearFocus();
+		host.run();
+		host.tap("单胎母犊");
+		assertFalse(host.screen(), host.screen().contains("| 干奶舍 |")); // no calf with 17105's group
 	}
 
 	@Test
