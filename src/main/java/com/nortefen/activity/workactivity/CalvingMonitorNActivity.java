@@ -56,8 +56,8 @@ public class CalvingMonitorNActivity extends BasicActivity {
     private ArrayAdapter<String> adapter;
 
     /**
-     * These hold the "0"/"1" codes that save() derives from the 否/是 spinners. As fields, they keep
-     * a value from an earlier save when a later selection matches neither word.
+     * These hold the "0"/"1" codes that save() derives from the 否/是 spinners. rfszValue is cleared
+     * on each save, so a blank breast selection leaves it null.
      */
     private String rfszValue;
     private String guanfuValue;
@@ -426,7 +426,13 @@ public class CalvingMonitorNActivity extends BasicActivity {
         // Temperature is optional. When present it must lie in 30..45 inclusive: 29.9 is rejected
         // and 45 is accepted. Empty text is sent as "".
         if (!TextUtils.isEmpty(edtCmTiwen.getText().toString().trim())) {
-            float temperture = Float.parseFloat(edtCmTiwen.getText().toString().trim());
+            float temperture;
+            try {
+                temperture = Float.parseFloat(edtCmTiwen.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                showToast("体温范围需在30到45之间!");
+                return;
+            }
             if (temperture < 30 || temperture > 45) {
                 showToast("体温范围需在30到45之间!");
                 return;
@@ -442,6 +448,7 @@ public class CalvingMonitorNActivity extends BasicActivity {
 
         JSONObject jsonObject =new JSONObject();
         // 否 maps to "0" and 是 to "1". The blank option of the breast spinner matches neither.
+        rfszValue = null;
         if(SpinnerCmRfsz.getSelectedItem().toString().trim().equals("否")){
             rfszValue = "0";
         }else if(SpinnerCmRfsz.getSelectedItem().toString().trim().equals("是")){
@@ -530,15 +537,14 @@ public class CalvingMonitorNActivity extends BasicActivity {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.cancel();
                 }
-                // Checks run in order. 保存成功 anywhere in the response wins. 警告 and 错误 only count
-                // when found after the first character, since indexOf > 0 skips index 0.
+                // Checks run in order. 保存成功 anywhere in the response wins, then 警告, then 错误.
                 if (response.contains("保存成功")){
                     showToast("保存成功");
-                }else if(response.indexOf("警告") > 0){
+                }else if(response.indexOf("警告") >= 0){
                     showToast(response);
                     // On a warning the user is asked, and confirming repeats save with MarkID "1".
                     confirmSave(response);
-                }else if(response.indexOf("错误") > 0){
+                }else if(response.indexOf("错误") >= 0){
                     showError(response);
                 }else {
                     showToast("保存失败");
