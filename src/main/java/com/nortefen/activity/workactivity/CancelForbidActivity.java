@@ -254,12 +254,12 @@ public class CancelForbidActivity extends BasicActivity {
                                 // The success text is checked before the warning and error texts.
                                 if (response.contains("保存成功")) {
                                     showToast("保存成功");
-                                } else if (response.indexOf("警告") > 0) {
+                                } else if (response.indexOf("警告") >= 0) {
                                     showToast(response);
                                     // The warning is shown, then the user can resubmit with markid
                                     // "1".
                                     showConfirmDialog(response);
-                                } else if (response.indexOf("错误") > 0) {
+                                } else if (response.indexOf("错误") >= 0) {
                                     showErrorDialog(response);
                                 } else {
                                     showToast("保存失败");
