@@ -227,7 +227,12 @@ public class CheckAddEditActivity extends BasicActivity implements View.OnClickL
                         // give "2.0" and 盘盈.
                         if (checkGoods.getGoods_ID() != null) {
                             //获取盘点后数量
-                            double after = afterCheckNumView.getText().toString().isEmpty() ? 0 : Double.parseDouble(afterCheckNumView.getText().toString());
+                            double after;
+                            try {
+                                after = afterCheckNumView.getText().toString().isEmpty() ? 0 : Double.parseDouble(afterCheckNumView.getText().toString());
+                            } catch (NumberFormatException e) {
+                                return;
+                            }
                             //获取盘点前库存
                             double before = beforeCheckNumView.getText().toString().isEmpty() ? 0 : Double.parseDouble(beforeCheckNumView.getText().toString());
                             //根据盘点前和盘点后数量作差盈亏
@@ -323,7 +328,12 @@ public class CheckAddEditActivity extends BasicActivity implements View.OnClickL
                     // picked, so Goods_ID is set. Empty text counts as 0.
                     if (checkGoods.getGoods_ID() != null) {
                         //获取盘点后数量
-                        double after = afterCheckNumView.getText().toString().isEmpty() ? 0 : Double.parseDouble(afterCheckNumView.getText().toString());
+                        double after;
+                        try {
+                            after = afterCheckNumView.getText().toString().isEmpty() ? 0 : Double.parseDouble(afterCheckNumView.getText().toString());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         //获取盘点前库存
                         double before = beforeCheckNumView.getText().toString().isEmpty() ? 0 : Double.parseDouble(beforeCheckNumView.getText().toString());
                         //根据盘点前和盘点后数量作差盈亏
@@ -493,7 +503,12 @@ public class CheckAddEditActivity extends BasicActivity implements View.OnClickL
                 // The watcher only listens to the after-check field, and the before-check field
                 // was just replaced above. So the difference is recomputed here. For example,
                 // after 5 and before 8 give "-3.0" and 盘亏.
-                double after = afterCheckNumView.getText().toString().isEmpty() ? 0 : Double.parseDouble(afterCheckNumView.getText().toString());
+                double after;
+                try {
+                    after = afterCheckNumView.getText().toString().isEmpty() ? 0 : Double.parseDouble(afterCheckNumView.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 double before = beforeCheckNumView.getText().toString().isEmpty() ? 0 : Double.parseDouble(beforeCheckNumView.getText().toString());
                 double delta = after - before;
                 checkMoneyView.setText(delta + "");
