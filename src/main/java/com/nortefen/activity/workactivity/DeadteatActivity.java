@@ -299,11 +299,11 @@ public class DeadteatActivity extends BasicActivity {
                         // success even if it also contains a warning or error word.
                         if (response.contains("保存成功")) {
                             showToast("保存成功");
-                        } else if (response.indexOf("警告") > 0) {
+                        } else if (response.indexOf("警告") >= 0) {
                             showToast(response);
                             // If the user confirms, the same form is resubmitted with MarkID "1".
                             showSaveConfirm(response);
-                        } else if (response.indexOf("错误") > 0) {
+                        } else if (response.indexOf("错误") >= 0) {
                             showErrorDialog(response);
                         } else {
                             showToast("保存失败");
