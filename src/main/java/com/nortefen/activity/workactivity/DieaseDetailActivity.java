@@ -128,7 +128,7 @@ public class DieaseDetailActivity extends BasicActivity implements View.OnClickL
                 // No view shows the ID, so it is copied from the goods currently shown rather than
                 // read from a field.
                 good.setGoods_ID(goods.getGoods_ID());
-                good.setIsBatchNum(goodsCodeView.getText().toString());
+                good.setIsBatchNum(goods.getIsBatchNum());
                 good.setSupplier_Name(supplierNameView.getText().toString());
 
                 Intent intent = new Intent();
