@@ -742,6 +742,7 @@ public class DiseaseActivity extends BasicActivity implements View.OnClickListen
 				// A new type invalidates the dependent name, prescription and goods list, so all
 				// three are reset.
 				DiseaseName.setText("");
+				diseaseName = null;
 				ChuFang.setText("");
 
 				// A new adapter is built over the emptied list and the list height is recomputed
