@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.xnzn2017.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 //疾病名称适配器
@@ -15,7 +16,7 @@ public class DiseaseAdapter extends RecyclerView.Adapter {
     /**
      * getItemCount calls items.size(), so items must be non-null before the adapter is attached.
      */
-    private List<String> items;
+    private List<String> items = new ArrayList<>();
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
