@@ -315,8 +315,7 @@ public class DiseaseListActivity extends BasicActivity implements ThreadCallBack
                     }else {
                         Toast.makeText(this,"获取疾病种类暂无",Toast.LENGTH_SHORT).show();
                     }
-                    // Stops the swipe spinner whether or not the response had rows. This runs only
-                    // when resultData is non-null.
+                    // Stops the swipe spinner whether or not the response had rows.
                     refresh.setRefreshing(false);
                     break;
                 case 30://获取疾病名称
@@ -342,6 +341,8 @@ public class DiseaseListActivity extends BasicActivity implements ThreadCallBack
                     refresh.setRefreshing(false);
                     break;
             }
+        }else {
+            refresh.setRefreshing(false);
         }
     }
 
