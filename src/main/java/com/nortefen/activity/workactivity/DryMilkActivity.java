@@ -76,8 +76,8 @@ public class DryMilkActivity extends BasicActivity  implements View.OnClickListe
      */
     private List<ScoreInfo> scoreInfos = new ArrayList<ScoreInfo>();
     /**
-     * All three dropdown threads write this one field. Each handler case 1 to 3 reads whatever it
-     * holds when the message is handled, not a value carried in the message.
+     * Each dropdown thread keeps its own parsed result and carries it in its message. Handler cases
+     * 1 to 3 read that message value, not this field.
      */
     private ResultData resultData = null;
 
@@ -175,7 +175,7 @@ public class DryMilkActivity extends BasicActivity  implements View.OnClickListe
                     params.put("Logkey", APIContants.loginKey);
                     String response = HttpUtil.postRequest(api, params);
                     Log.i("hello", "获取体况评分里面评分类型的接口"+response);
-                    resultData = ResultParser.parseScoreInfoList(response);
+                    ResultData resultData = ResultParser.parseScoreInfoList(response);
                     // The response is parsed before it is checked for "NETWORKERR". On either
                     // failure the thread returns without a message, so that spinner gets no
                     // adapter and the progress dialog is not touched.
@@ -193,6 +193,7 @@ public class DryMilkActivity extends BasicActivity  implements View.OnClickListe
                     } else if (dropdownId.equals("1568")) {
                         msg.what = 3;
                     }
+                    msg.obj = resultData;
 
                     handler.sendMessage(msg);
                 } catch (Exception e) {
@@ -231,7 +232,7 @@ public class DryMilkActivity extends BasicActivity  implements View.OnClickListe
                 Toast.makeText(DryMilkActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
                 break;
             case 1:
-                scoreInfos = resultData.getArrayList3();
+                scoreInfos = ((ResultData) msg.obj).getArrayList3();
                 List<String> list = new ArrayList<String>();
                 for (int i = 0; i < scoreInfos.size(); i ++) {
                     list.add(i, scoreInfos.get(i).getName());
@@ -245,7 +246,7 @@ public class DryMilkActivity extends BasicActivity  implements View.OnClickListe
 
                 break;
             case 2:
-                scoreInfos = resultData.getArrayList3();
+                scoreInfos = ((ResultData) msg.obj).getArrayList3();
                 List<String> list2 = new ArrayList<String>();
                 for (int i = 0; i < scoreInfos.size(); i ++) {
                     list2.add(i, scoreInfos.get(i).getName());
@@ -256,7 +257,7 @@ public class DryMilkActivity extends BasicActivity  implements View.OnClickListe
                 lateDryReasonSpinner.setAdapter(adapter);
                 break;
             case 3:
-                scoreInfos = resultData.getArrayList3();
+                scoreInfos = ((ResultData) msg.obj).getArrayList3();
                 List<String> list3 = new ArrayList<String>();
                 for (int i = 0; i < scoreInfos.size(); i ++) {
                     list3.add(i, scoreInfos.get(i).getName());
@@ -351,6 +352,11 @@ public class DryMilkActivity extends BasicActivity  implements View.OnClickListe
         Toast.makeText(DryMilkActivity.this, str, Toast.LENGTH_SHORT).show();
     }
 
+    private static String selectedText(Spinner spinner) {
+        Object item = spinner.getSelectedItem();
+        return item == null ? "" : item.toString();
+    }
+
     String earNums = "";
     private void save(final String markId) {
         // An ear number is required. After it, the date and then the operator are checked, and
@@ -368,6 +374,10 @@ public class DryMilkActivity extends BasicActivity  implements View.OnClickListe
                 if(!earNumsArray[i].equals("")){
                     earNums += earNumsArray[i] + "|";
                 }
+            }
+            if (earNums.equals("")) {
+                showToast("耳号不能为空!");
+                return;
             }
             // Cuts the trailing "|" left by the join loop.
             earNums=earNums.substring(0, earNums.lastIndexOf("|"));
@@ -403,9 +413,9 @@ public class DryMilkActivity extends BasicActivity  implements View.OnClickListe
                     json.put("EarNum", earNums);
                     json.put("DryDate", dryDateView.getText().toString());
                     json.put("DryOperator", dryOperatorView.getText().toString());
-                    json.put("EarlyDryReason", earlyDryReasonSpinner.getSelectedItem().toString());
-                    json.put("LateDryReason", lateDryReasonSpinner.getSelectedItem().toString());
-                    json.put("NoPregDryReason", noPregDryReasonSpinner.getSelectedItem().toString());
+                    json.put("EarlyDryReason", selectedText(earlyDryReasonSpinner));
+                    json.put("LateDryReason", selectedText(lateDryReasonSpinner));
+                    json.put("NoPregDryReason", selectedText(noPregDryReasonSpinner));
 
                     json.put("Product_Name", productNameView.getText().toString());
                     json.put("CMTResultZQ", cmtResultZQView.getText().toString());
@@ -418,20 +428,18 @@ public class DryMilkActivity extends BasicActivity  implements View.OnClickListe
 
                     String response = HttpUtil.postRequest(url, params);
                     // The order of these checks matters. Success is tested first with contains.
-                    // Warning and error use indexOf > 0, so the keyword counts only after position
-                    // 0. A reply that starts with "警告" or "错误" falls through to the plain failure
-                    // case.
+                    // Warning and error then match the keyword anywhere in the reply.
                     if (response.contains("保存成功")) {// 保存成功
                         Message msg = new Message();
                         msg.what = 4;
                         msg.getData().putString("response", response);
                         handler.sendMessage(msg);
-                    } else if(response.indexOf("警告")>0){
+                    } else if(response.indexOf("警告")>=0){
                         Message msg = new Message();
                         msg.what = 5;
                         msg.getData().putString("response", response);
                         handler.sendMessage(msg);
-                    }else if(response.indexOf("错误")>0){
+                    }else if(response.indexOf("错误")>=0){
                         Message msg = new Message();
                         msg.what = 6;
                         msg.getData().putString("response", response);

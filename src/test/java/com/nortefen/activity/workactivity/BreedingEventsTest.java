@@ -193,6 +193,16 @@ public class BreedingEventsTest {
 	}
 
 	@Test
+	public void anEarTagOfSeparatorsOnlyIsRefused() {
+		open("干奶", DryMilkActivity.class);
+		int events = host.server.store().table("events").size();
+		enter("lin_DryMilk_erhao", "，");
+		host.click("edt_DryMilk_save");
+		assertEquals("耳号不能为空!", ShadowToast.getTextOfLatestToast());
+		assertEquals(events, host.server.store().table("events").size());
+	}
+
+	@Test
 	public void aMissingEarTagOrFieldIsRefusedBeforeSending() {
 		open("发情未配", AddHeatActivity.class);
 		int events = host.server.store().table("events").size();
