@@ -199,12 +199,12 @@ public class EarnumChangeActivity extends BasicActivity {
                     // as a success.
                     if (response.contains("保存成功")) {
                         showToast("保存成功");
-                    } else if (response.indexOf("警告") > 0) {//如果返回警告
+                    } else if (response.indexOf("警告") >= 0) {//如果返回警告
                         showToast(response);
                         // Confirming the dialog sends the form again with MarkID "1". The current
                         // field values are re-read and checked again.
                         showSaveConfirm(response);//显示提示并确认
-                    } else if (response.indexOf("错误") > 0) {//如果返回错误
+                    } else if (response.indexOf("错误") >= 0) {//如果返回错误
                         showErrorMessage(response);
                     } else {
                         showToast("保存失败");
