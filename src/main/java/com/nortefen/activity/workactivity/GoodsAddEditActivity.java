@@ -117,6 +117,7 @@ public class GoodsAddEditActivity extends BasicActivity implements View.OnClickL
             outNumLayout.setVisibility(View.VISIBLE);
             goodsData = (OutListData) intent.getSerializableExtra("goodsEdit");
             nameTableLayout.setEnabled(false);
+            goodsNameEdit.setEnabled(false);
             outNumEdit.setEnabled(false);
             remarkEdit.setEnabled(false);
             goodsNameEdit.setText(goodsData.getGoodsName());
@@ -202,8 +203,8 @@ public class GoodsAddEditActivity extends BasicActivity implements View.OnClickL
                 bindDatePicker(validityDateText);
                 String days = enterGoods.getValidityDate().split(" ")[0].replace("/", "-");
                 validityDateText.setText(days.toString());
-                // A null message leaves the error text unset. An empty one is still shown in red.
-                if (enterGoods.getMsg() != null){
+                // A null or empty message leaves the error text unset.
+                if (!TextUtils.isEmpty(enterGoods.getMsg())){
                     errorLayout.setVisibility(View.VISIBLE);
                     errorEdit.setText(enterGoods.getMsg());
                     //设置字体颜色
@@ -222,8 +223,9 @@ public class GoodsAddEditActivity extends BasicActivity implements View.OnClickL
                 }
                 goodsCodeEdit.setText(enterGoods.getGoods_Code());
                 batchNumEdit.setText(enterGoods.getBatchNum());
-                // The stored entry quantity is shown in the out-quantity field.
-                outNumEdit.setText(enterGoods.getEnterNum());
+                // The stored entry quantity and money are shown in their entry fields.
+                enterNumText.setText(enterGoods.getEnterNum());
+                enterMoneyText.setText(enterGoods.getEnterMoney());
                 remarkEdit.setText(enterGoods.getRemark());
             }else {
                 TitleLayout.setRightVisable(View.GONE);
@@ -233,7 +235,7 @@ public class GoodsAddEditActivity extends BasicActivity implements View.OnClickL
                 validityDaysText.setText(enterGoods.getValidityDays());
                 String days = enterGoods.getValidityDate().split(" ")[0].replace("/", "-");
                 validityDateText.setText(days.toString());
-                if (enterGoods.getMsg() != null){
+                if (!TextUtils.isEmpty(enterGoods.getMsg())){
                     errorLayout.setVisibility(View.VISIBLE);
                     errorEdit.setText(enterGoods.getMsg());
                     //设置字体颜色
@@ -252,7 +254,8 @@ public class GoodsAddEditActivity extends BasicActivity implements View.OnClickL
                 }
                 goodsCodeEdit.setText(enterGoods.getGoods_Code());
                 batchNumEdit.setText(enterGoods.getBatchNum());
-                outNumEdit.setText(enterGoods.getEnterNum());
+                enterNumText.setText(enterGoods.getEnterNum());
+                enterMoneyText.setText(enterGoods.getEnterMoney());
                 remarkEdit.setText(enterGoods.getRemark());
             }
         }
@@ -266,6 +269,7 @@ public class GoodsAddEditActivity extends BasicActivity implements View.OnClickL
         validityDateText.setFocusableInTouchMode(false);
         batchNumEdit.setFocusable(false);
         nameTableLayout.setEnabled(false);
+        goodsNameEdit.setEnabled(false);
         outNumEdit.setEnabled(false);
         remarkEdit.setEnabled(false);
         enterNumLayout.setFocusable(false);
