@@ -141,7 +141,7 @@ public class GoodsEnterAddEditActivity extends BasicActivity implements View.OnC
                 String validDate = currentGoods.getValidityDate().split(" ")[0].replace("/", "-");
                 validityDateText.setText(validDate.toString());
 
-                if (currentGoods.getMsg() != null) {
+                if (!TextUtils.isEmpty(currentGoods.getMsg())) {
                     errorLayout.setVisibility(View.VISIBLE);
                     errorEdit.setText(currentGoods.getMsg());
                     errorEdit.setTextColor(getResources().getColor(R.color.red));
@@ -176,7 +176,7 @@ public class GoodsEnterAddEditActivity extends BasicActivity implements View.OnC
                 validityDaysText.setText(currentGoods.getValidityDays());
                 String validDate = currentGoods.getValidityDate().split(" ")[0].replace("/", "-");
                 validityDateText.setText(validDate.toString());
-                if (currentGoods.getMsg() != null) {
+                if (!TextUtils.isEmpty(currentGoods.getMsg())) {
                     errorLayout.setVisibility(View.VISIBLE);
                     errorEdit.setText(currentGoods.getMsg());
                     errorEdit.setTextColor(getResources().getColor(R.color.red));
@@ -235,6 +235,7 @@ public class GoodsEnterAddEditActivity extends BasicActivity implements View.OnC
         batchNumEdit.setFocusable(false);
         batchNumEdit.setFocusableInTouchMode(false);
         nameLayout.setEnabled(false);
+        goodsNameEdit.setEnabled(false);
         remarkEdit.setEnabled(false);
 
         enterNumLayout.setFocusable(false);
@@ -391,7 +392,7 @@ public class GoodsEnterAddEditActivity extends BasicActivity implements View.OnC
                 unitEdit.setText(goods.getGoods_Unit());
                 supplierEdit.setText(goods.getSupplier_Name());
 
-                if (goods.getMsg() != null) {
+                if (!TextUtils.isEmpty(goods.getMsg())) {
                     errorLayout.setVisibility(View.VISIBLE);
                     errorEdit.setText(goods.getMsg());
                     errorEdit.setTextColor(getResources().getColor(R.color.red));
@@ -444,6 +445,10 @@ public class GoodsEnterAddEditActivity extends BasicActivity implements View.OnC
                         finish();
                     }
                 }
+                break;
+            }
+            case R.id.gaea_et_isbutch: {
+                showPopupWindow(v);
                 break;
             }
         }
