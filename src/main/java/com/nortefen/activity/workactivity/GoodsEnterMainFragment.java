@@ -167,7 +167,7 @@ public class GoodsEnterMainFragment extends Fragment implements View.OnClickList
     }
     private void setupContent() {
         metrics = this.getResources().getDisplayMetrics();
-        tabViewPager.setAdapter(new TabPagerAdapter(this.getActivity().getSupportFragmentManager()));
+        tabViewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager()));
         tabStrip.setViewPager(tabViewPager);
         styleTabs();
         //装入库页面的信息
@@ -179,7 +179,7 @@ public class GoodsEnterMainFragment extends Fragment implements View.OnClickList
             commentFragment.setStatusText(tabTitles[i]);
             fragments.add(commentFragment);
         }
-        pagerAdapter = new TabPagerAdapter(this.getActivity().getSupportFragmentManager());
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         // tabViewPager and contentPager hold the same view id. This adapter therefore replaces the
         // one set on it above.
         contentPager.setAdapter(pagerAdapter);
