@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.DrawerLayout;
 import android.text.TextUtils;
 import android.util.Log;
@@ -47,6 +48,7 @@ import widget.UnitSubmit;
 public class GoodsEnterManagerMainFragment extends Fragment implements View.OnClickListener, XListView.XListViewListener, UnitSubmit.UnitSubmitCallback {
     private int pageIndex = 1;
     private int pageCount = 0;
+    private int requestGeneration = 0;
     private ArrayList<EnterGoods> goodsList = new ArrayList<>();
     private ArrayList<EnterGoods> fetchedGoods = new ArrayList<>();
     private EnterGoodsAdapter2 goodsAdapter;
@@ -217,6 +219,8 @@ public class GoodsEnterManagerMainFragment extends Fragment implements View.OnCl
         saveButton.setOnClickListener(this);
     }
     private void fetchGoodsPage(final String tableName, final String where, final String OrderBy) {
+        final int requestPage = pageIndex;
+        final int generation = ++requestGeneration;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -225,7 +229,7 @@ public class GoodsEnterManagerMainFragment extends Fragment implements View.OnCl
                     HashMap<String, String> params = new HashMap<>();
                     params.put("Farm_Id", APIContants.Curren_FarmInfo.getFarmID());
                     params.put("TableName", tableName);
-                    params.put("PageIndex", pageIndex + "");
+                    params.put("PageIndex", requestPage + "");
                     params.put("PageSize", "15");
                     params.put("where", where);
                     params.put("OrderBy", OrderBy);
@@ -240,9 +244,9 @@ public class GoodsEnterManagerMainFragment extends Fragment implements View.OnCl
                             String TotalCount = result.getString("TotalCount");
                             pageCount = Integer.parseInt(result.getString("TotalPageCount"));
                             JSONArray array = jsonObject.getJSONArray("List");
-                            fetchedGoods = new ArrayList<>();
+                            ArrayList<EnterGoods> pageGoods = new ArrayList<>();
                             if (Integer.parseInt(TotalCount) > 0) {
-                                if (pageIndex <= pageCount) {
+                                if (requestPage <= pageCount) {
                                     for (int i = 0; i < array.length(); i++) {
                                         JSONObject good = array.getJSONObject(i);
                                         EnterGoods enterGoods = new EnterGoods();
@@ -261,10 +265,12 @@ public class GoodsEnterManagerMainFragment extends Fragment implements View.OnCl
                                         enterGoods.setIsBatchNum(good.getString("IsBatchNum"));//是否有批号
                                         enterGoods.setBatchNum(good.getString("BatchNum"));//生产批号
                                         enterGoods.setMsg(good.getString("Msg"));//留言
-                                        fetchedGoods.add(enterGoods);
+                                        pageGoods.add(enterGoods);
                                     }
                                     Message msg = new Message();
                                     msg.what = 1;
+                                    msg.obj = pageGoods;
+                                    msg.arg1 = generation;
                                     messageHandler.sendMessage(msg);
                                 }
                             }
@@ -304,7 +310,8 @@ public class GoodsEnterManagerMainFragment extends Fragment implements View.OnCl
                         }
                     }
                 }
-                getActivity().runOnUiThread(new Runnable() {
+                FragmentActivity activity = getActivity();
+                if (activity != null) activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         bindSpinner(typeNames, typeSpinner);
@@ -333,7 +340,7 @@ public class GoodsEnterManagerMainFragment extends Fragment implements View.OnCl
                 String enterCode = enterCodeEdit.getText().toString();
                 String enterDateFrom = enterDateFromEdit.getText().toString();
                 String enterDateTo = enterDateToEdit.getText().toString();
-                String goodsType = typeSpinner.getSelectedItem().toString();
+                String goodsType = (String) typeSpinner.getSelectedItem();
                 String supplierName = supplierNameEdit.getText().toString();
                 String goodsName = goodsNameEdit.getText().toString();
                 String goodsCode = goodsCodeEdit.getText().toString();
@@ -357,7 +364,7 @@ public class GoodsEnterManagerMainFragment extends Fragment implements View.OnCl
                     String enterCode = enterCodeEdit.getText().toString();
                     String enterDateFrom = enterDateFromEdit.getText().toString();
                     String enterDateTo = enterDateToEdit.getText().toString();
-                    String goodsType = typeSpinner.getSelectedItem().toString();
+                    String goodsType = (String) typeSpinner.getSelectedItem();
                     String supplierName = supplierNameEdit.getText().toString();
                     String goodsName = goodsNameEdit.getText().toString();
                     String goodsCode = goodsCodeEdit.getText().toString();
@@ -386,7 +393,7 @@ public class GoodsEnterManagerMainFragment extends Fragment implements View.OnCl
                 String enterCode = enterCodeEdit.getText().toString();
                 String enterDateFrom = enterDateFromEdit.getText().toString();
                 String enterDateTo = enterDateToEdit.getText().toString();
-                String goodsType = typeSpinner.getSelectedItem().toString();
+                String goodsType = (String) typeSpinner.getSelectedItem();
                 String supplierName = supplierNameEdit.getText().toString();
                 String goodsName = goodsNameEdit.getText().toString();
                 String goodsCode = goodsCodeEdit.getText().toString();
@@ -409,7 +416,7 @@ public class GoodsEnterManagerMainFragment extends Fragment implements View.OnCl
                 this.pageIndex = 1;
                 this.pageCount = 0;
                 goodsList.clear();
-                String where2 = buildWhereClause(enterCodeEdit.getText().toString(), enterDateFromEdit.getText().toString(), enterDateToEdit.getText().toString(), typeSpinner.getSelectedItem().toString(), supplierNameEdit.getText().toString(), goodsNameEdit.getText().toString(), goodsCodeEdit.getText().toString(), productCodeEdit.getText().toString());
+                String where2 = buildWhereClause(enterCodeEdit.getText().toString(), enterDateFromEdit.getText().toString(), enterDateToEdit.getText().toString(), (String) typeSpinner.getSelectedItem(), supplierNameEdit.getText().toString(), goodsNameEdit.getText().toString(), goodsCodeEdit.getText().toString(), productCodeEdit.getText().toString());
                 fetchGoodsPage("Inventory_GoodsEnterList", where2, "");
                 new Handler().post(new Runnable() {
                     @Override
@@ -433,6 +440,10 @@ public class GoodsEnterManagerMainFragment extends Fragment implements View.OnCl
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
+                    if (msg.arg1 != requestGeneration) {
+                        break;
+                    }
+                    fetchedGoods = (ArrayList<EnterGoods>) msg.obj;
                     if (fetchedGoods.size() == 0) {
                         goodsList = fetchedGoods;
                         goodsAdapter = new EnterGoodsAdapter2(getActivity(), goodsList, "0",  listView);
