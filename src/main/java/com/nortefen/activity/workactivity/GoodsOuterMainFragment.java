@@ -209,7 +209,7 @@ public class GoodsOuterMainFragment extends Fragment implements View.OnClickList
             pageFragments.add(commentFragment);
         }
         // 设置系统横名卷轴组件绑定系统横名卷轴基类
-        pagerAdapter = new GoodsPagerAdapter(getActivity().getSupportFragmentManager());
+        pagerAdapter = new GoodsPagerAdapter(getChildFragmentManager());
         contentViewPager.setAdapter(pagerAdapter);
         // 设置系统横名卷轴的组件进入首个限定页面
         contentViewPager.setCurrentItem(0);
@@ -248,8 +248,7 @@ public class GoodsOuterMainFragment extends Fragment implements View.OnClickList
         progressDialog.setMessage("正在加载,请稍候...");
         progressDialog.show();
 
-        // A new local list on each call, unlike loadGoodsTypes, which replaces the shared list
-        // field.
+        // A new local list on each call, as in loadGoodsTypes.
         final ArrayList<String> list = new ArrayList<>();
 
         new Thread(new Runnable() {
@@ -285,7 +284,7 @@ public class GoodsOuterMainFragment extends Fragment implements View.OnClickList
                             e.printStackTrace();
                             // The dialog may be cancelled here and again in the final runnable;
                             // the isShowing check makes the second cancel do nothing.
-                            getActivity().runOnUiThread(new Runnable() {
+                            postToUi(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (progressDialog != null && progressDialog.isShowing())
@@ -298,7 +297,7 @@ public class GoodsOuterMainFragment extends Fragment implements View.OnClickList
                 // Runs on every path, including no farm info or a failed parse, so the dialog is
                 // always closed and the spinner always gets an adapter, possibly over an empty
                 // list.
-                getActivity().runOnUiThread(new Runnable() {
+                postToUi(new Runnable() {
                     @Override
                     public void run() {
                         if (progressDialog != null && progressDialog.isShowing())
@@ -331,6 +330,17 @@ public class GoodsOuterMainFragment extends Fragment implements View.OnClickList
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(adapter);
     }
+
+    private void postToUi(Runnable runnable) {
+        Activity activity = getActivity();
+        if (activity != null)
+            activity.runOnUiThread(runnable);
+    }
+
+    private static String selectedText(Spinner spinner) {
+        Object item = spinner.getSelectedItem();
+        return item == null ? "" : item.toString();
+    }
     
     private AdapterView.OnItemSelectedListener itemSelectedListener = new AdapterView.OnItemSelectedListener() {
 
@@ -352,7 +362,7 @@ public class GoodsOuterMainFragment extends Fragment implements View.OnClickList
     };
 
     private void loadGoodsTypes(final String dropdownId, final String form) {
-        list = new ArrayList<>();
+        final ArrayList<String> list = new ArrayList<>();
 
         new Thread(new Runnable() {
 
@@ -383,7 +393,7 @@ public class GoodsOuterMainFragment extends Fragment implements View.OnClickList
                         }
                     }
                 }
-                getActivity().runOnUiThread(new Runnable() {
+                postToUi(new Runnable() {
                     @Override
                     public void run() {
                         fillSpinner(list, outerSpinner);
@@ -466,19 +476,19 @@ public class GoodsOuterMainFragment extends Fragment implements View.OnClickList
             intent.putExtra("Enter_Code", codeEdit.getText().toString());
             intent.putExtra("EnterDate_From", dateFromEdit.getText().toString());
             intent.putExtra("EnterDate_To", dateToEdit.getText().toString());
-            intent.putExtra("GoodsType_Name", outerSpinner.getSelectedItem().toString());
-            intent.putExtra("outerType", ourTypeSpinner.getSelectedItem().toString());
+            intent.putExtra("GoodsType_Name", selectedText(outerSpinner));
+            intent.putExtra("outerType", selectedText(ourTypeSpinner));
             intent.putExtra("deptGroupType_Name", deptGroupEdit.getText().toString());
             LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
 
             // With the flag true, the next setupPagers puts the saved dates, code and spinner
             // choices back into the form.
             edit.putBoolean("remember_filter", true);
-            edit.putString("goodsType_Name", outerSpinner.getSelectedItem().toString());
+            edit.putString("goodsType_Name", selectedText(outerSpinner));
             edit.putString("EnterDate_From", dateFromEdit.getText().toString());
             edit.putString("EnterDate_To", dateToEdit.getText().toString());
             edit.putString("Enter_Code", codeEdit.getText().toString());
-            edit.putString("outerType", ourTypeSpinner.getSelectedItem().toString());
+            edit.putString("outerType", selectedText(ourTypeSpinner));
             edit.putString("deptGroupType_Name", deptGroupEdit.getText().toString());
             // apply writes to disk asynchronously; the in-memory prefs change at once.
             edit.apply();
@@ -509,8 +519,8 @@ public class GoodsOuterMainFragment extends Fragment implements View.OnClickList
             intent1.putExtra("Enter_Code", codeEdit.getText().toString());
             intent1.putExtra("EnterDate_From", dateFromEdit.getText().toString());
             intent1.putExtra("EnterDate_To", dateToEdit.getText().toString());
-            intent1.putExtra("GoodsType_Name", outerSpinner.getSelectedItem().toString());
-            intent1.putExtra("outerType", ourTypeSpinner.getSelectedItem().toString());
+            intent1.putExtra("GoodsType_Name", selectedText(outerSpinner));
+            intent1.putExtra("outerType", selectedText(ourTypeSpinner));
             intent1.putExtra("deptGroupType_Name", deptGroupEdit.getText().toString());
             LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent1);
 
