@@ -279,7 +279,11 @@ public class GoodsOuterManagerMainFragment extends Fragment implements View.OnCl
                          }
                      }
                  }
-                 getActivity().runOnUiThread(new Runnable() {
+                 Activity activity = getActivity();
+                 if (activity == null) {
+                     return;
+                 }
+                 activity.runOnUiThread(new Runnable() {
                      @Override
                      public void run() {
                 		  fillSpinner(namelist,outerTypeSpinner);
@@ -294,6 +298,7 @@ public class GoodsOuterManagerMainFragment extends Fragment implements View.OnCl
 	 * @param tableName, where, orderBY
 	 */
 	private void loadOutList(final String tableName, final String where, final String OrderBY) {
+        final int requestPage = pageIndex;
 
         new Thread(new Runnable() {
             @Override
@@ -308,7 +313,7 @@ public class GoodsOuterManagerMainFragment extends Fragment implements View.OnCl
                 HashMap<String, String> map = new HashMap<String, String>();
                 map.put("Farm_Id", APIContants.Curren_FarmInfo.getFarmID());
                 map.put("TableName", tableName);
-                map.put("PageIndex", pageIndex + "");
+                map.put("PageIndex", requestPage + "");
                 map.put("PageSize", "15");
                 map.put("where", where);
                 map.put("OrderBy", OrderBY);
@@ -328,10 +333,10 @@ public class GoodsOuterManagerMainFragment extends Fragment implements View.OnCl
                         totalPages = Integer.parseInt(result.getString("TotalPageCount")); //获取总页数
 
                         JSONArray totalArray = jsonObj.getJSONArray("List");
-                        getitems = new ArrayList<OutListData>();//创建出库实例
+                        ArrayList<OutListData> pageItems = new ArrayList<OutListData>();//创建出库实例
                         if (Integer.parseInt(totalcount) > 0) {
                             
-                        	if (pageIndex <= totalPages) {//进行出现超过数据页后不再加载
+                        	if (requestPage <= totalPages) {//进行出现超过数据页后不再加载
                         //获取出库数据
                             for (int i = 0; i < totalArray.length(); i++) {
                                    JSONObject object = totalArray.getJSONObject(i);
@@ -353,10 +358,12 @@ public class GoodsOuterManagerMainFragment extends Fragment implements View.OnCl
                                   outerdata.setStatustext(object.getString("StatusText"));//状态
                                   outerdata.setGoodsUnit(object.getString("Goods_Unit"));//物品单位
                                   outerdata.setIsbatchnum(object.getString("IsBatchNum"));//是否批次管理                             
-                                        getitems.add(outerdata);                                                               
+                                        pageItems.add(outerdata);                                                               
                                     }                                
                                 Message msg = new Message();
                                 msg.what = 1;//判断出库数据不为空
+                                msg.arg1 = requestPage;
+                                msg.obj = pageItems;
                                 dataHandler.sendMessage(msg);                                            
                             }                           
                         }
@@ -375,6 +382,10 @@ public class GoodsOuterManagerMainFragment extends Fragment implements View.OnCl
 	            super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
+                    if (msg.arg1 != pageIndex) {
+                        break;//过期的页面数据不再处理
+                    }
+                    getitems = (ArrayList<OutListData>) msg.obj;
                     //如果集合为空重新加载
                 	if (getitems.size() == 0) {
                 		listItems = getitems;
@@ -444,7 +455,11 @@ public class GoodsOuterManagerMainFragment extends Fragment implements View.OnCl
                          }
                      }
                  }
-                 getActivity().runOnUiThread(new Runnable() {
+                 Activity activity = getActivity();
+                 if (activity == null) {
+                     return;
+                 }
+                 activity.runOnUiThread(new Runnable() {
                      @Override
                      public void run() {
                 		  fillSpinner(goodsTypeNames,goodsTypeSpinner);
@@ -480,12 +495,12 @@ public class GoodsOuterManagerMainFragment extends Fragment implements View.OnCl
 	                	String outercodese=outerCodeEdit.getText().toString();
 	                    String outdates=dateFromEdit.getText().toString();
 	                    String outdatees=dateToEdit.getText().toString();
-	                    String goodsName=goodsTypeSpinner.getSelectedItem().toString();
+	                    String goodsName=(String) goodsTypeSpinner.getSelectedItem();
 	                    String suppliername=supplierNameEdit.getText().toString();
 	                    String goodsNames=goodsNameEdit.getText().toString();
 	                    String goodsCodes=goodsCodesEdit.getText().toString();
 	                    String productCode=productCodeEdit.getText().toString();
-	                    String outerTypeText=outerTypeSpinner.getSelectedItem().toString();
+	                    String outerTypeText=(String) outerTypeSpinner.getSelectedItem();
 	                    String deptType=deptGroupTypeEdit.getText().toString();
 	                    String where=buildWhereClause(outercodese, outdates, outdatees, goodsName, suppliername, goodsNames, goodsCodes, productCode);	                    	
 	                    loadOutList("Inventory_GoodsOuterList",where ,"");	                  
@@ -506,12 +521,12 @@ public class GoodsOuterManagerMainFragment extends Fragment implements View.OnCl
 	                	 String outercodese=outerCodeEdit.getText().toString();
 	                     String outdates=dateFromEdit.getText().toString();
 	                     String outdatees=dateToEdit.getText().toString();
-	                     String goodsName=goodsTypeSpinner.getSelectedItem().toString();
+	                     String goodsName=(String) goodsTypeSpinner.getSelectedItem();
 	                     String suppliername=supplierNameEdit.getText().toString();
 	                     String goodsNames=goodsNameEdit.getText().toString();
 	                     String goodsCodes=goodsCodesEdit.getText().toString();
 	                     String productCode=productCodeEdit.getText().toString();
-	                     String outerTypeText=outerTypeSpinner.getSelectedItem().toString();
+	                     String outerTypeText=(String) outerTypeSpinner.getSelectedItem();
 	                     String deptType=deptGroupTypeEdit.getText().toString();
 	                     String where=buildWhereClause(outercodese, outdates, outdatees, goodsName, suppliername, goodsNames, goodsCodes, productCode);	                    	
 	                     loadOutList("Inventory_GoodsOuterList",where ,"");
@@ -542,12 +557,12 @@ public class GoodsOuterManagerMainFragment extends Fragment implements View.OnCl
                 String outercodese=outerCodeEdit.getText().toString();
                 String outdates=dateFromEdit.getText().toString();
                 String outdatees=dateToEdit.getText().toString();
-                String goodsName=goodsTypeSpinner.getSelectedItem().toString();
+                String goodsName=(String) goodsTypeSpinner.getSelectedItem();
                 String suppliername=supplierNameEdit.getText().toString();
                 String goodsNames=goodsNameEdit.getText().toString();
                 String goodsCodes=goodsCodesEdit.getText().toString();
                 String productCode=productCodeEdit.getText().toString();
-                String outerTypeText=outerTypeSpinner.getSelectedItem().toString();
+                String outerTypeText=(String) outerTypeSpinner.getSelectedItem();
                 String deptType=deptGroupTypeEdit.getText().toString();
                 String where=buildWhereClause(outercodese, outdates, outdatees, goodsName, suppliername, goodsNames, goodsCodes, productCode);              
                 /**重新调回之前的列表**/
@@ -572,12 +587,12 @@ public class GoodsOuterManagerMainFragment extends Fragment implements View.OnCl
                 String outercodes=outerCodeEdit.getText().toString();
                 String outdate=dateFromEdit.getText().toString();
                 String outdatee=dateToEdit.getText().toString();
-                String goodsTypeName=goodsTypeSpinner.getSelectedItem().toString();
+                String goodsTypeName=(String) goodsTypeSpinner.getSelectedItem();
                 String supplierName=supplierNameEdit.getText().toString();
                 String goodsName1=goodsNameEdit.getText().toString();
                 String goodsCodess=goodsCodesEdit.getText().toString();
                 String productCodee=productCodeEdit.getText().toString();
-                String outerType=outerTypeSpinner.getSelectedItem().toString();
+                String outerType=(String) outerTypeSpinner.getSelectedItem();
                 String deptType1=deptGroupTypeEdit.getText().toString();
                 loadOutList("Inventory_GoodsOuterList", buildWhereClause(outercodes, outdate, outdatee, goodsTypeName, supplierName, goodsName1, goodsCodess, productCodee), "");
                 new Handler().post(new Runnable() {
