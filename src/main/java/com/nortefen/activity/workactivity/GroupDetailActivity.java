@@ -281,13 +281,19 @@ public class GroupDetailActivity extends BasicActivity implements View.OnClickLi
                 Log.d("tag1", postRequest);
                 if (!TextUtils.isEmpty(postRequest)) {
                     Gson gson = new Gson();
-                    CowForGroupBean bean = gson.fromJson(postRequest, CowForGroupBean.class);
-                    bean.getResult().getTotalCount();
-                    totalPages = Integer.parseInt(bean.getResult().getTotalPageCount());
-                    Message msg1 = new Message();
-                    msg1.what = 1;
-                    msg1.getData().putSerializable("bean", bean);
-                    handler.sendMessage(msg1);
+                    try {
+                        CowForGroupBean bean = gson.fromJson(postRequest, CowForGroupBean.class);
+                        bean.getResult().getTotalCount();
+                        totalPages = Integer.parseInt(bean.getResult().getTotalPageCount());
+                        Message msg1 = new Message();
+                        msg1.what = 1;
+                        msg1.getData().putSerializable("bean", bean);
+                        handler.sendMessage(msg1);
+                    } catch (RuntimeException e) {
+                        Message msg1 = new Message();
+                        msg1.what = 2;//数据加载失败
+                        handler.sendMessage(msg1);
+                    }
                 } else {
                     Message msg1 = new Message();
                     msg1.what = 2;//数据加载失败
@@ -311,7 +317,9 @@ public class GroupDetailActivity extends BasicActivity implements View.OnClickLi
                 totalPages = 0;
                 cowInfos.clear();
                 loadCows(groupId, filterWhere);
-                cowAdapter.notifyDataSetChanged();
+                if (cowAdapter != null) {
+                    cowAdapter.notifyDataSetChanged();
+                }
                 lock.unlock();
             }
         }, 1000);
@@ -373,7 +381,9 @@ public class GroupDetailActivity extends BasicActivity implements View.OnClickLi
                     new Handler().post(new Runnable() {
                         @Override
                         public void run() {
-                            cowAdapter.notifyDataSetChanged();
+                            if (cowAdapter != null) {
+                                cowAdapter.notifyDataSetChanged();
+                            }
                         }
                     });
                 }
@@ -392,7 +402,9 @@ public class GroupDetailActivity extends BasicActivity implements View.OnClickLi
                     new Handler().post(new Runnable() {
                         @Override
                         public void run() {
-                            cowAdapter.notifyDataSetChanged();
+                            if (cowAdapter != null) {
+                                cowAdapter.notifyDataSetChanged();
+                            }
                         }
                     });
                     dl.closeDrawers();
