@@ -78,6 +78,7 @@ public class GroupReportActivity extends BasicActivity implements View.OnClickLi
     private TextView rightTitleView;
     private int pageIndex = 1;
     private int pageCount = 0;
+    private int loadGeneration = 0;//加载批次，用于丢弃过期的返回结果
 
     private GroupReportAdapter adapter;
     private ArrayList<GroupReportBean.ListBean> reportBeans = new ArrayList<>();
@@ -206,13 +207,17 @@ public class GroupReportActivity extends BasicActivity implements View.OnClickLi
 
     @Override
     protected Activity getActivity() {
-        return getActivity();
+        return this;
     }
 
     /**
      * 刷新和初始加载列表数据时，加载数据
      */
     private void loadReport(final String where, final String orderBy) {
+        if (pageIndex == 1) {
+            loadGeneration++;
+        }
+        final int generation = loadGeneration;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -243,6 +248,7 @@ public class GroupReportActivity extends BasicActivity implements View.OnClickLi
                             pageCount = Integer.parseInt(bean.getResult().getTotalPageCount());
                             Message msg = new Message();
                             msg.what = 1;
+                            msg.arg1 = generation;
                             msg.getData().putSerializable("bean", bean);
                             messageHandler.sendMessage(msg);
                         }
@@ -344,6 +350,9 @@ public class GroupReportActivity extends BasicActivity implements View.OnClickLi
             switch (msg.what) {
                 case 1:
                     GroupReportBean bean = (GroupReportBean) msg.getData().getSerializable("bean");
+                    if (msg.arg1 != loadGeneration) {
+                        break;
+                    }
                     if (reportBeans.size() == 0) {
                         reportBeans = (ArrayList<GroupReportBean.ListBean>) bean.getList();
                         reportBeans = removeEmptyGroups(reportBeans); //过滤Id为-1且牛只数为0的栋舍
@@ -357,7 +366,9 @@ public class GroupReportActivity extends BasicActivity implements View.OnClickLi
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            groupRotXlistview.setRefreshTime(reportBeans.get(0).getRptDate());
+                            if (!reportBeans.isEmpty()) {
+                                groupRotXlistview.setRefreshTime(reportBeans.get(0).getRptDate());
+                            }
                             if (progressDialog != null) {
                                 progressDialog.cancel();
                             }
@@ -443,6 +454,7 @@ public class GroupReportActivity extends BasicActivity implements View.OnClickLi
                     tvFilterGroupType.setText("");
                     switchStockIsBatch.setChecked(true);
                     orderBy = "Group_Name";
+                    filterWhere = "1=1";
                     //重新load
                     pageIndex = 1;
                     pageCount = 0;
