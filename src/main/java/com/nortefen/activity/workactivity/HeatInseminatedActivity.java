@@ -399,10 +399,9 @@ public class HeatInseminatedActivity extends BasicActivity implements
                     paramValues.put("HeatDate",heatDateView.getText().toString());
                     paramValues.put("ReasonNotInseminated", reasonView.getText().toString());
                     paramValues.put("HeatReporter", heatReporterView.getText().toString());
-                    // Requires the find-manner dropdown to have loaded. getSelectedItem() returns
-                    // null on a spinner with no items, and the catch below covers only
-                    // JSONException.
-                    paramValues.put("FindManner", findMannerSpinner.getSelectedItem().toString());
+                    // getSelectedItem() returns null on a spinner with no items; then "" is sent.
+                    Object findManner = findMannerSpinner.getSelectedItem();
+                    paramValues.put("FindManner", findManner == null ? "" : findManner.toString());
                     paramsSubmit1.put("Info", paramValues.toString());
 
                     String bsc_1 = HttpUtil.postRequest(url, paramsSubmit1);
