@@ -288,7 +288,7 @@ public class InitialSurveyActivity extends BasicActivity implements View.OnClick
                 Intent intent7 = new Intent(InitialSurveyActivity.this, RemarkFragment.class);
                 intent7.putExtra("field_type", "InitialSurvey_Remark");
                 String remark = remarkText.getText().toString();
-                if (!remarkText.equals("")) {
+                if (!remark.equals("")) {
                     intent7.putExtra("data", remark);
                 }
                 startActivityForResult(intent7, 11);
@@ -332,7 +332,8 @@ public class InitialSurveyActivity extends BasicActivity implements View.OnClick
             // all pass. Conceive side, assistant, uterus status and remark may be left empty.
             if (dateText.getText().toString().equals("")) {
                 showToast("时间不能为空!");
-            } else if (resultSpinner.getSelectedItem().toString().equals("")) {
+            } else if (resultSpinner.getSelectedItem() == null
+                    || resultSpinner.getSelectedItem().toString().equals("")) {
                 showToast("初检结果不能为空!");
             } else if (checkerText.getText().toString().equals("")) {
                 showToast("初检员不能为空!");
@@ -379,20 +380,18 @@ public class InitialSurveyActivity extends BasicActivity implements View.OnClick
                             String response = HttpUtil.postRequest(bsc, apiParams);
                             Log.i("hello", "Bsc" + response);
                             // Checked in this order: success text anywhere, then warning, then
-                            // error. indexOf(...) > 0 requires the marker after the first
-                            // character, so a response starting with 警告 or 错误 falls through to the
-                            // generic failure.
+                            // error.
                             if (response.contains("保存成功")) {
                                 Message msg = new Message();
                                 msg.what = 4;
                                 msg.getData().putString("response", response);
                                 handler.sendMessage(msg);
-                            } else if (response.indexOf("警告") > 0) {
+                            } else if (response.indexOf("警告") >= 0) {
                                 Message msg = new Message();
                                 msg.what = 5;
                                 msg.getData().putString("response", response);
                                 handler.sendMessage(msg);
-                            } else if (response.indexOf("错误") > 0) {
+                            } else if (response.indexOf("错误") >= 0) {
                                 Message msg = new Message();
                                 msg.what = 2;
                                 msg.getData().putString("response", response);
