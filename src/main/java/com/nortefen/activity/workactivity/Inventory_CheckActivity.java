@@ -28,6 +28,8 @@ public class Inventory_CheckActivity extends BasicFragmentActivity implements Vi
     private Fragment currentFragment;
     InventoryCheckFragment inventoryFragment;
     InventoryCheckManagerFragment managerFragment;
+    private static final String TAG_INVENTORY = "inventory_check";
+    private static final String TAG_MANAGER = "inventory_check_manager";
     HashMap<String, View> viewMap = new HashMap<>();
     ArrayList<View> viewList = new ArrayList<>();
 
@@ -39,7 +41,30 @@ public class Inventory_CheckActivity extends BasicFragmentActivity implements Vi
         // Must run after init, because prepareData makes inventoryFragment both currentFragment
         // and the one added here. switchFragment hides currentFragment assuming it is already
         // added.
-        addDefaultFragment();
+        if (savedInstanceState == null) {
+            addDefaultFragment();
+        } else {
+            restoreFragments();
+        }
+    }
+
+    private void restoreFragments() {
+        Fragment inventory = getSupportFragmentManager().findFragmentByTag(TAG_INVENTORY);
+        Fragment manager = getSupportFragmentManager().findFragmentByTag(TAG_MANAGER);
+        if (manager instanceof InventoryCheckManagerFragment) {
+            managerFragment = (InventoryCheckManagerFragment) manager;
+        }
+        if (!(inventory instanceof InventoryCheckFragment)) {
+            addDefaultFragment();
+            return;
+        }
+        inventoryFragment = (InventoryCheckFragment) inventory;
+        currentFragment = inventoryFragment;
+        if (managerFragment.isAdded() && !managerFragment.isHidden()) {
+            currentFragment = managerFragment;
+            enterTab.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.inventory_uncheck));
+            managerTab.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.inventory_checkmanager));
+        }
     }
 
     @Override
@@ -77,7 +102,7 @@ public class Inventory_CheckActivity extends BasicFragmentActivity implements Vi
     }
 
     private void addDefaultFragment() {
-        getSupportFragmentManager().beginTransaction().add(R.id.mind, inventoryFragment).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.mind, inventoryFragment, TAG_INVENTORY).commit();
     }
 
 
@@ -118,7 +143,7 @@ public class Inventory_CheckActivity extends BasicFragmentActivity implements Vi
             if (!fragment.isAdded()) {
 
                 getSupportFragmentManager().beginTransaction()
-                        .hide(currentFragment).add(R.id.mind, fragment)
+                        .hide(currentFragment).add(R.id.mind, fragment, fragment == managerFragment ? TAG_MANAGER : TAG_INVENTORY)
                         .commit();
             } else {
                 getSupportFragmentManager().beginTransaction()
