@@ -43,7 +43,34 @@ public class Inventory_GoodsEnterActivity2 extends BasicFragmentActivity impleme
 
 		// Must run after init(), because initData creates enterFragment. It also has to add
 		// enterFragment, since currentFragment starts as that one and the first switch hides it.
-		addInitialFragment();
+		// When recreated, the fragments restored by the manager are reused instead.
+		if (savedInstanceState == null || !restoreFragments())
+		{
+			addInitialFragment();
+		}
+	}
+
+	private boolean restoreFragments()
+	{
+		Fragment enter = getSupportFragmentManager().findFragmentByTag(GoodsEnterMainFragment.class.getName());
+		Fragment manager = getSupportFragmentManager().findFragmentByTag(GoodsEnterManagerMainFragment.class.getName());
+		if (enter == null)
+		{
+			return false;
+		}
+		enterFragment = (GoodsEnterMainFragment) enter;
+		currentFragment = enterFragment;
+		if (manager != null)
+		{
+			managerFragment = (GoodsEnterManagerMainFragment) manager;
+			if (!manager.isHidden())
+			{
+				currentFragment = managerFragment;
+				enterTab.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.inventory_unninstorage));
+				managerTab.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.workfragment_instorage_manager));
+			}
+		}
+		return true;
 	}
 
 	/**
@@ -51,7 +78,7 @@ public class Inventory_GoodsEnterActivity2 extends BasicFragmentActivity impleme
 	 */
 	private void addInitialFragment() 
 	{
-		getSupportFragmentManager().beginTransaction().add(R.id.lay_goods_mid, enterFragment).commit();
+		getSupportFragmentManager().beginTransaction().add(R.id.lay_goods_mid, enterFragment, enterFragment.getClass().getName()).commit();
 	}
 	
 	@Override
@@ -153,7 +180,7 @@ public class Inventory_GoodsEnterActivity2 extends BasicFragmentActivity impleme
 			// show it.
 			if (!newOne.isAdded()) // 当还没有被添加的时候
 			{
-				getSupportFragmentManager().beginTransaction().hide(currentFragment).add(R.id.lay_goods_mid, newOne).commit();
+				getSupportFragmentManager().beginTransaction().hide(currentFragment).add(R.id.lay_goods_mid, newOne, newOne.getClass().getName()).commit();
 			} 
 			else 
 			{
