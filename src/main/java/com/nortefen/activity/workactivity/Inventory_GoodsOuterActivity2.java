@@ -40,7 +40,31 @@ public class Inventory_GoodsOuterActivity2 extends BasicFragmentActivity impleme
 		setContentView(R.layout.activity_inventory_goods_enter);
 		init();
 
-		addInitialFragment();
+		if (savedInstanceState == null) {
+			addInitialFragment();
+		} else {
+			restoreFragments();
+		}
+	}
+
+	/**
+	 * Picks up the fragments the fragment manager restored, so switching works on those instances.
+	 */
+	private void restoreFragments() {
+		Fragment outer = getSupportFragmentManager().findFragmentByTag(GoodsOuterMainFragment.class.getName());
+		Fragment manager = getSupportFragmentManager().findFragmentByTag(GoodsOuterManagerMainFragment.class.getName());
+		if (outer == null) {
+			addInitialFragment();
+			return;
+		}
+		outerFragment = (GoodsOuterMainFragment) outer;
+		currentFragment = outerFragment;
+		if (manager != null) {
+			managerFragment = (GoodsOuterManagerMainFragment) manager;
+			if (!manager.isHidden()) {
+				onClick(managerFrame);
+			}
+		}
 	}
 
 	/**
@@ -50,7 +74,7 @@ public class Inventory_GoodsOuterActivity2 extends BasicFragmentActivity impleme
 		
 		// Must run after init() has created outerFragment. It is the fragment currentFragment
 		// starts on, so the first switch hides it.
-		getSupportFragmentManager().beginTransaction().add(R.id.lay_goods_mid, outerFragment).commit();
+		getSupportFragmentManager().beginTransaction().add(R.id.lay_goods_mid, outerFragment, outerFragment.getClass().getName()).commit();
 		
 	}
 	
@@ -154,7 +178,7 @@ public class Inventory_GoodsOuterActivity2 extends BasicFragmentActivity impleme
 			{
 				// The first visit adds the fragment. Later visits only show it, because adding it
 				// twice would throw.
-				getSupportFragmentManager().beginTransaction().hide(currentFragment).add(R.id.lay_goods_mid, newOne).commit();
+				getSupportFragmentManager().beginTransaction().hide(currentFragment).add(R.id.lay_goods_mid, newOne, newOne.getClass().getName()).commit();
 			} else {
 				getSupportFragmentManager().beginTransaction().hide(currentFragment).show(newOne).commit();
 			}
