@@ -132,7 +132,10 @@ public class LikeTopTags extends FragmentActivity
 			
 			for(int i = 0; i < alarmList.size(); i++)			
 			{
-				alarmTagNames.add(alarmList.get(i).getProjectName().trim());
+				if(!setTags.contains(alarmList.get(i).getProjectName().trim()))
+				{
+					alarmTagNames.add(alarmList.get(i).getProjectName().trim());
+				}
 				
 				Log.i("hello", "tags,应该是出来的" + alarmList.get(i).getProjectName());
 				
