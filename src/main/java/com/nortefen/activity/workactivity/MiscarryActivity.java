@@ -403,12 +403,12 @@ public class MiscarryActivity extends BasicActivity implements View.OnClickListe
                                 m.what = 4;
                                 m.getData().putString("response", res);
                                 handler.sendMessage(m);
-                            } else if (res.indexOf("警告") > 0) {
+                            } else if (res.indexOf("警告") >= 0) {
                                 Message m = new Message();
                                 m.what = 1;
                                 m.getData().putString("response", res);
                                 handler.sendMessage(m);
-                            } else if (res.indexOf("错误") > 0) {
+                            } else if (res.indexOf("错误") >= 0) {
                                 Message m = new Message();
                                 m.what = 2;
                                 m.getData().putString("response", res);
