@@ -149,7 +149,10 @@ public class MsgDetailActivity2 extends BasicActivity {
             msgDetail2Webview.goBack();
             return true;
         }
-        finish();//结束这个Activity
-        return false;
+        if(keyCoder==KeyEvent.KEYCODE_BACK){
+            finish();//结束这个Activity
+            return false;
+        }
+        return super.onKeyDown(keyCoder,event);
     }
 }
