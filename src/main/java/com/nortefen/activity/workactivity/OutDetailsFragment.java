@@ -53,11 +53,11 @@ public class OutDetailsFragment extends Fragment implements View.OnClickListener
 	private List<OuterData> list = new ArrayList<OuterData>();
 
 	/**
-	 * iPageTotal and iPageCount are filled from each page response. PageIndex starts at 0, is sent
-	 * as is, and is reset to 0 on pull-to-refresh.
+	 * iPageTotal and iPageCount are filled from each page response. PageIndex starts at 1, is sent
+	 * as is, and is reset to 1 on pull-to-refresh.
 	 */
 	int iPageTotal, iPageCount;
-	int PageIndex = 0;
+	int PageIndex = 1;
 	private ArrayAdapter<String> ScoreTypeAdapter;
 	private Handler handler = new Handler() {
 	    @Override
@@ -161,10 +161,13 @@ public class OutDetailsFragment extends Fragment implements View.OnClickListener
 		refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 			@Override
 			public void onRefresh() {
-				// Resetting to page 0 and emptying the list makes showData take its first-page
+				// Resetting to page 1 and emptying the list makes showData take its first-page
 				// branch and build a fresh adapter.
-				PageIndex = 0;
+				PageIndex = 1;
 				list.clear();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 				loadData();
 				// The indicator is hidden after a fixed 1 s, whether or not the response has
 				// arrived.
@@ -180,7 +183,7 @@ public class OutDetailsFragment extends Fragment implements View.OnClickListener
 			@Override
 			public void onLoad() {
 				// The next page is requested only while PageIndex is below iPageTotal. With
-				// iPageTotal 3, pages 1, 2 and 3 follow page 0; after that the toast shows.
+				// iPageTotal 3, pages 2 and 3 follow page 1; after that the toast shows.
 				if (PageIndex < iPageTotal) {
 					PageIndex++;
 					loadData();
@@ -191,7 +194,9 @@ public class OutDetailsFragment extends Fragment implements View.OnClickListener
 				xlv.setSelection(xlv.getCount() - 1);
 				new Handler().postDelayed(new Runnable() {
 					public void run() {
-						adapter.notifyDataSetChanged();
+						if (adapter != null) {
+							adapter.notifyDataSetChanged();
+						}
 						refresh.setLoading(false);
 					}
 				}, 1000);
@@ -215,7 +220,9 @@ public class OutDetailsFragment extends Fragment implements View.OnClickListener
 		case 101:
 			// On return from the details screen the rows are redrawn from data already held;
 			// nothing is fetched again.
-			adapter.notifyDataSetChanged();
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
 			break;
 		}
 	}
@@ -289,6 +296,8 @@ public class OutDetailsFragment extends Fragment implements View.OnClickListener
 				holder.tvState.setBackgroundColor(Color.RED);
 			} else if (data.getStatustext().equals("已出库")) {
 				holder.tvState.setBackgroundColor(Color.BLUE);
+			} else {
+				holder.tvState.setBackgroundColor(Color.TRANSPARENT);
 			}
 
 			return view;
@@ -339,11 +348,16 @@ public class OutDetailsFragment extends Fragment implements View.OnClickListener
 		switch (requestCode) {
 		case 40:
 			// showData runs before the page numbers are read. The page total comes in ErrFlagMsg
-			// and the page count in IsSuccess. Both must be integer strings, or parseInt throws
-			// NumberFormatException.
+			// and the page count in IsSuccess. Both must be integer strings; otherwise, or for a
+			// null result, the previous values are kept.
 			showData(resultData);
-			iPageTotal = Integer.parseInt(resultData.getErrFlagMsg());
-			iPageCount = Integer.parseInt(resultData.getIsSuccess());
+			if (resultData != null) {
+				try {
+					iPageTotal = Integer.parseInt(resultData.getErrFlagMsg());
+					iPageCount = Integer.parseInt(resultData.getIsSuccess());
+				} catch (NumberFormatException e) {
+				}
+			}
 			break;
 		default:
 			break;
@@ -357,6 +371,10 @@ public class OutDetailsFragment extends Fragment implements View.OnClickListener
 		// A null result only closes the dialog.
 		if (data != null) {
 			ArrayList<OuterData> o = data.getArrayList();
+			// An empty page comes back with no list.
+			if (o == null) {
+				o = new ArrayList<OuterData>();
+			}
 			// An empty list marks a first page. The returned list itself becomes list and backs a
 			// new adapter. Later pages are appended to that same list through the adapter.
 			if (list.size() == 0) {
