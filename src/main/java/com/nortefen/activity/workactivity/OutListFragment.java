@@ -46,7 +46,7 @@ public class OutListFragment extends Fragment implements ThreadCallBack {
 	private ProgressDialog pd;
 	private OutListAdapter adapter;
 	/**
-	 * Paging starts at 1 here, not 0 as in OutDetailsFragment.
+	 * Paging starts at 1 here, as in OutDetailsFragment.
 	 */
 	private int PageIndex = 1;
 	private ArrayList<OutListData> list = new ArrayList<OutListData>();
@@ -113,8 +113,10 @@ public class OutListFragment extends Fragment implements ThreadCallBack {
 		refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 			@Override
 			public void onRefresh() {
-				// Reloads PageIndex as it stands without clearing list. The indicator is hidden
+				// Reloads from page 1 into a fresh list. The indicator is hidden
 				// after a fixed 3 s.
+				PageIndex = 1;
+				list = new ArrayList<OutListData>();
 				loadData();
 				new Handler().postDelayed(new Runnable() {
 					public void run() {
@@ -142,7 +144,9 @@ public class OutListFragment extends Fragment implements ThreadCallBack {
 				// not the response has arrived.
 				new Handler().postDelayed(new Runnable() {
 					public void run() {
-						adapter.notifyDataSetChanged();
+						if (adapter != null) {
+							adapter.notifyDataSetChanged();
+						}
 						refresh.setLoading(false);
 					}
 				}, 3000);
@@ -156,7 +160,9 @@ public class OutListFragment extends Fragment implements ThreadCallBack {
 		// Redraws from data already held when the result code is 11.
 		switch (resultCode) {
 		case 11:
-			adapter.notifyDataSetChanged();
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
 			break;
 		}
 	}
@@ -257,13 +263,15 @@ public class OutListFragment extends Fragment implements ThreadCallBack {
 			holder.tvOuterDate.setText(splitDate[0]);
 			holder.tvState.setText(data.getStatustext());
 
-			// Only these three status texts set a background colour.
+			// Only these three status texts set a background colour; others clear it.
 			if (data.getStatustext().equals("草稿暂存")) {
 				holder.tvState.setBackgroundColor(Color.YELLOW);
 			} else if (data.getStatustext().equals("已撤销")) {
 				holder.tvState.setBackgroundColor(Color.RED);
 			} else if (data.getStatustext().equals("已出库")) {
 				holder.tvState.setBackgroundColor(Color.BLUE);
+			} else {
+				holder.tvState.setBackgroundColor(Color.TRANSPARENT);
 			}
 
 			holder.tvBatchNum.setText(data.getBatchnum());
@@ -321,10 +329,15 @@ public class OutListFragment extends Fragment implements ThreadCallBack {
 	public void onCallbackFromThread(ResultData resultData, int requestCode) {
 		switch (requestCode) {
 		case 41:
-			// The page total comes in ErrFlagMsg and must be an integer string, or parseInt throws
-			// NumberFormatException.
+			// The page total comes in ErrFlagMsg and must be an integer string; otherwise, or for a
+			// null result, the previous value is kept.
 			showData(resultData);
-			iPageTotal = Integer.parseInt(resultData.getErrFlagMsg());
+			if (resultData != null) {
+				try {
+					iPageTotal = Integer.parseInt(resultData.getErrFlagMsg());
+				} catch (NumberFormatException e) {
+				}
+			}
 			break;
 		default:
 			break;
@@ -341,6 +354,10 @@ public class OutListFragment extends Fragment implements ThreadCallBack {
 		}
 		if (data != null) {
 			ArrayList<OutListData> o = data.getArrayList();
+			// An empty page comes back with no list.
+			if (o == null) {
+				o = new ArrayList<OutListData>();
+			}
 			// An empty list marks the first load. The returned list becomes list and backs a new
 			// adapter; later pages are appended to that same list.
 			if (list.size() == 0) {
