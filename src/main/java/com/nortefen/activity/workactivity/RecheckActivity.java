@@ -351,7 +351,8 @@ public class RecheckActivity extends BasicActivity implements View.OnClickListen
 			// assistant and remark are not checked.
 			if (dateText.getText().toString().equals("")) {
 				showToast("时间不能为空!");
-			} else if (resultSpinner.getSelectedItem().toString().equals("")) {
+			} else if (resultSpinner.getSelectedItem() == null
+					|| resultSpinner.getSelectedItem().toString().equals("")) {
 				showToast("复检结果不能为空!");
 			} else if (checkerText.getText().toString().equals("")) {
 				showToast("复检员不能为空!");
@@ -403,7 +404,7 @@ public class RecheckActivity extends BasicActivity implements View.OnClickListen
 									m.setData(dataBundle);
 									RecheckActivity.this.handler
 											.sendMessage(m);
-								} else if(response.indexOf("警告")>0){
+								} else if(response.indexOf("警告")>=0){
 									Message m = new Message();
 									m.what = 5;
 									Bundle dataBundle = new Bundle();
@@ -411,7 +412,7 @@ public class RecheckActivity extends BasicActivity implements View.OnClickListen
 									m.setData(dataBundle);
 									RecheckActivity.this.handler
 											.sendMessage(m);
-								}else if(response.indexOf("错误")>0){
+								}else if(response.indexOf("错误")>=0){
 									Message m = new Message();
 									m.what = 6;
 									Bundle dataBundle = new Bundle();
