@@ -115,6 +115,8 @@ public class RecoverListActivity extends BasicActivity {
             public void onClick(View view) {
                 if (!TextUtils.isEmpty(etCownum.getText().toString().trim())){
                         extraWhere = " And EarNum LIKE '%"+etCownum.getText().toString().trim().replace("'", "''")+"%'";
+                    } else {
+                        extraWhere = "";
                     }
                 pageIndex = 1;
                 adapter.clear();
@@ -217,6 +219,8 @@ public class RecoverListActivity extends BasicActivity {
                                 }
                             }
 
+                        } else if (progressDialog != null && progressDialog.isShowing()) {
+                            progressDialog.cancel();
                         }
                     } else {
                         showToast("获取失败");
