@@ -203,7 +203,8 @@ public class StockActivity extends BasicActivity implements
 					sharedPreferences.getBoolean("stock_0", false),
 					sharedPreferences.getBoolean("stock_isBatch", false),
 					sharedPreferences.getBoolean("stock_stop", false)));
-			adapter.notifyDataSetChanged();
+			if (adapter != null)
+				adapter.notifyDataSetChanged();
 			break;
 		default:
 			break;
@@ -225,7 +226,8 @@ public class StockActivity extends BasicActivity implements
 						sharedPreferences.getBoolean("stock_isBatch", false),
 						sharedPreferences.getBoolean("stock_stop", false));
 				loadStocks(sqlFilter);
-				adapter.notifyDataSetChanged();
+				if (adapter != null)
+					adapter.notifyDataSetChanged();
 			}
 		}, 1000);
 
