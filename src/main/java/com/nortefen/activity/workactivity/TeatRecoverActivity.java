@@ -193,6 +193,10 @@ public class TeatRecoverActivity extends BasicActivity{
                     earNums = earNums + skins[i] + "|";
                 }
             }
+            if (earNums.equals("")) {
+                showToast("耳号不能为空!");
+                return;
+            }
             // Removes the trailing "|", giving "101|102|103".
             earNums = earNums.substring(0, earNums.lastIndexOf("|"));
             //判断日期
@@ -247,15 +251,14 @@ public class TeatRecoverActivity extends BasicActivity{
                                     progressDialog.cancel();
                                 }
                                 // The checks run in this order: success first, then warning, then
-                                // error. With indexOf(...) > 0, a marker only counts if it is not
-                                // the first character of the response.
+                                // error.
                                 if (response.contains("保存成功")) {//保存成功
                                     showToast("保存成功");
-                                } else if (response.indexOf("警告") > 0) {
+                                } else if (response.indexOf("警告") >= 0) {
                                     showToast(response);
                                     // A warning offers a forced resave through the confirm dialog.
                                     showConfirmDialog(response);
-                                } else if (response.indexOf("错误") > 0) {//其他错误状态
+                                } else if (response.indexOf("错误") >= 0) {//其他错误状态
                                     // An error only shows the message and offers no retry.
                                     showMessageDialog(response);
                                 } else {
