@@ -77,14 +77,17 @@ public class TestUserAdActivity extends BasicActivity {
     //返回
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back first steps through WebView history. Any other key, or back with no history left,
-        // closes the screen.
+        // Back first steps through WebView history. Back with no history left closes the screen;
+        // other keys get the default handling.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && wvWebview.canGoBack()) {   //表示按返回键 时的操作
             wvWebview.goBack();   //后退
             return true;    //已处理
         }
-        finish();
-        return false;
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
 
