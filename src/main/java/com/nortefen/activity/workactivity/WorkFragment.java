@@ -279,6 +279,7 @@ public class WorkFragment extends Fragment implements ThreadCallBack
 			}
 			else{
 				Toast.makeText(getActivity(), "仅限输入一个耳号(无空格符号)", Toast.LENGTH_SHORT).show();
+				return;
 			}
 			TaskRunner.execute(this, 3, params,
 					strUrl, true);
@@ -330,9 +331,9 @@ public class WorkFragment extends Fragment implements ThreadCallBack
 			switch (tag){
 				case 3:
 					if (resultData.getCowIsExits()){
-						// Reads the field again at reply time, so the text is whatever the box
-						// holds now, not necessarily what was sent.
-						cattleCodeStr=txtcattlecode.getText().toString();// 拿到耳号
+						// Uses the ear number that was sent with the request, not the box's
+						// current text.
+						cattleCodeStr=strCattleCode;// 拿到耳号
 						Intent intent = new Intent(getActivity(),CattleBasicActivity.class);
 						intent.putExtra("EarNum", cattleCodeStr);
 						startActivity(intent);
@@ -419,9 +420,11 @@ public class WorkFragment extends Fragment implements ThreadCallBack
 		}
 		else
 		{
-			// A null result for any tag ends up here. The alert list is then rebuilt from an empty
-			// list, and the grid and ear-number lookup get no response.
-			showAlarmList(resultData);
+			// A null result for any tag ends up here. For the alert request the alert list is then
+			// rebuilt from an empty list, and the grid and ear-number lookup get no response.
+			if (tag == 10) {
+				showAlarmList(resultData);
+			}
 		}
 	}
 	private void showAlarmList(ResultData resultData) {
