@@ -19,6 +19,9 @@ public class WorkHelpFragment extends Fragment {//帮助提示信息的界面
     private SharedPreferences.Editor editor;
     private View anchorView;
 
+    public WorkHelpFragment() {
+    }
+
     public WorkHelpFragment(View view, SharedPreferences sharedPreferences, SharedPreferences.Editor ed) {
         this.anchorView = view;
         this.preferences = sharedPreferences;
@@ -27,6 +30,10 @@ public class WorkHelpFragment extends Fragment {//帮助提示信息的界面
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (anchorView == null || preferences == null) {
+            removeFragment();
+            return null;
+        }
         View view = inflater.inflate(R.layout.my_jobs_details_assert, null);//显示信息
         // Matches the anchor's current size, so the anchor must already be laid out. A 1080×1920
         // anchor gives a 1080×1920 overlay.
