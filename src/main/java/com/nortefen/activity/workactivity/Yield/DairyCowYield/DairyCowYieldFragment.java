@@ -8,8 +8,10 @@ import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.GestureDetector;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -147,16 +149,22 @@ public class DairyCowYieldFragment extends Fragment implements YieldCallbacks.Da
 
         // A long press sets setWhatch(true) on every item, shows the delete button and redraws the
         // list.
-        rvYielddata.setOnLongClickListener(new View.OnLongClickListener() {
+        final GestureDetector longPressDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
-            public boolean onLongClick(View view) {
+            public void onLongPress(MotionEvent e) {
 
                 for (YieldData.ListBean dataItem : dataList){
                     dataItem.setWhatch(true);
                 }
                 fabYielddataDelete.setVisibility(View.VISIBLE);
                 adapter.notifyDataSetChanged();
-                return true;
+            }
+        });
+        rvYielddata.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
+            @Override
+            public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+                longPressDetector.onTouchEvent(e);
+                return false;
             }
         });
 
