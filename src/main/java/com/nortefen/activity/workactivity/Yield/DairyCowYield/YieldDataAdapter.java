@@ -81,6 +81,7 @@ public class YieldDataAdapter extends RecyclerView.Adapter<YieldDataAdapter.Yiel
         holder.season3.setText(item.getSeason3());
         holder.season4.setText(item.getSeason4());
         holder.dayYield.setText(item.getDayYield());
+        holder.checkBox.setChecked(item.isSelect());
     }
 
     @Override
