@@ -221,10 +221,14 @@ public class YieldGroupActivity extends BasicRecycleActivity<CalfSingle> impleme
     public void showCows(List<CalfSingle> cowList) {
         if(this.cowList.size()!=0&&cowList.get(0).getCow_Id().equals(this.cowList.get(0).getCow_Id())){
             LogUtil2.logVerbose("");
+            this.cowList.clear();
+            this.cowList.addAll(cowList);
+            adapter.setCowList(this.cowList);
             adapter.notifyDataSetChanged();
         }else {
+            this.cowList.clear();
             this.cowList.addAll(cowList);
-            adapter.setCowList(cowList);
+            adapter.setCowList(this.cowList);
             recyclerView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
         }
