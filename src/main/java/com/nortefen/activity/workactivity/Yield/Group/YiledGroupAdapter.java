@@ -47,6 +47,7 @@ public class YiledGroupAdapter extends RecyclerView.Adapter{
     }
 
     private void initCheckStates() {
+        checkedStates.clear();
         if (cowList!=null&&cowList.size()>0) {
             Integer index;
             int size=cowList.size();
@@ -115,7 +116,8 @@ public class YiledGroupAdapter extends RecyclerView.Adapter{
                 public void onClick(View v) {
                     boolean flag=cowList.get(position).isFlag();
                     cowList.get(position).setFlag(!flag);
-                    listener.onItemChecked(v, 1, position);
+                    checkedStates.put(position, !flag);
+                    listener.onItemChecked(v, countChecked(checkedStates), position);
                     notifyDataSetChanged();
                 }
             });
@@ -161,6 +163,8 @@ public class YiledGroupAdapter extends RecyclerView.Adapter{
     private void updateList(List<CalfSingle> cowList) {
 
         if(cowList.isEmpty()) {
+            this.cowList=cowList;
+            checkedStates.clear();
             return;
         }
         this.cowList=cowList;
