@@ -118,6 +118,13 @@ public class YieldDataPresenter implements YieldDataWriteContract.YieldDataWrite
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
+                    if (response.body() == null) {
+                        YieldCalf tmpCalf = calves.get(0);
+                        tmpCalf.setMsg(response.code() + " " + response.message());
+                        mYieldView.onCalfResult(tmpCalf);
+                        flag = 0;
+                        return;
+                    }
                     String result = response.body().string();
 
                     // Success is recognised only by the text "保存成功" in the body. Any other body is
@@ -133,11 +140,19 @@ public class YieldDataPresenter implements YieldDataWriteContract.YieldDataWrite
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    YieldCalf tmpCalf = calves.get(0);
+                    tmpCalf.setMsg(e.toString());
+                    mYieldView.onCalfResult(tmpCalf);
+                    flag = 0;
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                YieldCalf tmpCalf = calves.get(0);
+                tmpCalf.setMsg(t.toString());
+                mYieldView.onCalfResult(tmpCalf);
+                flag = 0;
             }
         });
         return flag;
@@ -191,6 +206,10 @@ public class YieldDataPresenter implements YieldDataWriteContract.YieldDataWrite
             public void onResponse(Call<List<NewGroupInfo2>> call, Response<List<NewGroupInfo2>> response) {
                 Log.e("test", "===> Response, size = showLoadingUI: " + response.toString());
                 List<NewGroupInfo2> list = response.body();
+                if (list == null) {
+                    mYieldView.onStateChanged(false);
+                    return;
+                }
                 Iterator<NewGroupInfo2> ite = list.iterator();
                 List<String> groups = new ArrayList<>();
                 while (ite.hasNext()) {
