@@ -67,9 +67,11 @@ public class YieldEditPresenter implements YieldEditContract.Presenter {
     @Override
     public void loadSeasons() {
         view.setSeasonList(buildSeasons());
-        // The list must be set before the selection. A season of "3" selects index 3. A null,
-        // empty or non-numeric season throws NumberFormatException.
-        view.setSeasonSelection(Integer.parseInt(calf.getSeason()));
+        // The list must be set before the selection. A season of "3" selects index 3. A null or
+        // empty season selects index 0, the empty entry. A non-numeric season throws
+        // NumberFormatException.
+        String season = calf.getSeason();
+        view.setSeasonSelection(season == null || season.isEmpty() ? 0 : Integer.parseInt(season));
     }
 
     /**
