@@ -41,7 +41,7 @@ public class YieldGroupListPresenter implements YieldGroupListContract.Presenter
         firstLoad=false;
     }
     private void fetchGroups(boolean forceLoad, final boolean showProgress,String searchKey) {
-        if (showProgress) {
+        if (showProgress && forceLoad) {
             view.showLoading(true);
         }
         if (forceLoad) {
@@ -51,12 +51,15 @@ public class YieldGroupListPresenter implements YieldGroupListContract.Presenter
                     .enqueue(new Callback<List<NewGroupInfo2>>() {
                         @Override
                         public void onResponse(Call<List<NewGroupInfo2>> call, Response<List<NewGroupInfo2>> response) {
-                            Log.e("test", "===> Response, size = showLoadingUI: " + response.body().toString());
+                            Log.e("test", "===> Response, size = showLoadingUI: " + response.body());
                             if (showProgress) {
                                 view.showLoading(false);
                             }
 
 
+                            if (response.body() == null) {
+                                return;
+                            }
                             handleGroups(response.body());
                         }
 
