@@ -80,7 +80,7 @@ public class GoogleCircleProgressView extends View {
         spinAnimator.setRepeatCount(ValueAnimator.INFINITE);
         spinAnimator.setRepeatMode(ValueAnimator.RESTART);
         spinAnimator.setInterpolator(new LinearInterpolator());
-        final float baseRotation = rotation;
+        final float[] baseRotation = {rotation};
         spinAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -91,13 +91,14 @@ public class GoogleCircleProgressView extends View {
                 float shrink = t < 0.5f ? 0f : (t - 0.5f) * 2;
                 startTrim = 0.75f * shrink;
                 endTrim = 0.05f + 0.75f * grow;
-                rotation = baseRotation + t;
+                rotation = baseRotation[0] + t;
                 invalidate();
             }
         });
         spinAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationRepeat(Animator animation) {
+                baseRotation[0] = (baseRotation[0] + 0.75f) % 1f;
                 colorIndex = (colorIndex + 1) % colors.length;
                 arcPaint.setColor(colors[colorIndex]);
             }
