@@ -89,7 +89,7 @@ public class childcalvingActivity extends BasicActivity implements
 
 	/**
 	 * Starts empty. When no group is picked through request 0x5e, its code and id are null, and
-	 * the confirm handler maps them to "".
+	 * the confirm handler keeps the calf's own group code and id.
 	 */
 	NewGroupInfo newGroupInfo = new NewGroupInfo();
 
@@ -166,10 +166,13 @@ public class childcalvingActivity extends BasicActivity implements
 								+ birthWeightInput.getText().toString());
 				calf.setRemark(remarkInput.getText().toString());
 				// 新建牛群id和新建牛群号
-				calf.setGroup_Code((newGroupInfo.getGroup_Code() == null ? ""
-						: newGroupInfo.getGroup_Code()));
-				calf.setGroup_Id((newGroupInfo.getGroup_Id() == null ? ""
-						: newGroupInfo.getGroup_Id()));
+				if (newGroupInfo.getGroup_Code() != null
+						|| newGroupInfo.getGroup_Id() != null) {
+					calf.setGroup_Code((newGroupInfo.getGroup_Code() == null ? ""
+							: newGroupInfo.getGroup_Code()));
+					calf.setGroup_Id((newGroupInfo.getGroup_Id() == null ? ""
+							: newGroupInfo.getGroup_Id()));
+				}
 
 				Intent resultIntent = new Intent();
 				resultIntent.putExtra("childcalving_date", calf);
@@ -204,9 +207,14 @@ public class childcalvingActivity extends BasicActivity implements
 		color.add("黑色");
 		color.add("黄白花");
 		color.add("红白花");
-		// Color and status are never preselected from the calf, so they always start at the first
-		// entry.
+		// Color and status are preselected from the calf by exact string match; otherwise they
+		// start at the first entry.
 		setupSpinner(color, colorSpinner);
+		for (int i = 0; i < color.size(); i++) {
+			if (color.get(i).equals(calf.getColor())) {
+				colorSpinner.setSelection(i);
+			}
+		}
 
 		ArrayList<String> status = new ArrayList<>();
 		status.add("健康");
@@ -216,6 +224,11 @@ public class childcalvingActivity extends BasicActivity implements
 		status.add("意外死亡");
 		status.add("难产死亡");
 		setupSpinner(status, offspringStatusSpinner);
+		for (int i = 0; i < status.size(); i++) {
+			if (status.get(i).equals(calf.getOffspringStatus())) {
+				offspringStatusSpinner.setSelection(i);
+			}
+		}
 
 		ArrayList<String> destination = new ArrayList<>();
 		destination.add("留养");

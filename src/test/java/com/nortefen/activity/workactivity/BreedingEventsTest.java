@@ -158,10 +158,14 @@ public class BreedingEventsTest {
 		assertTrue(host.screen(), host.screen().contains("| 是 | 干奶舍 | 否 |")); // sexed semen, not cloned
 		host.tap("母"); // the calf's row
 		assertEquals(childcalvingActivity.class, host.top().getClass());
+		host.tap("黑色");
+		host.click("titleLayout_tv_right");
+		host.tap("母"); // opened again, the calf keeps its colour
 		host.click("titleLayout_tv_right");
 		pick("edt_calving_DeliveryMan", "陈配种员");
 		host.click("titleLayout_tv_right");
 		assertEquals("产犊", Store.str(lastEvent(), "EventType"));
+		assertEquals("黑色", Store.str(host.server.store().find("cattle", "DamEarNum", "17105"), "Color"));
 		assertEquals("5", Store.str(cow("17105"), "LactationNumber"));
 		assertEquals(1, host.server.store().findAll("cattle", "DamEarNum", "17105").size());
 		assertEquals(CalvingActivity.class, host.top().getClass()); // a blank form for the next calving
