@@ -43,7 +43,7 @@ public class CalfList  implements Serializable {
     /**
      * Both counts are Strings, so callers must parse them before doing any arithmetic.
      */
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
 
         private String TotalCount;
         private String TotalPageCount;
