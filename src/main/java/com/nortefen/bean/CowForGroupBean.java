@@ -30,7 +30,7 @@ public class CowForGroupBean implements Serializable {
     /**
      * Both totals are Strings and must be parsed before use.
      */
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
 
         private String TotalCount;
         private String TotalPageCount;
@@ -57,7 +57,7 @@ public class CowForGroupBean implements Serializable {
      * including counts and day or month ages. Compare them only after parsing: "10".compareTo("9")
      * is negative, so text order puts 10 before 9.
      */
-    public static class CowInfo {
+    public static class CowInfo implements Serializable {
 
         private String EarNum;
         private String Group_Name;
