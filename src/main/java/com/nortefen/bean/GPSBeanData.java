@@ -52,7 +52,7 @@ public class GPSBeanData implements Serializable {
      * One record with two parallel field sets, prefixed SI and SO. Each set has the same shape:
      * time, latitude, longitude, map info, device id, remark and image.
      */
-    public static class ViewGPSUserRecordBean {
+    public static class ViewGPSUserRecordBean implements Serializable {
         private String GPS_UserRecord_Id;
         private String Farm_Id;
         private String NearestFarm_Id;
