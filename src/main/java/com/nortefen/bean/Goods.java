@@ -206,6 +206,7 @@ public class Goods implements Parcelable {
         dest.writeString(this.BatchNum);
         dest.writeString(this.Goods_Num);
         dest.writeString(this.Position_Num);
+        dest.writeString(this.Drug_WithdrawlDays);
         // A boolean is stored as one byte: 1 for true, 0 for false.
         dest.writeByte(this.isselect ? (byte) 1 : (byte) 0);
     }
@@ -230,6 +231,7 @@ public class Goods implements Parcelable {
             goods.BatchNum = source.readString();
             goods.Goods_Num = source.readString();
             goods.Position_Num = source.readString();
+            goods.Drug_WithdrawlDays = source.readString();
             // Any non-zero byte counts as true, which matches the 1/0 written above.
             goods.isselect = source.readByte() != 0;
             return goods;
