@@ -39,7 +39,7 @@ public class GroupReportBean implements Serializable {
      * Totals used for paging. Both are Strings, so parse them before comparing the current page
      * with TotalPageCount. An empty or null value must be handled by the caller.
      */
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
         private String TotalPageCount;
         private String TotalCount;
 
