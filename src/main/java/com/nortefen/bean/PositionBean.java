@@ -62,7 +62,7 @@ public class PositionBean implements Serializable {
      * Being static, this class can be created without a PositionBean. Both totals are Strings, so
      * they need parsing before any arithmetic and may be null.
      */
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
         private String TotalCount;
         private String TotalPageCount;
 
