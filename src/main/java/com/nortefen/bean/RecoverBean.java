@@ -52,7 +52,7 @@ public class RecoverBean implements Serializable {
      * Both totals are kept as Strings, not numbers. A caller that needs arithmetic must parse them
      * and handle null or non-numeric text itself.
      */
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
 
         private String TotalCount;
         private String TotalPageCount;
