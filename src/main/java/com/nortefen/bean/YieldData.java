@@ -44,7 +44,7 @@ public class YieldData implements Serializable {
      * Holds the totals as Strings, such as the "0" in the sample. Parse them before doing
      * arithmetic, and expect null if they were never set.
      */
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
         /**
          * TotalCount : 0
          * TotalPageCount : 0
