@@ -455,8 +455,8 @@ public class ImgAddActivity extends BasicActivity implements View.OnClickListene
                                                                 imgCache.setImgtitle(titleEdit.getText().toString());
                                                                 imgCache.setImgType(imgTypeSpinner.getSelectedItem().toString());
                                                                 imgCache.setLactationNumber(lactationNumber);
-                                                                imgCache.setLatitude(longitude);
-                                                                imgCache.setLongitude(latitude);
+                                                                imgCache.setLatitude(latitude);
+                                                                imgCache.setLongitude(longitude);
                                                                 imgCache.setMonthAge(monthAge);
                                                                 imgCache.setTarget(target);
                                                                 imgCache.setIsSave(saveFlag);
@@ -496,8 +496,8 @@ public class ImgAddActivity extends BasicActivity implements View.OnClickListene
                                         imgCache.setImgtitle(titleEdit.getText().toString());
                                         imgCache.setImgType(imgTypeSpinner.getSelectedItem().toString());
                                         imgCache.setLactationNumber(lactationNumber);
-                                        imgCache.setLatitude(longitude);
-                                        imgCache.setLongitude(latitude);
+                                        imgCache.setLatitude(latitude);
+                                        imgCache.setLongitude(longitude);
                                         imgCache.setMonthAge(monthAge);
                                         imgCache.setTarget(target);
                                         imgCache.setIsSave(saveFlag);
