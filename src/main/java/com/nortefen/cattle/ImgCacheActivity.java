@@ -80,7 +80,7 @@ public class ImgCacheActivity extends BasicActivity {
     Dialog uploadDialog;
     int totalCount;
     /**
-     * Incremented by each background upload thread when the server answers. The handler compares
+     * Incremented by each background upload thread when its upload ends. The handler compares
      * it with totalCount to close the progress dialog.
      */
     int uploadedCount = 0; //上传完成了多少张
@@ -243,6 +243,7 @@ public class ImgCacheActivity extends BasicActivity {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     int position = holder.getAdapterPosition(); //先得到position，使用final ViewHolder的方式
+                    if (position == RecyclerView.NO_POSITION) return;
                     ImgCache imageInfo = imgCacheList.get(position);
                     if(isChecked) {
                         imageInfo.setSelect(true);
@@ -263,8 +264,11 @@ public class ImgCacheActivity extends BasicActivity {
             holder.earNum.setText(imageInfo.getImgEarNo());
             holder.partText.setText(imageInfo.getImgpart());
             holder.typeText.setText(imageInfo.getImgType());
+            holder.checkBox.setChecked(imageInfo.isSelect());
             if (imageInfo.isSuccess()) {
                 holder.errorText.setVisibility(View.VISIBLE);
+            } else {
+                holder.errorText.setVisibility(View.GONE);
             }
         }
 
@@ -313,7 +317,7 @@ public class ImgCacheActivity extends BasicActivity {
                     params.put("isSave", imgCache.getIsSave());
                     String results = HttpUtil.postRequest(urlString, params);
                     LogUtil2.logVerbose("获取照相的接口" + results);
-                    result = ResultParser.parseSuccessFlag(results);
+                    ResultData result = ResultParser.parseSuccessFlag(results);
                     // The image file is sent only after the server has accepted the record.
                     if (result.getErrFlag() == 1) {
                         // With an empty ImageUrl no file is sent, but the image still counts as
@@ -323,30 +327,40 @@ public class ImgCacheActivity extends BasicActivity {
                             String imageRealName = imgCache.getImgEarNo() + "-" + buildImageFileName(imgCache); //根据前辍获得对应的字母
                             FileUploader.uploadPhotos(imgCache.getImageUrl(), APIContants.Curren_FarmInfo.FarmID, imgCache.getImgEarNo(), imageDirectory, imageRealName, imgCache.getTarget(), imgCache.getIsSave(), imgCache.getImgpart()); //这里是上传图片
                         }
-                        uploadedCount++;
                         Message message = new Message();
                         message.what = 1;
                         message.getData().putSerializable("info", imgCache);
-                        message.getData().putInt("size", uploadedCount);
+                        message.getData().putInt("size", nextUploadedCount());
                         uploadHandler.sendMessage(message);
                     } else {
-                        uploadedCount++;
                         Message message = new Message();
                         message.getData().putSerializable("info", imgCache);
-                        message.getData().putInt("size", uploadedCount);
+                        message.getData().putInt("size", nextUploadedCount());
                         message.what = 0;
                         uploadHandler.sendMessage(message);
                     }
                 } catch (Exception e) {
-                    // No "size" is put here, and the handler's -1 branch does not touch the
-                    // progress bar.
+                    // The handler's -1 branch updates the progress bar like the other branches.
                     Message message = new Message();
                     message.what = -1;
                     message.getData().putSerializable("info", imgCache);
+                    message.getData().putInt("size", nextUploadedCount());
                     uploadHandler.sendMessage(message);
                 }
             }
         }).start();
+    }
+
+    private synchronized int nextUploadedCount() {
+        return ++uploadedCount;
+    }
+
+    private void markFailed(ImgCache info) {
+        for (ImgCache item : imgCacheList) {
+            if ((item.getID() + "").equals(info.getID() + "")) {
+                item.setSuccess(true);
+            }
+        }
     }
 
     protected void showUploadDialog() {
@@ -406,11 +420,12 @@ public class ImgCacheActivity extends BasicActivity {
                 new DialogInterface.OnClickListener() {@Override
                 public void onClick(DialogInterface dialog, int which) {
 
-                    showUploadDialog(); //上传图片的弹框
                     // Fixed when the button is pressed and used as the denominator for every
                     // progress update.
                     totalCount = imgCacheList.size();
+                    uploadedCount = 0;
                     if (imgCacheList.size() > 0) {
+                        showUploadDialog(); //上传图片的弹框
                         for (ImgCache imageInfo : imgCacheList) {
                             // Every image in the list is sent, whether or not its checkbox is
                             // ticked.
@@ -487,15 +502,23 @@ public class ImgCacheActivity extends BasicActivity {
                     }
                     showToast("保存失败!");
                     ImgCache cache = (ImgCache) msg.getData().getSerializable("info");
-                    cache.setSuccess(true);
+                    markFailed(cache);
                     // The adapter is only notified here, not rebuilt, because the list reference
                     // has not changed.
                     adapter.notifyDataSetChanged();
                     break;
                 case -1:
+                    int done = msg.getData().getInt("size");
+                    progressBar.setMax(totalCount);
+                    progressBar.setProgress(done);
+                    progressText.setText("已上传" + (int) (((float) done / totalCount) * 100) + "%");
+                    if (progressBar.getProgress() == totalCount) {
+                        progressText.setText("上传完成");
+                        uploadDialog.dismiss();
+                    }
                     showToast("网络数据错误!");
                     ImgCache cache2 = (ImgCache) msg.getData().getSerializable("info");
-                    cache2.setSuccess(true);
+                    markFailed(cache2);
                     adapter.notifyDataSetChanged();
                     break;
             }
@@ -511,5 +534,7 @@ public class ImgCacheActivity extends BasicActivity {
         super.onDestroy();
         if (progressDialog != null)
             progressDialog.cancel();
+        if (uploadDialog != null)
+            uploadDialog.dismiss();
     }
 }
