@@ -315,7 +315,9 @@ public class PhotoTestActivity extends BasicActivity implements SensorEventListe
 
         try {
             // The crop panel shows the image read back from the media store, not b.
-            mCropImageView.setImageBitmap(MediaStore.Images.Media.getBitmap(getContentResolver(), uri));
+            if (uri != null) {
+                mCropImageView.setImageBitmap(MediaStore.Images.Media.getBitmap(getContentResolver(), uri));
+            }
         } catch (java.io.IOException e) {
             Log.e("TakePhoteActivity", e.getMessage());
         }
