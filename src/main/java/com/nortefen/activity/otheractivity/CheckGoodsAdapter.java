@@ -97,15 +97,18 @@ class CheckGoodsAdapter extends BaseAdapter {
 		holder.afterCheckNum.setText(goods.getAfterCheck_Num());// 盘点后数量
 		holder.checkState.setText(goods.getCheck_Info());// 盘点情况
 		// statusID must be non-null. Every branch sets both text and colour, so a recycled row
-		// never keeps an old status. Any value other than "1" or "2", including an empty one, is
-		// shown as settled in green.
+		// never keeps an old status. "3" shows the item's own status text in red. Any value other
+		// than "1", "2" or "3", including an empty one, is shown as settled in green.
 		String statusID = goods.getStatusID();
-		if (statusID.equals("1")) {// statusID 1--草稿暂存 2--已盘点 其他--已结算
+		if (statusID.equals("1")) {// statusID 1--草稿暂存 2--已盘点 3--已撤销 其他--已结算
 			holder.statusText.setText("草稿暂存");
 			holder.statusText.setBackgroundColor(Color.YELLOW);
 		} else if (statusID.equals("2")) {
 			holder.statusText.setText("已盘点");
 			holder.statusText.setBackgroundColor(Color.BLUE);
+		} else if (statusID.equals("3")) {
+			holder.statusText.setText(goods.getStatusText());
+			holder.statusText.setBackgroundColor(Color.RED);
 		} else {
 			holder.statusText.setText("已结算");
 			holder.statusText.setBackgroundColor(Color.GREEN);
