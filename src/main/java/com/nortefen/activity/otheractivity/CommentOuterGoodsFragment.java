@@ -48,6 +48,7 @@ public class CommentOuterGoodsFragment extends Fragment implements View.OnClickL
     private ProgressDialog progressDialog;
     private int pageIndex = 1;
     private int pageCount = 0;
+    private int requestGeneration = 0;
     private ArrayList<OuterData> loadedData = new ArrayList<>();
     private ArrayList<OuterData> outerDataList = new ArrayList<>();
     boolean rememberFilter;
@@ -193,6 +194,9 @@ public class CommentOuterGoodsFragment extends Fragment implements View.OnClickL
     public void onDetach() {
         super.onDetach();
         localBroadcastManager.unregisterReceiver(filterReceiver);
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
     }
 
     private BroadcastReceiver filterReceiver = new BroadcastReceiver() {
@@ -270,6 +274,8 @@ public class CommentOuterGoodsFragment extends Fragment implements View.OnClickL
     }
 
     private void loadData(final String tableName, final String where, final String orderBy) {
+        final int generation = ++requestGeneration;
+        final int page = pageIndex;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -280,7 +286,7 @@ public class CommentOuterGoodsFragment extends Fragment implements View.OnClickL
                 HashMap<String, String> params = new HashMap<String, String>();
                 params.put("Farm_Id", APIContants.Curren_FarmInfo.getFarmID());
                 params.put("TableName", tableName);
-                params.put("PageIndex", "" + pageIndex);
+                params.put("PageIndex", "" + page);
                 params.put("PageSize", "15");
                 params.put("where", where);
                 params.put("ISwhereSql", "1");
@@ -296,8 +302,8 @@ public class CommentOuterGoodsFragment extends Fragment implements View.OnClickL
                         //获取页面数
                         pageCount = Integer.parseInt(resultItem.getString("TotalPageCount"));
                         JSONArray array = resultObj.getJSONArray("List");
-                        loadedData = new ArrayList<OuterData>();
-                        if (Integer.parseInt(totalCount) <= 0 || pageIndex > pageCount) {
+                        final ArrayList<OuterData> rows = new ArrayList<OuterData>();
+                        if (Integer.parseInt(totalCount) <= 0 || page > pageCount) {
                             return;
                         }
                         for (int i = 0; i < array.length(); i++) {
@@ -319,10 +325,12 @@ public class CommentOuterGoodsFragment extends Fragment implements View.OnClickL
                             outerData.setCalpricedate(obj.getString("CalPriceDate"));
                             outerData.setGrouptypeId(obj.getString("GroupType_ID"));
                             outerData.setGrouptypeName(obj.getString("GroupType_Name"));
-                            loadedData.add(outerData);
+                            rows.add(outerData);
                         }
                         Message message = new Message();
                         message.what = 1;
+                        message.arg1 = generation;
+                        message.obj = rows;
                         messageHandler.sendMessage(message);
 
                     } catch (JSONException e) {
@@ -339,6 +347,10 @@ public class CommentOuterGoodsFragment extends Fragment implements View.OnClickL
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
+                    if (msg.arg1 != requestGeneration) {
+                        break;
+                    }
+                    loadedData = (ArrayList<OuterData>) msg.obj;
                     if (outerDataList.size() == 0) {
                         outerDataList = loadedData;
                         adapter = new OuterListAdapter(getActivity(), outerDataList, "4", listView);
