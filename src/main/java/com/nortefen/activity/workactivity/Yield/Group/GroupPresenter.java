@@ -40,6 +40,13 @@ public class GroupPresenter implements GroupContract.Presenter {
             request.enqueue(new Callback<CalfList>() {
                 @Override
                 public void onResponse(Call<CalfList> call, Response<CalfList> response) {
+                    if (response.body() == null) {
+                        if(showLoading){
+                            view.setRefreshing(false);
+                        }
+                        notifyEmpty();
+                        return;
+                    }
                     List<CalfSingle> movies = response.body().getList();
                     totalCount = Integer.parseInt(response.body().getResult().getTotalCount());
                     totalPages = Integer.parseInt(response.body().getResult().getTotalPageCount());
@@ -87,6 +94,10 @@ public class GroupPresenter implements GroupContract.Presenter {
             request.enqueue(new Callback<CalfList>() {
                 @Override
                 public void onResponse(Call<CalfList> call, Response<CalfList> response) {
+                    if (response.body() == null) {
+                        notifyNoMore();
+                        return;
+                    }
                     List<CalfSingle> movies = response.body().getList();
                     onMoreLoaded(movies);
                 }
