@@ -47,7 +47,7 @@ public class MsgDataBean implements Serializable {
 	 */
 	private List<ListBean> List;
 
-	public static class ListBean {
+	public static class ListBean implements Serializable {
 		private String MsgBoxUser_Id;
 
 		public String getMsgBoxUser_Id() {

@@ -50,7 +50,7 @@ public class NearFarmBean implements Serializable {
 		NearestFarm_Id = nearestFarm_Id;
 	}
 
-	public static class TableBean {
+	public static class TableBean implements Serializable {
 		private String Farm_Id;
 		private String Farm_Code;
 		private String Farm_Name;
