@@ -188,7 +188,7 @@ public class InvitationActivity extends BasicActivity implements SwipeRefreshLay
                                                     qcomments = new ArrayList<CommentData.CommentList.Qcomment>();
                                                 }
                                                 opt.setAuthorname(comments.get(position - 2).getQcomment().get(commentIndex).getQusername());
-                                                opt.setAuthorid(comments.get(position - 2).getQcomment().get(commentIndex).getAuthorid());
+                                                opt.setAuthorid(comments.get(position - 2).getQcomment().get(commentIndex).getQuid());
                                                 opt.setQusername(APIContants.Q_username);
                                                 opt.setDetail(commentEdit.getText().toString());
                                                 opt.setQuid(APIContants.Q_UId);
