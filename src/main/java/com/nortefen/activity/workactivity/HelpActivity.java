@@ -96,7 +96,7 @@ public class HelpActivity extends BasicActivity {
 		cs.setJavaScriptEnabled(true);
 		// enable navigator.geolocation
 		cs.setGeolocationEnabled(true);
-		cs.setGeolocationDatabasePath("/data/data/org.itri.html5webview/databases/");
+		cs.setGeolocationDatabasePath(getDir("databases", MODE_PRIVATE).getPath());
 
 		// enable Web Storage: localStorage, sessionStorage
 		cs.setDomStorageEnabled(true);
