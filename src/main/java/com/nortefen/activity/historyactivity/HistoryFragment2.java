@@ -214,7 +214,7 @@ public class HistoryFragment2 extends Fragment implements View.OnClickListener,
 						 public void onClick(View v) {
 							 Intent intent = new Intent(getActivity(), CattleEventDetialActivity.class);
 							 intent.putExtra("CurrentDay", (String) tableTitles.get(0));
-							 intent.putExtra("EventName", ((CCattleGroupEventInfo) lv.getItemAtPosition(lv.getPositionForView(v))).getEventName());
+							 intent.putExtra("EventName", eventForCell(v).getEventName());
 							 // "date" names the range; CurrentDay is the anchor date for it.
 							 intent.putExtra("date","CurrentDay");
 							 startActivity(intent);
@@ -226,7 +226,7 @@ public class HistoryFragment2 extends Fragment implements View.OnClickListener,
 						 public void onClick(View v) {
 							 Intent intent = new Intent(getActivity(), CattleEventDetialActivity.class);
 							 intent.putExtra("CurrentDay", (String) tableTitles.get(1));
-							 intent.putExtra("EventName", ((CCattleGroupEventInfo) lv.getItemAtPosition(lv.getPositionForView(v))).getEventName());
+							 intent.putExtra("EventName", eventForCell(v).getEventName());
 							 intent.putExtra("date","LastDay");
 							 startActivity(intent);
 						 }
@@ -236,7 +236,7 @@ public class HistoryFragment2 extends Fragment implements View.OnClickListener,
 						 public void onClick(View v) {
 							 Intent intent = new Intent(getActivity(), CattleEventDetialActivity.class);
 							 intent.putExtra("CurrentDay", (String) tableTitles.get(2));
-							 intent.putExtra("EventName", ((CCattleGroupEventInfo) lv.getItemAtPosition(lv.getPositionForView(v))).getEventName());
+							 intent.putExtra("EventName", eventForCell(v).getEventName());
 							 intent.putExtra("date","TheDayBeforeLastDay");
 							 startActivity(intent);
 						 }
@@ -246,7 +246,7 @@ public class HistoryFragment2 extends Fragment implements View.OnClickListener,
 						 public void onClick(View v) {
 							 Intent intent = new Intent(getActivity(), CattleEventDetialActivity.class);
 							 intent.putExtra("CurrentDay", (String) tableTitles.get(0));
-							 intent.putExtra("EventName", ((CCattleGroupEventInfo) lv.getItemAtPosition(lv.getPositionForView(v))).getEventName());
+							 intent.putExtra("EventName", eventForCell(v).getEventName());
 							 intent.putExtra("date","TheDayBeforeSevenDay");
 							 startActivity(intent);
 						 }
@@ -256,7 +256,7 @@ public class HistoryFragment2 extends Fragment implements View.OnClickListener,
 						 public void onClick(View v) {
 							 Intent intent = new Intent(getActivity(), CattleEventDetialActivity.class);
 							 intent.putExtra("CurrentDay", (String) tableTitles.get(0));
-							 intent.putExtra("EventName", ((CCattleGroupEventInfo) lv.getItemAtPosition(lv.getPositionForView(v))).getEventName());
+							 intent.putExtra("EventName", eventForCell(v).getEventName());
 							 intent.putExtra("date","TheDayBeforeThirtyDay");
 							 startActivity(intent);
 						 }
@@ -264,6 +264,11 @@ public class HistoryFragment2 extends Fragment implements View.OnClickListener,
 
 				 }
 			 });
+	}
+
+	// Resolves the event shown in the row that currently holds the given cell.
+	private CCattleGroupEventInfo eventForCell(View cell) {
+		return (CCattleGroupEventInfo) lv.getItemAtPosition(lv.getPositionForView(cell));
 	}
 
 

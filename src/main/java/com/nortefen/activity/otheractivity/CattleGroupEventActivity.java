@@ -150,7 +150,7 @@ public class CattleGroupEventActivity extends ActivityGroup implements View.OnCl
                         // Days two and three go through actionStart.
                         Intent intent =new Intent(CattleGroupEventActivity.this,CattleEventDetialActivity.class);
                         intent.putExtra("CurrentDay",titles.get(0));
-                        intent.putExtra("EventName",((CCattleGroupEventInfo) listView.getItemAtPosition(listView.getPositionForView(arg0))).getEventName());
+                        intent.putExtra("EventName",eventForCell(arg0).getEventName());
                         startActivity(intent);
 
                     }
@@ -161,7 +161,7 @@ public class CattleGroupEventActivity extends ActivityGroup implements View.OnCl
                     @Override
                     public void onClick(View arg0) {
                         String day = titles.get(1);
-                        String name = ((CCattleGroupEventInfo) listView.getItemAtPosition(listView.getPositionForView(arg0))).getEventName();
+                        String name = eventForCell(arg0).getEventName();
 
                         CattleEventDetialActivity.actionStart(CattleGroupEventActivity.this,day,name);
                     }
@@ -172,12 +172,17 @@ public class CattleGroupEventActivity extends ActivityGroup implements View.OnCl
                     @Override
                     public void onClick(View arg0) {
                         String day = titles.get(2);
-                        String name = ((CCattleGroupEventInfo) listView.getItemAtPosition(listView.getPositionForView(arg0))).getEventName();
+                        String name = eventForCell(arg0).getEventName();
                         CattleEventDetialActivity.actionStart(CattleGroupEventActivity.this,day,name);
                     }
                 });
             }
         });
+    }
+
+    // Resolves the event shown in the row that currently holds the given cell.
+    private CCattleGroupEventInfo eventForCell(View cell) {
+        return (CCattleGroupEventInfo) listView.getItemAtPosition(listView.getPositionForView(cell));
     }
 
     @Override

@@ -41,6 +41,11 @@ public class EnterGoodsAdapter2 extends com.daimajia.swipe.adapters.BaseSwipeAda
      */
     private String listType;    //0：出库单列表；1：出库单详情
     private ListView listView;
+    private final com.daimajia.swipe.SimpleSwipeListener swipeListener = new com.daimajia.swipe.SimpleSwipeListener() {
+        @Override
+        public void onOpen(SwipeLayout layout) {
+        }
+    };
 
     /**
      * This is a field because the dialog's listener reads it after deleteSelected has returned.
@@ -298,15 +303,8 @@ public class EnterGoodsAdapter2 extends com.daimajia.swipe.adapters.BaseSwipeAda
         LinearLayout menuLayout = (LinearLayout) convertView.findViewById(R.id.ll_menu);
         LinearLayout breedingLayout =(LinearLayout) convertView.findViewById(R.id.ll_breeding);
         //侧滑监听器
-        if (swipeLayout.getTag(R.id.swipe) == null) {
-            com.daimajia.swipe.SimpleSwipeListener swipeListener = new com.daimajia.swipe.SimpleSwipeListener() {
-                @Override
-                public void onOpen(SwipeLayout layout) {
-                }
-            };
-            swipeLayout.addSwipeListener(swipeListener);
-            swipeLayout.setTag(R.id.swipe, swipeListener);
-        }
+        swipeLayout.removeSwipeListener(swipeListener);
+        swipeLayout.addSwipeListener(swipeListener);
 
         //item的点击监听器 点击item收起侧滑
         swipeLayout.setOnClickListener(new View.OnClickListener() {

@@ -1149,20 +1149,7 @@ public class listsdateFragment extends Fragment implements View.OnClickListener,
                         }
                     }
                 } else if ("超期未干奶".equals(ProjectName)) {
-                    for (int i = 0; i < APIContants.arrayList0.size(); i++) {
-                        if (APIContants.arrayList0.get(i).getMenu_id()
-                                .equals("1213")) {
-                            if (APIContants.arrayList0.get(i).getAuth()
-                                    .equals("1")) {
-                                String cattlenums = getSelectedEarNums();
-                                DryMilkActivity.start(getActivity(), cattlenums);
-                            } else if (APIContants.arrayList0.get(i).getAuth()
-                                    .equals("0")) {
-                                Toast.makeText(getActivity(), "您没有权限",
-                                        Toast.LENGTH_SHORT).show();
-                            }
-                        }
-                    }
+                    onclickeventoflistsdate("超期未干奶", DryMilkActivity.class, "1213", "cattlenums");
                 } else if ("同期发情(新版)".equals(ProjectName)) {
                     onclickeventoflistsdate("同期发情(新版)", BreedingActivity.class, "1110", "cattlenums");
                 } else if ("初检".equals(ProjectName)) {

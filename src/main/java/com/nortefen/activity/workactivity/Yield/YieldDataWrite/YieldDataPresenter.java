@@ -119,10 +119,7 @@ public class YieldDataPresenter implements YieldDataWriteContract.YieldDataWrite
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     if (response.body() == null) {
-                        YieldCalf tmpCalf = calves.get(0);
-                        tmpCalf.setMsg(response.code() + " " + response.message());
-                        mYieldView.onCalfResult(tmpCalf);
-                        flag = 0;
+                        returnCalf(calves.get(0), response.code() + " " + response.message());
                         return;
                     }
                     String result = response.body().string();
@@ -133,29 +130,27 @@ public class YieldDataPresenter implements YieldDataWriteContract.YieldDataWrite
                         mYieldView.onCalfRemoved(calves.get(0));
                         flag = 1;
                     } else {
-                        YieldCalf tmpCalf = calves.get(0);
-                        tmpCalf.setMsg(result);
-                        mYieldView.onCalfResult(tmpCalf);
-                        flag = 0;
+                        returnCalf(calves.get(0), result);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    YieldCalf tmpCalf = calves.get(0);
-                    tmpCalf.setMsg(e.toString());
-                    mYieldView.onCalfResult(tmpCalf);
-                    flag = 0;
+                    returnCalf(calves.get(0), e.toString());
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                YieldCalf tmpCalf = calves.get(0);
-                tmpCalf.setMsg(t.toString());
-                mYieldView.onCalfResult(tmpCalf);
-                flag = 0;
+                returnCalf(calves.get(0), t.toString());
             }
         });
         return flag;
+    }
+
+    // Hands the calf back to the view with the reason it was not saved.
+    private void returnCalf(YieldCalf calf, String msg) {
+        calf.setMsg(msg);
+        mYieldView.onCalfResult(calf);
+        flag = 0;
     }
 
     @Override
