@@ -141,11 +141,11 @@ public class RemarkFragment extends BasicActivity implements View.OnClickListene
         } else if (fieldType.equals("Stray_ExitPrice")) {
             titleView.setText("离群金额(元)");
             remarkEdit.setHint("");
-            remarkEdit.setInputType(InputType.TYPE_NUMBER_FLAG_SIGNED);
+            remarkEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
         } else if (fieldType.equals("Stray_ExitWeight")) {
             titleView.setText("离群体重(kg)");
             remarkEdit.setHint("");
-            remarkEdit.setInputType(InputType.TYPE_NUMBER_FLAG_SIGNED);
+            remarkEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
         } else if (fieldType.equals("Stray_ExitTruckNum")) {
             titleView.setText("离群运牛车号");
             remarkEdit.setHint("");
@@ -198,9 +198,10 @@ public class RemarkFragment extends BasicActivity implements View.OnClickListene
         remarkEdit.setFocusable(true);
         remarkEdit.setFocusableInTouchMode(true);
         remarkEdit.requestFocus();
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
+                timer.cancel();
                 InputMethodManager inputManager =
                         (InputMethodManager) remarkEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(remarkEdit, 0);
@@ -326,11 +327,9 @@ public class RemarkFragment extends BasicActivity implements View.OnClickListene
                     setResult(300, intent);
                 } else if (fieldType.equals("imgadd_EarNum")) {
                     intent.putExtra("imgadd_EarNum", remarkEdit.getText().toString().trim());
-                    // Stay on this screen when the ear number is not known to the farm
-                    if (checkEarExists(remarkEdit.getText().toString().trim()).equals("0")) {
-                        break;
-                    }
-                    setResult(226, intent);
+                    // Return the ear number only once the farm confirms it exists
+                    checkEarExists(remarkEdit.getText().toString().trim());
+                    break;
                 } else if (fieldType.equals("stray_InsuranceCompany")) {
                     intent.putExtra("stray_InsuranceCompany", remarkEdit.getText().toString().trim());
                     setResult(227, intent);
@@ -379,6 +378,7 @@ public class RemarkFragment extends BasicActivity implements View.OnClickListene
     }
 
     private String checkEarExists(final String earNum) {
+        existsFlag = "";
         new Thread(new Runnable() {
             public void run() {
                 if (APIContants.Curren_FarmInfo != null) {
@@ -392,7 +392,7 @@ public class RemarkFragment extends BasicActivity implements View.OnClickListene
                         Message message = new Message();
                         message.what = 2;
                         messageHandler.sendMessage(message);
-
+                        return;
                     }
                     String result = HttpUtil.getRequest(url, data);
                     try {
@@ -404,6 +404,16 @@ public class RemarkFragment extends BasicActivity implements View.OnClickListene
                             message.what = 1;
                             messageHandler.sendMessage(message);
 
+                        } else {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Intent intent = new Intent();
+                                    intent.putExtra("imgadd_EarNum", earNum);
+                                    setResult(226, intent);
+                                    finish();
+                                }
+                            });
                         }
                     } catch (JSONException e) {
                         runOnUiThread(new Runnable() {
@@ -418,12 +428,6 @@ public class RemarkFragment extends BasicActivity implements View.OnClickListene
             }
         }).start();
 
-        // Give the background check a moment to store its answer
-        try {
-            Thread.sleep(1000);
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
         if (existsFlag.trim().equals("1")) {
             return "1";
         } else return "0";
