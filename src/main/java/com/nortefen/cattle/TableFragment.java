@@ -152,7 +152,7 @@ import widget.TitleLayout;
             TitleLayout.setTitle("编辑冻精编号");
             loadSpermCodes("");
         } else if (fieldType.equals("InitialSurvey_PD1Checker")) {
-            TitleLayout.setTitle("编辑冻精编号");
+            TitleLayout.setTitle("编辑初检员");
             loadWorkers("788", "");
         } else if (fieldType.equals("InitialSurvey_PD1Way")) {
             TitleLayout.setTitle("编辑初检方式");
