@@ -154,13 +154,12 @@ public class DatePickerPopup extends PopupWindow implements View.OnClickListener
         int today = calendar.get(Calendar.DAY_OF_MONTH);
         // start from the 1st so a shorter month does not roll over into the next one
         calendar.set(Calendar.DAY_OF_MONTH, 1);
-        // Year index 100 lands on the current year plus 100; the subtraction below undoes the
-        // offset, so the wheel index and the stored year stay in step.
-        calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR) + yearWheel.getCurrentItem());
+        // Year index 100 lands on the current year, so the wheel index and the stored year stay
+        // in step.
+        calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR) - 100 + yearWheel.getCurrentItem());
         // Month wheel indices 0 to 11 match the zero-based Calendar.MONTH.
         calendar.set(Calendar.MONTH, monthWheel.getCurrentItem());
-        // the year wheel starts 100 years before the current year
-        int year = calendar.get(Calendar.YEAR) - 100;
+        int year = calendar.get(Calendar.YEAR);
         // 该月的天数
         int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         dayAdapter = new NumberWheelAdapter(activity, 1, maxDays,

@@ -79,6 +79,9 @@ public class StaffFileTest {
 		host.type("farmfilemanager_edt_Worker", "郑技术员");
 		host.type("farmfilemanager_edt_WorkType", "技术员");
 		host.type("farmfilemanager_edt_Tel", "13700000001");
+		host.click("farmfilemanager_Birthday");
+		host.date("2000-2-29"); // a leap day of a century year
+		assertEquals("2000-2-29", ((TextView) host.view("farmfilemanager_Birthday")).getText().toString());
 		host.click("farmfilemanager_spi_School");
 		host.tap("东北农业大学"); // a row of drop-down table 30042
 		saveThroughVolley();
