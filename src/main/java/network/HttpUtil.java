@@ -79,12 +79,14 @@ public class HttpUtil {
 		} catch (ConnectTimeoutException e) {
 			Log.i("hello", "1");
 			e.printStackTrace();
+			httpClient.getConnectionManager().shutdown();
 			// Post markers tell the stage apart: NETWORKERR1 is a connect timeout, NETWORKERR2 any
 			// other request error, NETWORKERR3 a close failure. getRequest uses plain NETWORKERR
 			// for all.
 			return "NETWORKERR1";
 		} catch (Exception e) {
 			e.printStackTrace();
+			httpClient.getConnectionManager().shutdown();
 			return "NETWORKERR2";
 		}
 		if (inputstream != null)
@@ -93,6 +95,7 @@ public class HttpUtil {
 			} catch (IOException e) {
 				e.printStackTrace();
 				Log.i("hello", "3");
+				httpClient.getConnectionManager().shutdown();
 				return "NETWORKERR3";
 			}
 		// 关闭http请求
@@ -139,9 +142,11 @@ public class HttpUtil {
 			result = EntityUtils.toString(entity, "UTF-8");
 		} catch (ConnectTimeoutException e) {
 			e.printStackTrace();
+			httpClient.getConnectionManager().shutdown();
 			return "NETWORKERR";
 		} catch (Exception e) {
 			e.printStackTrace();
+			httpClient.getConnectionManager().shutdown();
 			return "NETWORKERR";
 		} finally {
 			if (inputstream != null)
