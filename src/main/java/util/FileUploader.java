@@ -42,6 +42,7 @@ public class FileUploader {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onResult(false);
         }
     }
 
