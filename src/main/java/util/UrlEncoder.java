@@ -8,7 +8,7 @@ public class UrlEncoder {
 	        StringBuffer sb = new StringBuffer();
 	        for (int i = 0; i < str.length(); i++) {
 	            char c = str.charAt(i);
-	            if (c <= 0xFF) {//单字节字符原样保留
+	            if (c < 0x80 && c != ' ') {//除空格外的单字节字符原样保留
 	                sb.append(c);
 	            } else {
 	                byte[] b = new byte[0];
