@@ -50,6 +50,9 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         camera = Camera.open();
+        if (camera == null) {
+            return;
+        }
         try {
             camera.setPreviewDisplay(holder);
         } catch (IOException e) {
