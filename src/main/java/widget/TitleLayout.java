@@ -32,6 +32,9 @@ public class TitleLayout extends RelativeLayout {
     private TextView tvRight;
     private TextView tvBack;
 
+    private OnRightClickListener rightListener;
+    private boolean rightSetHere;
+
     public TitleLayout(Context context) {
         this(context, null);
     }
@@ -119,13 +122,19 @@ public class TitleLayout extends RelativeLayout {
 
     /** Sets the right button's listener, unless the screen set a click on that view itself: that one stays. */
     public void setOnClicRightListener(final OnRightClickListener listener) {
+        if (rightSetHere) {
+            rightListener = listener;
+            return;
+        }
         if (tvRight.hasOnClickListeners()) {
             return;
         }
+        rightListener = listener;
+        rightSetHere = true;
         tvRight.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onRightClick();
+                rightListener.onRightClick();
             }
         });
     }
