@@ -39,7 +39,11 @@ public class WheelView extends LinearLayout {
 
     public void setViewAdapter(NumericAdapter adapter) {
         this.adapter = adapter;
-        buildItems();
+        if (adapter != null && adapter.getItemsCount() > 0 && currentItem >= adapter.getItemsCount()) {
+            setCurrentItem(adapter.getItemsCount() - 1);
+        } else {
+            buildItems();
+        }
     }
 
     public int getCurrentItem() {
