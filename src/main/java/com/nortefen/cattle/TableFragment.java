@@ -118,11 +118,12 @@ import widget.TitleLayout;
         searchEdit.requestFocus();
         // The 500 ms delay gives the window time to gain focus after the screen opens, since
         // asking for the keyboard earlier can have no effect.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         //弹出输入法
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 InputMethodManager inputManager = (InputMethodManager) searchEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(searchEdit, 0);
             }
