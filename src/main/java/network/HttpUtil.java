@@ -142,13 +142,13 @@ public class HttpUtil {
 			result = EntityUtils.toString(entity, "UTF-8");
 		} catch (ConnectTimeoutException e) {
 			e.printStackTrace();
-			httpClient.getConnectionManager().shutdown();
 			return "NETWORKERR";
 		} catch (Exception e) {
 			e.printStackTrace();
-			httpClient.getConnectionManager().shutdown();
 			return "NETWORKERR";
 		} finally {
+			// 关闭http请求
+			httpClient.getConnectionManager().shutdown();
 			if (inputstream != null)
 				try {
 					inputstream.close();
@@ -160,8 +160,6 @@ public class HttpUtil {
 					return "NETWORKERR";
 				}
 		}
-		// 关闭http请求
-		httpClient.getConnectionManager().shutdown();
 
 		LogUtil2.logVerbose(result);
 		return result;

@@ -33,7 +33,6 @@ public class TitleLayout extends RelativeLayout {
     private TextView tvBack;
 
     private OnRightClickListener rightListener;
-    private boolean rightSetHere;
 
     public TitleLayout(Context context) {
         this(context, null);
@@ -122,7 +121,7 @@ public class TitleLayout extends RelativeLayout {
 
     /** Sets the right button's listener, unless the screen set a click on that view itself: that one stays. */
     public void setOnClicRightListener(final OnRightClickListener listener) {
-        if (rightSetHere) {
+        if (rightListener != null) {
             rightListener = listener;
             return;
         }
@@ -130,7 +129,6 @@ public class TitleLayout extends RelativeLayout {
             return;
         }
         rightListener = listener;
-        rightSetHere = true;
         tvRight.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

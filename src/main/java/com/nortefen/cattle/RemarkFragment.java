@@ -326,7 +326,6 @@ public class RemarkFragment extends BasicActivity implements View.OnClickListene
                     intent.putExtra("childcalving_Remark", remarkEdit.getText().toString().trim());
                     setResult(300, intent);
                 } else if (fieldType.equals("imgadd_EarNum")) {
-                    intent.putExtra("imgadd_EarNum", remarkEdit.getText().toString().trim());
                     // Return the ear number only once the farm confirms it exists
                     checkEarExists(remarkEdit.getText().toString().trim());
                     break;
@@ -377,8 +376,7 @@ public class RemarkFragment extends BasicActivity implements View.OnClickListene
         }
     }
 
-    private String checkEarExists(final String earNum) {
-        existsFlag = "";
+    private void checkEarExists(final String earNum) {
         new Thread(new Runnable() {
             public void run() {
                 if (APIContants.Curren_FarmInfo != null) {
@@ -427,9 +425,5 @@ public class RemarkFragment extends BasicActivity implements View.OnClickListene
                 }
             }
         }).start();
-
-        if (existsFlag.trim().equals("1")) {
-            return "1";
-        } else return "0";
     }
 }
