@@ -39,11 +39,11 @@ import com.nortefen.bean.CowInfoData;
 import com.nortefen.bean.ImgCache;
 import com.nortefen.bean.ResultData;
 import com.nortefen.picker.DatePickerPopup;
-import com.network.http.client.HttpClientUtils;
-import com.network.http.client.callback.StringCallback;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.xnzn2017.R;
 
-import network.HttpCall;
+import okhttp3.Call;
 
 import network.HttpUtil;
 import network.ResultParser;
@@ -1067,12 +1067,12 @@ public class ImgAddActivity extends BasicActivity implements View.OnClickListene
                     progressDialog.setCancelable(true);
                     progressDialog.setMessage("正在保存信息,请稍候...");
                     progressDialog.show();
-                    HttpClientUtils.newRequest().url(APIContants.API_BASE + "Events/GetCowInfoByEarNum.ashx?").addParam("Logkey", APIContants.loginKey)
-                            .addParam("Farm_Id", APIContants.Curren_FarmInfo.FarmID)
-                            .addParam("EarNum", data.getStringExtra("imgadd_EarNum"))
+                    OkHttpUtils.get().url(APIContants.API_BASE + "Events/GetCowInfoByEarNum.ashx?").addParams("Logkey", APIContants.loginKey)
+                            .addParams("Farm_Id", APIContants.Curren_FarmInfo.FarmID)
+                            .addParams("EarNum", data.getStringExtra("imgadd_EarNum"))
                             .build().execute(new StringCallback() {
                         @Override
-                        public void onError(HttpCall call, Exception e, int id) {
+                        public void onError(Call call, Exception e, int id) {
                             if (progressDialog != null)
                             progressDialog.cancel();
                             toast("网络连接失败！");

@@ -34,8 +34,8 @@ import android.widget.Toast;
 
 import basic.BasicActivity;
 
-import com.network.http.client.HttpClientUtils;
-import com.network.http.client.callback.StringCallback;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.nortefen.activity.loginactivity.testlogin.TestLoginActivity;
 import com.nortefen.activity.mainactivity.MainActivity;
 import com.nortefen.activity.message.MsgLookActivity;
@@ -48,7 +48,7 @@ import com.nortefen.bean.ResultData;
 import com.nortefen.bean.ThreadCallBack;
 import com.xnzn2017.R;
 
-import network.HttpCall;
+import okhttp3.Call;
 
 import network.HttpUtil;
 import network.ResultParser;
@@ -197,12 +197,12 @@ public class LoginActivity extends BasicActivity implements View.OnClickListener
                         + txtUserName.getText() + "|Pwd=" + txtPassword.getText()
                         + "|Type=ap|VersionName=2.8" + "|AppName="+ buildSignature();
                 LogUtil2.logVerbose(builderTestUrl);
-                HttpClientUtils.request().url(APIContants.API_BASE + "PingGu/EvInsertX6AlltableCol.ashx?").addParam("Table_Name", "[0_testLog]")
-                        .addParam("Info", "[{\"testLog\":\""+builderTestUrl+"\"}]").build()
+                OkHttpUtils.get().url(APIContants.API_BASE + "PingGu/EvInsertX6AlltableCol.ashx?").addParams("Table_Name", "[0_testLog]")
+                        .addParams("Info", "[{\"testLog\":\""+builderTestUrl+"\"}]").build()
                         .execute(new StringCallback() {
 
                             @Override
-                            public void onError(HttpCall call, Exception e, int id) {
+                            public void onError(Call call, Exception e, int id) {
                                 LogUtil2.logVerbose(e.toString());
                             }
 

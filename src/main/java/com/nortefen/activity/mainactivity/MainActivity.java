@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import application.MyApplication;
 
-import network.HttpCall;
+import okhttp3.Call;
 
 import com.google.gson.Gson;
 import com.nortefen.activity.dateactivity.DateFragment;
@@ -32,8 +32,8 @@ import com.nortefen.activity.intelligentize.IntelligentizeFragment;
 import com.nortefen.activity.mineactivity.MineFragment;
 import com.nortefen.activity.workactivity.WorkFragment;
 import com.nortefen.bean.APIContants;
-import com.network.http.client.HttpClientUtils;
-import com.network.http.client.callback.StringCallback;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.xnzn2017.R;
 
 import org.json.JSONException;
@@ -212,18 +212,18 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
 			PhoneInfo phoneInfo = new PhoneInfo(MainActivity.this);
 			String IMIE = phoneInfo.getDeviceIdentifier();
-			HttpClientUtils.getApiClient()
+			OkHttpUtils.get()
 			.url("http://bbs.farmapp.example:8020/BBS.ashx?")
-					.addParam("action", "login")
-					.addParam("username", APIContants.Username)
-					.addParam("pwd", APIContants.User_LogPwd)
-					.addParam("IMEI", IMIE)
-					.addParam("version",versionName)
-					.addParam("usersource", User_Source).build()
+					.addParams("action", "login")
+					.addParams("username", APIContants.Username)
+					.addParams("pwd", APIContants.User_LogPwd)
+					.addParams("IMEI", IMIE)
+					.addParams("version",versionName)
+					.addParams("usersource", User_Source).build()
 					.execute(new StringCallback() {
 
 						@Override
-						public void onError(HttpCall httpCall, Exception e, int id) {
+						public void onError(Call httpCall, Exception e, int id) {
 							Toast.makeText(getApplicationContext(), "网络连接失败", Toast.LENGTH_SHORT).show();
 						}
 

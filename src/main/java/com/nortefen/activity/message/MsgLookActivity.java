@@ -16,15 +16,15 @@ import basic.BasicActivity;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import network.HttpCall;
+import okhttp3.Call;
 
 import com.google.gson.Gson;
 import com.nortefen.activity.mainactivity.MainActivity;
 import com.nortefen.bean.APIContants;
 import com.nortefen.bean.MsgDataBean;
 import com.nortefen.bean.MsgDetailDataBean;
-import com.network.http.client.HttpClientUtils;
-import com.network.http.client.callback.StringCallback;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.xnzn2017.R;
 
 import java.util.ArrayList;
@@ -72,16 +72,16 @@ public class MsgLookActivity extends BasicActivity {
         loadingDialog.setCancelable(true);
         loadingDialog.setMessage("请稍候...");
         loadingDialog.show();
-        HttpClientUtils
-                .getApiClient()
+        OkHttpUtils
+                .get()
                 .url(APIContants.API_BASE+APIContants.X6Msg)
-                .addParam("Action", "Channel_1")
-                .addParam("Logkey",APIContants.loginKey)
+                .addParams("Action", "Channel_1")
+                .addParams("Logkey",APIContants.loginKey)
                 .build()
                 .execute(
                         new StringCallback() {
                             @Override
-                            public void onError(HttpCall httpCall, Exception e, int id) {
+                            public void onError(Call httpCall, Exception e, int id) {
                                 if (loadingDialog != null&&loadingDialog.isShowing()) {
                                     loadingDialog.cancel();
                                 }
@@ -137,17 +137,17 @@ public class MsgLookActivity extends BasicActivity {
     }
 
     private void loadMessageDetail(String messageUserId) {
-        HttpClientUtils
-                .getApiClient()
+        OkHttpUtils
+                .get()
                 .url(APIContants.API_BASE+APIContants.X6Msg)
-                .addParam("Action", "ViewDetail")
-                .addParam("Logkey",APIContants.loginKey)
-                .addParam("MsgBoxUser_Id", messageUserId)
+                .addParams("Action", "ViewDetail")
+                .addParams("Logkey",APIContants.loginKey)
+                .addParams("MsgBoxUser_Id", messageUserId)
                 .build()
                 .execute(
                         new StringCallback() {
                             @Override
-                            public void onError(HttpCall httpCall, Exception e, int id) {
+                            public void onError(Call httpCall, Exception e, int id) {
                                 if (loadingDialog != null&&loadingDialog.isShowing()) {
                                     loadingDialog.cancel();
                                 }

@@ -23,8 +23,8 @@ import basic.BasicActivity;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.network.http.client.HttpClientUtils;
-import com.network.http.client.callback.StringCallback;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.google.gson.Gson;
 import com.nortefen.bean.APIContants;
 import com.nortefen.bean.HeatTypeData;
@@ -33,7 +33,7 @@ import com.nortefen.cattle.TableFragment;
 import com.nortefen.picker.DatePickerPopup;
 import com.xnzn2017.R;
 
-import network.HttpCall;
+import okhttp3.Call;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,16 +102,16 @@ public class AddHeatActivity extends BasicActivity {
         loadProjects();
     }
     private void loadProjects(){
-     HttpClientUtils.get().url(APIContants.API_BASE+"DropDown/Getcombox.ashx?")
-             .addParam("Farm_Id",APIContants.Curren_FarmInfo.FarmID)
-             .addParam("Dropdown_Id","1559")
-             .addParam("SearchKey","")
-             .addParam("Logkey",APIContants.loginKey)
-             .addParam("Form","Core")
+     OkHttpUtils.get().url(APIContants.API_BASE+"DropDown/Getcombox.ashx?")
+             .addParams("Farm_Id",APIContants.Curren_FarmInfo.FarmID)
+             .addParams("Dropdown_Id","1559")
+             .addParams("SearchKey","")
+             .addParams("Logkey",APIContants.loginKey)
+             .addParams("Form","Core")
              .build()
              .execute(new StringCallback() {
                  @Override
-                 public void onError(HttpCall call, Exception e, int id) {
+                 public void onError(Call call, Exception e, int id) {
                      e.printStackTrace();
                  }
 
@@ -320,17 +320,17 @@ public class AddHeatActivity extends BasicActivity {
                 }
 
 
-                HttpClientUtils.post().url(APIContants.API_BASE+APIContants.Event_Add_Heat)
-                        .addParam("Farm_Id",APIContants.Curren_FarmInfo.FarmID)
-                           .addParam("EventsCode","DairyCow_Heat")
-                        .addParam("MarkID",markID)
-                        .addParam("Logkey", APIContants.loginKey)
-                        .addParam("Info", obj.toString()
+                OkHttpUtils.post().url(APIContants.API_BASE+APIContants.Event_Add_Heat)
+                        .addParams("Farm_Id",APIContants.Curren_FarmInfo.FarmID)
+                           .addParams("EventsCode","DairyCow_Heat")
+                        .addParams("MarkID",markID)
+                        .addParams("Logkey", APIContants.loginKey)
+                        .addParams("Info", obj.toString()
                         )
                         .build()
                         .execute(new StringCallback() {
                             @Override
-                            public void onError(HttpCall call, Exception e, int id) {
+                            public void onError(Call call, Exception e, int id) {
                                 // The dialog may already be gone if the user cancelled it with
                                 // back.
                                 if (progressDialog != null && progressDialog.isShowing()) {

@@ -21,15 +21,15 @@ import basic.BasicActivity;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.network.http.client.HttpClientUtils;
-import com.network.http.client.callback.StringCallback;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.nortefen.bean.APIContants;
 import com.nortefen.cattle.RemarkFragment;
 import com.nortefen.cattle.TableFragment;
 import com.nortefen.picker.DatePickerPopup;
 import com.xnzn2017.R;
 
-import network.HttpCall;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -228,7 +228,7 @@ public class CancelForbidActivity extends BasicActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                HttpClientUtils.post()
+                OkHttpUtils.post()
                         .url(APIContants.API_BASE + APIContants.Event_Add_CancelForbid)
                         .addParams("Farm_Id", APIContants.Curren_FarmInfo.FarmID)
                         .addParams("EventsCode", "DairyCow_CancelForbid")
@@ -238,7 +238,7 @@ public class CancelForbidActivity extends BasicActivity {
                         .build()
                         .execute(new StringCallback() {
                             @Override
-                            public void onError(HttpCall call, Exception e, int id) {
+                            public void onError(Call call, Exception e, int id) {
                                 if (progressDialog != null && progressDialog.isShowing()) {
                                     progressDialog.cancel();
                                 }

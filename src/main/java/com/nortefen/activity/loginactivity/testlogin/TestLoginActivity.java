@@ -25,8 +25,8 @@ import basic.BasicActivity;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.network.http.client.HttpClientUtils;
-import com.network.http.client.callback.StringCallback;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.nortefen.activity.loginactivity.register.RegisterActivity;
 import com.nortefen.activity.mainactivity.MainActivity;
 import com.nortefen.activity.message.MsgLookActivity;
@@ -38,7 +38,7 @@ import com.nortefen.bean.ResultData;
 import com.nortefen.bean.ThreadCallBack;
 import com.xnzn2017.R;
 
-import network.HttpCall;
+import okhttp3.Call;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -231,16 +231,16 @@ public class TestLoginActivity extends BasicActivity implements ThreadCallBack {
         }
 
 
-        HttpClientUtils.get().url(APIContants.API_BASE + "LoginNew.ashx?")
-                .addParam("Name", username + "-test")
-                .addParam("Pwd", password)
-                .addParam("Type", LoginType)
-                .addParam("VersionName", app_version_name)
-                .addParam("AppName", AppName)
+        OkHttpUtils.get().url(APIContants.API_BASE + "LoginNew.ashx?")
+                .addParams("Name", username + "-test")
+                .addParams("Pwd", password)
+                .addParams("Type", LoginType)
+                .addParams("VersionName", app_version_name)
+                .addParams("AppName", AppName)
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(HttpCall httpCall, Exception e, int requestId) {
+                    public void onError(Call httpCall, Exception e, int requestId) {
                         if (pd != null && pd.isShowing()) {
                             pd.cancel();
                         }

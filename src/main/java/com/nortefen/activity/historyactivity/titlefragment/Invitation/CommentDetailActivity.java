@@ -29,13 +29,13 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.network.http.client.HttpClientUtils;
-import com.network.http.client.callback.StringCallback;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.nortefen.bean.APIContants;
 import com.nortefen.bean.CommentData;
 import com.xnzn2017.R;
 
-import network.HttpCall;
+import okhttp3.Call;
 
 import java.util.ArrayList;
 
@@ -206,11 +206,11 @@ public class CommentDetailActivity extends BasicActivity {
     private void toggleLike(final CommentData.CommentList comment, final String like, String idtype, final ImageView itemInvitationFiger, final TextView itemInvitationFigernum) {
 
         if (!FastClickGuard.isFastClick()) { // 点击过滤
-            HttpClientUtils.newRequest().url("http://bbs.example:8020/BBS.ashx?").addParam("action","upQFav").addParam("Quid",APIContants.Q_UId).addParam("ID",comment.getPid()).addParam("IDtype",idtype)
-                    .addParam("favtype","1").addParam("islike",like).addParam("Title",comment.getTitle()).addParam("outline",comment.getOutline())
+            OkHttpUtils.get().url("http://bbs.example:8020/BBS.ashx?").addParams("action","upQFav").addParams("Quid",APIContants.Q_UId).addParams("ID",comment.getPid()).addParams("IDtype",idtype)
+                    .addParams("favtype","1").addParams("islike",like).addParams("Title",comment.getTitle()).addParams("outline",comment.getOutline())
                     .build().execute(new StringCallback() {
                 @Override
-                public void onError(HttpCall request, Exception e, int id) {
+                public void onError(Call request, Exception e, int id) {
                     showToast("网络连接失败");
                 }
 
@@ -282,13 +282,13 @@ public class CommentDetailActivity extends BasicActivity {
                 commentPopup.dismiss();
 
                 //回复请求
-                HttpClientUtils.newRequest().url("http://bbs.example:8020/BBS.ashx?").
-                        addParam("action","SetData")
-                        .addParam("tablename","Qcomment")
-                        .addParam("objInfo",postBody)
+                OkHttpUtils.get().url("http://bbs.example:8020/BBS.ashx?").
+                        addParams("action","SetData")
+                        .addParams("tablename","Qcomment")
+                        .addParams("objInfo",postBody)
                         .build().execute(new StringCallback() {
                     @Override
-                    public void onError(HttpCall request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         showToast("网络连接失败");
                     }
 

@@ -46,11 +46,11 @@ import com.nortefen.activity.historyactivity.titlefragment.circlelist.adapter.Th
 import com.nortefen.bean.APIContants;
 import com.nortefen.bean.CommentData;
 import com.nortefen.bean.CommentData.CommentList;
-import com.network.http.client.HttpClientUtils;
-import com.network.http.client.callback.StringCallback;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.xnzn2017.R;
 
-import network.HttpCall;
+import okhttp3.Call;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,7 +152,7 @@ public class InvitationActivity extends BasicActivity implements SwipeRefreshLay
                 }
                 commentPopup.dismiss();
 
-                HttpClientUtils.get()
+                OkHttpUtils.get()
                         .url("http://api.example:8020/BBS.ashx?")
                         .addParams("action", "SetData")
                         .addParams("tablename", tableName)
@@ -160,7 +160,7 @@ public class InvitationActivity extends BasicActivity implements SwipeRefreshLay
                         .build()
                         .execute(new StringCallback() {
                             @Override
-                            public void onError(HttpCall call, Exception e, int id) {
+                            public void onError(Call call, Exception e, int id) {
                                 showToast("网络连接失败");
                             }
 
@@ -283,7 +283,7 @@ public class InvitationActivity extends BasicActivity implements SwipeRefreshLay
     }
 
     private void loadPosts(final String indexPage) {
-        HttpClientUtils.get()
+        OkHttpUtils.get()
                 .url("http://api.example:8020/BBS.ashx?")
                 .addParams("action", "GetQPosting")
                 .addParams("quid", APIContants.Q_UId)
@@ -294,7 +294,7 @@ public class InvitationActivity extends BasicActivity implements SwipeRefreshLay
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(HttpCall call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         if (!indexPage.equals("1")) {
                             pageIndex--;
                         }
@@ -934,7 +934,7 @@ public class InvitationActivity extends BasicActivity implements SwipeRefreshLay
             progressDialog.setCancelable(true);
             progressDialog.setMessage("正在操作,请稍候...");
             progressDialog.show();
-            HttpClientUtils.get()
+            OkHttpUtils.get()
                     .url("http://api.example:8020/BBS.ashx?")
                     .addParams("action", "upQFav")
                     .addParams("Quid", APIContants.Q_UId)
@@ -947,7 +947,7 @@ public class InvitationActivity extends BasicActivity implements SwipeRefreshLay
                     .build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onError(HttpCall call, Exception e, int id) {
+                        public void onError(Call call, Exception e, int id) {
                             if (progressDialog != null && progressDialog.isShowing()) {
                                 progressDialog.cancel();
                             }
@@ -1004,7 +1004,7 @@ public class InvitationActivity extends BasicActivity implements SwipeRefreshLay
             progressDialog.setCancelable(true);
             progressDialog.setMessage("正在操作,请稍候...");
             progressDialog.show();
-            HttpClientUtils.get()
+            OkHttpUtils.get()
                     .url("http://api.example:8020/BBS.ashx?")
                     .addParams("action", "upQFav")
                     .addParams("Quid", APIContants.Q_UId)
@@ -1020,7 +1020,7 @@ public class InvitationActivity extends BasicActivity implements SwipeRefreshLay
                     .build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onError(HttpCall call, Exception e, int id) {
+                        public void onError(Call call, Exception e, int id) {
                             if (progressDialog != null && progressDialog.isShowing()) {
                                 progressDialog.cancel();
                             }
