@@ -16,8 +16,8 @@ public class DateUtils {
 		try {
 			date = copyDate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 					.parse(dataString));
-		} catch (Exception paramString) {
-			paramString.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return date.getTime();
 	}
@@ -27,81 +27,80 @@ public class DateUtils {
 	}
 
 	public static String formatRelativeTime(String paramDate) {
-		Object localObject1 = new Date();
-		String earlierTime = dateFormat.format(localObject1);
-		int nowDay = Integer.valueOf(earlierTime.substring(8, 10));
+		String nowTime = dateFormat.format(new Date());
+		int nowDay = Integer.valueOf(nowTime.substring(8, 10));
 		int lastDay = Integer.valueOf(paramDate.substring(8, 10));
-		String str1 = paramDate.substring(4, 11);
-		String str2 = paramDate.substring(0, 11);
-		int month1 = Integer.valueOf(str1.substring(1, 3));
-		int morning1 = Integer.valueOf(str1.substring(4, 6));
+		String monthDay = paramDate.substring(4, 11);
+		String yearMonthDay = paramDate.substring(0, 11);
+		int month1 = Integer.valueOf(monthDay.substring(1, 3));
+		int day1 = Integer.valueOf(monthDay.substring(4, 6));
 
-		if (month1 < 10 && morning1 < 10)
-			str1 = str1.substring(1, 3) + "-" + str1.substring(4);
+		if (month1 < 10 && day1 < 10)
+			monthDay = monthDay.substring(1, 3) + "-" + monthDay.substring(4);
 		else if (month1 < 10)
-			str1 = str1.substring(1);
-		else if (morning1 < 10)
-			str1 = str1.substring(0, 3) + str1.substring(4);
-		int month2 = Integer.valueOf(str2.substring(5, 7));
-		int noon2 = Integer.valueOf(str2.substring(8, 10));
-		if (month2 < 10 && noon2 < 10)
-			str2 = str2.substring(0, 5) + str2.substring(6, 8)
-					+ str2.substring(9);
+			monthDay = monthDay.substring(1);
+		else if (day1 < 10)
+			monthDay = monthDay.substring(0, 3) + monthDay.substring(4);
+		int month2 = Integer.valueOf(yearMonthDay.substring(5, 7));
+		int day2 = Integer.valueOf(yearMonthDay.substring(8, 10));
+		if (month2 < 10 && day2 < 10)
+			yearMonthDay = yearMonthDay.substring(0, 5) + yearMonthDay.substring(6, 8)
+					+ yearMonthDay.substring(9);
 		else if (month2 < 10)
-			str2 = str2.substring(0, 5) + str2.substring(6);
-		else if (noon2 < 10)
-			str2 = str2.substring(0, 8) + str2.substring(9);
-		float nowDateMillis = parseToMillis(earlierTime.substring(0, 10) + " 00:00:00");
+			yearMonthDay = yearMonthDay.substring(0, 5) + yearMonthDay.substring(6);
+		else if (day2 < 10)
+			yearMonthDay = yearMonthDay.substring(0, 8) + yearMonthDay.substring(9);
+		float nowDateMillis = parseToMillis(nowTime.substring(0, 10) + " 00:00:00");
 
 		float lastDateMillis = parseToMillis(paramDate.substring(0, 10) + " 00:00:00");
-		int nowYear = Integer.valueOf(earlierTime.substring(0, 4));
+		int nowYear = Integer.valueOf(nowTime.substring(0, 4));
 		int lastYear = Integer.valueOf(paramDate.substring(0, 4));
-		int diffSeconds = (int) (parseToMillis(earlierTime) / 1000 - parseToMillis(paramDate) / 1000);
-		String localObject2 = paramDate.substring(11, 16);
+		int diffSeconds = (int) (parseToMillis(nowTime) / 1000 - parseToMillis(paramDate) / 1000);
+		String timeText = paramDate.substring(11, 16);
 		if (diffSeconds < 60) {
 			System.out.println("");
 			if (lastDateMillis < nowDateMillis) {
-				localObject2 = "" + (String) localObject2;
+				timeText = "" + timeText;
 			} else {
-				localObject2 = "刚刚";
+				timeText = "刚刚";
 			}
 		} else if (diffSeconds < 3600) {
 			System.out.println("");
 			if (lastDateMillis < nowDateMillis)
-				localObject2 = "" + (String) localObject2;
+				timeText = "" + timeText;
 			else {
-				localObject2 = diffSeconds / 60 + "";
+				timeText = diffSeconds / 60 + "";
 			}
 		} else if (diffSeconds < 86400) {
 			System.out.println("");
-			int morning = diffSeconds / 3600;
+			int hours = diffSeconds / 3600;
 			if (lastDateMillis < nowDateMillis) {
-				localObject2 = "" + (String) localObject2;
-			} else if (morning < 6)
-				localObject2 = morning + "";
+				timeText = "" + timeText;
+			} else if (hours < 6)
+				timeText = hours + "";
 		} else if (diffSeconds < 172800) {
 			System.out.println("");
 			if (nowDay - lastDay == 1)
-				localObject2 = "" + (String) localObject2;
+				timeText = "" + timeText;
 			else
-				localObject2 = "" + (String) localObject2;
+				timeText = "" + timeText;
 		} else if (diffSeconds < 648000) {
 			System.out.println("");
 			if (nowDay - lastDay == 2)
-				localObject2 = "" + (String) localObject2;
+				timeText = "" + timeText;
 			else if (lastYear < nowYear)
-				localObject2 = str2 + (String) localObject2;
+				timeText = yearMonthDay + timeText;
 			else
-				localObject2 = str1 + (String) localObject2;
+				timeText = monthDay + timeText;
 		} else {
 			System.out.println("");
 			if (lastYear < nowYear)
-				localObject2 = str2 + "-" + (String) localObject2;
+				timeText = yearMonthDay + "-" + timeText;
 			else {
-				localObject2 = str1 + (String) localObject2;
+				timeText = monthDay + timeText;
 			}
 		}
-		return (localObject2 != null) ? localObject2 : paramDate;
+		return (timeText != null) ? timeText : paramDate;
 	}
 
 	public static String getDateOneWeekAgo() {
