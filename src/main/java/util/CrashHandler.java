@@ -149,8 +149,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			set.addAll(list);
 			Iterator<String> iterator = set.iterator();
 			while (iterator.hasNext()) {
-				String str1 = (String) iterator.next();
-				File file = new File(paramContext.getFilesDir(), str1);
+				String fileName = iterator.next();
+				File file = new File(paramContext.getFilesDir(), fileName);
 				uploadCrashFile(file);
 				file.delete();
 			}
@@ -225,8 +225,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	 */
 	private String saveCrashReport(Throwable paramThrowable) {
 
-		StringWriter localStringBuilder = new StringWriter();
-		PrintWriter localPrintWriter = new PrintWriter(localStringBuilder);
+		StringWriter localStringWriter = new StringWriter();
+		PrintWriter localPrintWriter = new PrintWriter(localStringWriter);
 		paramThrowable.printStackTrace(localPrintWriter);
 
 		for (Throwable localThrowable = paramThrowable.getCause(); localThrowable != null; localThrowable = localThrowable
@@ -234,32 +234,32 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			localThrowable.printStackTrace(localPrintWriter);
 		}
 
-		String str2 = localStringBuilder.toString();
+		String stackTrace = localStringWriter.toString();
 
 		localPrintWriter.close();
 		deviceInfo.put("EXEPTION", paramThrowable.getLocalizedMessage());
-		deviceInfo.put("STACK_TRACE", str2);
+		deviceInfo.put("STACK_TRACE", stackTrace);
 
-		String str1 = null;
+		String fileName = null;
 		try {
 			Time localTime = new Time("GMT+8");
 			localTime.setToNow();
-			long l1 = localTime.year * 10000 + localTime.month * 100
+			long datePart = localTime.year * 10000 + localTime.month * 100
 					+ localTime.monthDay;
 
-			long l2 = localTime.hour * 10000 + localTime.minute * 100;
-			str1 = "crash-" + l1 + "-" + (l2 + localTime.second) + "";
+			long timePart = localTime.hour * 10000 + localTime.minute * 100;
+			fileName = "crash-" + datePart + "-" + (timePart + localTime.second) + "";
 			FileOutputStream localFileOutputStream = context.openFileOutput(
-					str1, 0);
+					fileName, Context.MODE_PRIVATE);
 			deviceInfo.store(localFileOutputStream, "");
 			localFileOutputStream.flush();
 			localFileOutputStream.close();
 		} catch (Exception e) {
 			Log.e("CrashHandler",
 					"an error occured while writing report file...", e);
-			str1 = null;
+			fileName = null;
 		}
-		return str1;
+		return fileName;
 	}
 
 	/**
@@ -270,18 +270,13 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	public void collectDeviceInfo(Context paramContext) {
 		try {
 			PackageInfo localPackageInfo = paramContext.getPackageManager()
-					.getPackageInfo(paramContext.getPackageName(), 1);
+					.getPackageInfo(paramContext.getPackageName(), PackageManager.GET_ACTIVITIES);
 
 			if (localPackageInfo != null) {
-
-				Properties localProperties1 = deviceInfo;
-				String str1 = localPackageInfo.versionName == null ? "not set"
+				String versionName = localPackageInfo.versionName == null ? "not set"
 						: localPackageInfo.versionName;
-				localProperties1.put("versionName", str1);
-
-				Properties localProperties2 = deviceInfo;
-
-				localProperties2.put("versionCode", ""
+				deviceInfo.put("versionName", versionName);
+				deviceInfo.put("versionCode", ""
 						+ localPackageInfo.versionCode);
 			}
 		} catch (PackageManager.NameNotFoundException localNameNotFoundException) {
