@@ -8,14 +8,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 public class ImageCompressor {
-	public static Boolean compressImage(String paramString1, String paramString2) {
+	public static Boolean compressImage(String paramString1, String imagePath) {
 		Boolean bCheck = false;
 		try {
 
 			BitmapFactory.Options localOptions = new BitmapFactory.Options();
 			localOptions.inJustDecodeBounds = true;
 
-			BitmapFactory.decodeFile(paramString2, localOptions);
+			BitmapFactory.decodeFile(imagePath, localOptions);
 
 			int i = (int) (localOptions.outHeight / 1200.0F);
 			if (localOptions.outHeight > localOptions.outWidth) {
@@ -37,13 +37,13 @@ public class ImageCompressor {
 			Log.d("test", localOptions.inSampleSize + "");
 			localOptions.inJustDecodeBounds = false;
 
-			Bitmap localBitmap2 = BitmapFactory.decodeFile(paramString2,
+			Bitmap bitmap = BitmapFactory.decodeFile(imagePath,
 					localOptions);
 
-			File out_file = new File(paramString2);
+			File out_file = new File(imagePath);
 			try {
 				FileOutputStream fos = new FileOutputStream(out_file);
-				if (localBitmap2.compress(Bitmap.CompressFormat.JPEG, 90, fos)) {
+				if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)) {
 					fos.flush();
 					fos.close();
 				}
