@@ -562,8 +562,7 @@ public class LoginActivity extends BasicActivity implements View.OnClickListener
                                 msg.getData().putString("loguser", "strUserName");
                                 msg.getData().putString("loginmsg", sysInfo.getLoginMsg());
                                 APIContants.UserMark = sysInfo.getUserMark();
-                                String a = String.valueOf(sysInfo.getFarmCount());
-                                msg.getData().putString("FarmCount", a);
+                                msg.getData().putString("FarmCount", String.valueOf(sysInfo.getFarmCount()));
                                 if (sysInfo.getFarmCount() > 0) {
                                     FarmList = resultData.getFarmList();
                                 }

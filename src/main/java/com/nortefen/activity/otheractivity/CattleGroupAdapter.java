@@ -520,9 +520,9 @@ public class CattleGroupAdapter extends com.daimajia.swipe.adapters.BaseSwipeAda
 				t2.setText(cattleGroups.get(position).getMonthAge());
 			} else {
 				double month = Double.parseDouble(cattleGroups.get(position).getMonthAge());
-				String a = df.format(month);
+				String monthAge = df.format(month);
 				// values below 1 are formatted without a leading zero
-				if (a.startsWith(".")) {
+				if (monthAge.startsWith(".")) {
 					// Only this branch adds the leading zero, so ".50" becomes "0.50". The other
 					// month-age branches still show ".50" for ages under one month.
 					t2.setText("0" + df.format(month));
