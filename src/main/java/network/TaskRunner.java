@@ -89,7 +89,7 @@ public class TaskRunner {
 		ResultData resultData = null;
 
 		switch (taskId) {
-			case 14:// 可以进行的进场选项Event_CanInsert
+			case APIContants.Event_CanInsert:// 可以进行的进场选项Event_CanInsert
 				Log.i("hello", paramMap.toString());
 				String body = HttpUtil.getRequest(url, paramMap);
 				Log.i("hello", "Event_CanInsert = " + body);
@@ -105,7 +105,7 @@ public class TaskRunner {
 				break;
 	
 		
-			case 3:
+			case APIContants.CHECKCOWEXITS_TASKID:
 				Log.i("hello", paramMap.toString());
 				Log.i("hello", "11111111111111111");
 				body = HttpUtil.getRequest(url, paramMap);
@@ -119,7 +119,7 @@ public class TaskRunner {
 				break;
 		
 			
-			case 21:// 删除养殖小区用户
+			case APIContants.DELETEFARMUSER:// 删除养殖小区用户
 				Log.i("hello", paramMap.toString());
 				body = HttpUtil.getRequest(url, paramMap);
 				Log.i("hello", "DELETEFARMUSER = " + body);
@@ -135,7 +135,7 @@ public class TaskRunner {
 					}
 				}
 				break;
-	        case 19:// 删除养殖场工人
+	        case APIContants.DELETEFARMWORKER:// 删除养殖场工人
 				Log.i("hello", paramMap.toString());
 				body = HttpUtil.getRequest(url, paramMap);
 				Log.i("hello", "DELETEFARMWORKER = " + body);
@@ -149,7 +149,7 @@ public class TaskRunner {
 				}
 				break;
 				
-			case 23:// 取养殖小区角色列表
+			case APIContants.GETFARMUSERROLE:// 取养殖小区角色列表
 				Log.i("hello", paramMap.toString());
 				body = HttpUtil.getRequest(url, paramMap);
 				Log.i("hello", "GETFARMUSERROLE = " + body);
@@ -162,7 +162,7 @@ public class TaskRunner {
 					}
 				}
 				break;
-			case 25:// 更新养殖小区用户状态
+			case APIContants.UPDATEFARMUSERSTATUS:// 更新养殖小区用户状态
 				Log.i("hello", paramMap.toString());
 				body = HttpUtil.getRequest(url, paramMap);
 				Log.i("hello", "UPDATEFARMUSERSTATUS = " + body);
@@ -175,7 +175,7 @@ public class TaskRunner {
 					}
 				}
 				break;
-			case 26:// 上传百度定位
+			case APIContants.UPBAIDUINFO:// 上传百度定位
 				Log.i("hello", paramMap.toString());
 				body = HttpUtil.getRequest(url, paramMap);
 				Log.i("hello", "UPBAIDUINFO = " + body);
@@ -188,7 +188,7 @@ public class TaskRunner {
 					}
 				}
 				break;
-			case 27:
+			case APIContants.GETCALVINGFOREARNUM:
 				Log.i("hello", paramMap.toString());
 				body = HttpUtil.getRequest(url, paramMap);
 				Log.i("hello", "GETCALVINGFOREARNUM = " + body);
@@ -201,7 +201,7 @@ public class TaskRunner {
 					}
 				}
 				break;
-			case 28:
+			case APIContants.GETCOWINFOBYEARNUM:
 				Log.i("hello", paramMap.toString());
 				body = HttpUtil.getRequest(url, paramMap);
 				Log.i("hello", "GETCOWINFOBYEARNUM = " + body);
@@ -214,7 +214,7 @@ public class TaskRunner {
 					}
 				}
 				break;
-			case 29:
+			case APIContants.GETDISEASETYPE:
 				Log.i("hello", paramMap.toString());
 				body = HttpUtil.getRequest(url, paramMap);
 				Log.i("hello", "GETCOWINFOBYEARNUM = " + body);
@@ -227,7 +227,7 @@ public class TaskRunner {
 					}
 				}
 				break;
-			case 30:
+			case APIContants.GETDISEASENAME:
 				Log.i("hello", paramMap.toString());
 				body = HttpUtil.getRequest(url, paramMap);
 				Log.i("hello", "GETDISEASENAME = " + body);
@@ -240,7 +240,7 @@ public class TaskRunner {
 					}
 				}
 				break;
-			case 31:
+			case APIContants.GETCHUFANG:
 				Log.i("hello", paramMap.toString());
 				body = HttpUtil.getRequest(url, paramMap);
 				Log.i("hello", "GETCHUFANG = " + body);
@@ -253,7 +253,7 @@ public class TaskRunner {
 					}
 				}
 				break;
-			case 32:
+			case APIContants.GETDISEASEVIRUSTYPE:
 				Log.i("hello", paramMap.toString());
 				body = HttpUtil.getRequest(url, paramMap);
 				Log.i("hello", "GETDISEASEVIRUSTYPE = " + body);
@@ -266,7 +266,7 @@ public class TaskRunner {
 					}
 				}
 				break;
-			case 33:
+			case APIContants.GETGOODSNAMEBYCHUFANG:
 				Log.i("hello", paramMap.toString());
 				body = HttpUtil.getRequest(url, paramMap);
 				Log.i("hello", "GETGOODSNAMEBYCHUFANG = " + body);
@@ -280,13 +280,13 @@ public class TaskRunner {
 				}
 				break;
 				
-			case 13:
+			case APIContants.MISCARRYUPDATE:
 				Log.i("hello", paramMap.toString());
 				
 				// Only logs the response; task 13 always returns null.
 				Log.i("hello", "流产接口是不是通的" + HttpUtil.getRequest(url, paramMap).toString());
 				break;
-			case 1:
+			case APIContants.GETNIQUNGAIMAO:
 				Log.i("hello", paramMap.toString());
 				body = HttpUtil.getRequest(url, paramMap);
 				if (!body.contains("验证失败")) {
@@ -297,7 +297,7 @@ public class TaskRunner {
 				}
 				break;
 	
-			case 4:
+			case APIContants.GETCOWGROUPINFO_TASKID:
 				Log.i("hello", paramMap.toString());
 				body =  HttpUtil.getRequest(url,paramMap);
 				Log.i("hello", body.toString());
@@ -309,7 +309,7 @@ public class TaskRunner {
 					MyApplication.getInstance().onAuthFailed();
 				}
 				break;
-			case 8://获取所有牛信息
+			case APIContants.GETCOWALERTDETIAL_TASKID://获取所有牛信息
 				Log.i("hello", paramMap.toString());
 				body =  HttpUtil.getRequest(url,paramMap);
 				Log.i("hello", "所有牛信息  = "+body);
@@ -322,7 +322,7 @@ public class TaskRunner {
 				}
 				break;
 				
-			case 7:
+			case APIContants.GETCOWGROUPDETIAL_TASKID:
 				Log.i("hello", paramMap.toString());
 				body =  HttpUtil.getRequest(url,paramMap);
 				if(!body.contains("验证失败")){
@@ -333,7 +333,7 @@ public class TaskRunner {
 					MyApplication.getInstance().onAuthFailed();
 				}
 				break;
-			case 5:
+			case APIContants.GETCOWGROUPEVENT_TASKID:
 				Log.i("hello", paramMap.toString());
 				body =  HttpUtil.getRequest(url,paramMap);
 				Log.i("hello", body);
@@ -345,7 +345,7 @@ public class TaskRunner {
 					MyApplication.getInstance().onAuthFailed();
 				}
 				break;
-			case 2://牛详细信息
+			case APIContants.GETCOWDATA_TASKID://牛详细信息
 				Log.i("hello", paramMap.toString());
 				body =  HttpUtil.getRequest(url,paramMap);
 				Log.i("hello", "GETCOWDATA_TASKID = "+body);
@@ -357,7 +357,7 @@ public class TaskRunner {
 					MyApplication.getInstance().onAuthFailed();
 				}
 				break;
-			case 6:
+			case APIContants.GETCOWGROUPALERT_TASKID:
 				Log.i("hello", paramMap.toString());
 				body =  HttpUtil.getRequest(url,paramMap);
 				if(!body.contains("验证失败")){
@@ -368,7 +368,7 @@ public class TaskRunner {
 					MyApplication.getInstance().onAuthFailed();
 				}
 				break;	
-			case 9://牛事件详细信息
+			case APIContants.GETCOWEVENTDETIAL_TASKID://牛事件详细信息
 				Log.i("hello", paramMap.toString());
 				body =  HttpUtil.getRequest(url,paramMap);
 				Log.i("hello", "GETCOWEVENTDETIAL_TASKID = "+body);
@@ -380,7 +380,7 @@ public class TaskRunner {
 					MyApplication.getInstance().onAuthFailed();
 				}
 				break;
-			case 10:
+			case APIContants.GETEARLYWARNINGCOUNT:
 				Log.i("hello", paramMap.toString());
 				body =  HttpUtil.getRequest(url,paramMap);
 				if(!body.contains("验证失败")){
@@ -390,7 +390,7 @@ public class TaskRunner {
 					MyApplication.getInstance().onAuthFailed();
 				}
 				break;
-			case 11:
+			case APIContants.GETEARLYWARNINGINFOGROUT:
 				Log.i("hello", paramMap.toString());
 				body =  HttpUtil.getRequest(url,paramMap);
 				if(!body.contains("验证失败")){
@@ -400,7 +400,7 @@ public class TaskRunner {
 					MyApplication.getInstance().onAuthFailed();
 				}
 				break;
-			case 12://群归属的奶牛信息列表
+			case APIContants.GETEARLYWARNINGINFOBYGROUP://群归属的奶牛信息列表
 				Log.i("hello", paramMap.toString());
 				body =  HttpUtil.getRequest(url,paramMap);
 				Log.i("hello", "GETEARLYWARNINGINFOBYGROUP 的牛信息 = "+body);
@@ -411,7 +411,7 @@ public class TaskRunner {
 					MyApplication.getInstance().onAuthFailed();
 				}
 				break;		
-			case 15://通过用户ID获取用户详细
+			case APIContants.GETSYSUSERBYUSERID://通过用户ID获取用户详细
 				Log.i("hello", paramMap.toString());
 				body =  HttpUtil.getRequest(url,paramMap);
 				Log.i("hello", "GETSYSUSERBYUSERID = "+body);
@@ -422,7 +422,7 @@ public class TaskRunner {
 					MyApplication.getInstance().onAuthFailed();
 				}
 				break;	
-			case 16://取养殖场工人列表
+			case APIContants.GETFARMWORKER://取养殖场工人列表
 				Log.i("hello", paramMap.toString());
 				body =  HttpUtil.getRequest(url,paramMap);
 				Log.i("hello", "GETFARMWORKER = "+body);
@@ -434,7 +434,7 @@ public class TaskRunner {
 					}
 				}
 				break;
-			case 20://取养殖小区用户列表
+			case APIContants.GETFARMUSER://取养殖小区用户列表
 				Log.i("hello", paramMap.toString());
 				body =  HttpUtil.getRequest(url,paramMap);
 				Log.i("hello", "GETFARMUSER = "+body);
@@ -446,7 +446,7 @@ public class TaskRunner {
 					}
 				}
 				break;
-			case 35:
+			case APIContants.STOCK_TASK:
 				Log.i("hello", paramMap.toString());
 				body =  HttpUtil.postRequest(url,paramMap);
 				Log.i("hello", "GETFARMWORKER = "+body);
@@ -458,7 +458,7 @@ public class TaskRunner {
 					}
 				}
 				break;
-			case 36:
+			case APIContants.SEARCH_TASK:
 				Log.i("hello1", paramMap.toString());
 				body =  HttpUtil.postRequest(url,paramMap);
 				Log.i("hello1", "GETFARMWORKER = "+body);
@@ -471,7 +471,7 @@ public class TaskRunner {
 				}
 				break;
 		
-			case 40:
+			case APIContants.STOCKOUT_LIST_TASK:
 				Log.i("hello1", paramMap.toString());
 				body =  HttpUtil.getRequest(url,paramMap);
 				Log.i("hello1", "GETFARMWORKER = "+body);
@@ -483,7 +483,7 @@ public class TaskRunner {
 					MyApplication.getInstance().onAuthFailed();
 				}
 				break;		
-			case 41:
+			case APIContants.OUTERFRAGMENT:
 				Log.i("hello1", paramMap.toString());
 				body =  HttpUtil.getRequest(url,paramMap);
 				Log.i("hello1", "GETFARMWORKER = "+body);
@@ -494,7 +494,7 @@ public class TaskRunner {
 					MyApplication.getInstance().onAuthFailed();
 				}
 				break;
-			case 38:
+			case APIContants.CowInfoByEarNum_TASKID:
 				Log.i("hello", paramMap.toString());
 				Log.i("hello", "11111111111111111");
 				body = HttpUtil.getRequest(url, paramMap);
@@ -506,7 +506,7 @@ public class TaskRunner {
 					MyApplication.getInstance().onAuthFailed();
 				}
 				break;
-			case 37://返回盘点物品
+			case APIContants.GetInventoryGoodsEnterCheckActivity://返回盘点物品
 				Log.i("hello", paramMap.toString());
 				body = HttpUtil.getRequest(url, paramMap);
 				Log.i("hello", "GetInventoryGoodsEnterCheckActivity = "+body);

@@ -175,7 +175,7 @@ public class CattleEventDetialActivity extends Activity implements AbsListView.O
 	public void onCallbackFromThread(ResultData resultData, int requestCode) {
 		if (resultData != null) {
 			switch (requestCode) {
-			case 9:
+			case APIContants.GETCOWEVENTDETIAL_TASKID:
 				if (pd != null && pd.isShowing()) {
 					pd.cancel();
 				}
@@ -228,7 +228,7 @@ public class CattleEventDetialActivity extends Activity implements AbsListView.O
 			
 			
 			
-			TaskRunner.execute(this, 9, param, geturl, true);
+			TaskRunner.execute(this, APIContants.GETCOWEVENTDETIAL_TASKID, param, geturl, true);
 		}
 
 	}

@@ -113,7 +113,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener,
 					HashMap<String, String> params = new HashMap<String, String>();
 					params.put("Farm_Id", APIContants.Curren_FarmInfo.FarmID);
 					params.put("EarNum", v.getText().toString());
-					TaskRunner.execute(HistoryFragment.this, 3, params, APIContants.API_BASE + "IsExists.ashx?", true);
+					TaskRunner.execute(HistoryFragment.this, APIContants.CHECKCOWEXITS_TASKID, params, APIContants.API_BASE + "IsExists.ashx?", true);
 				}
 				return false;
 			}
@@ -241,7 +241,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener,
 			params.put("CurrentDay",data );
 			Log.i("hello",data);
 			// Key 5 routes the reply to showEventList in onCallbackFromThread.
-			TaskRunner.execute(this, 5, params, url, true);
+			TaskRunner.execute(this, APIContants.GETCOWGROUPEVENT_TASKID, params, url, true);
 			
 		}
 	}
@@ -252,13 +252,13 @@ public class HistoryFragment extends Fragment implements View.OnClickListener,
 		// opens CattleBasicActivity with the ear number read from the host activity's
 		// txtcattlecode field.
 		switch (iCallBackKeyCode) {
-			case 5:
+			case APIContants.GETCOWGROUPEVENT_TASKID:
 				this.showEventList(bs);
 				break;
-			case 1:
+			case APIContants.GETNIQUNGAIMAO:
 				this.showSummary(bs);
 				break;
-			case 3:
+			case APIContants.CHECKCOWEXITS_TASKID:
 				boolean isExistsCow = bs != null && bs.getCowIsExits();
 				if (isExistsCow == true) {
 					EditText et = (EditText) getActivity().findViewById(R.id.txtcattlecode);

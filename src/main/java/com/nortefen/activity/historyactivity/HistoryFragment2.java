@@ -314,7 +314,7 @@ public class HistoryFragment2 extends Fragment implements View.OnClickListener,
 			HashMap<String, String> params = new HashMap<String, String>();
 			params.put("Farm_Id",APIContants.Curren_FarmInfo.FarmID);
 			params.put("CurrentDay",strShowDate );
-			TaskRunner.execute(this, 5, params, url, true);
+			TaskRunner.execute(this, APIContants.GETCOWGROUPEVENT_TASKID, params, url, true);
 		}
 	}
 

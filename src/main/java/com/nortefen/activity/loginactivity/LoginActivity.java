@@ -822,7 +822,7 @@ public void onCallbackFromThread(ResultData result, int requestCode) {
     if (result != null) {
         // 针对不同的线程，处理不同的事情
         switch (requestCode) {
-            case 26:// 升级API
+            case APIContants.UPBAIDUINFO:// 升级API
                 if (result.getIsSuccess() != null) {
                 }
         }

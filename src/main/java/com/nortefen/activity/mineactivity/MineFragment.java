@@ -437,7 +437,7 @@ if(BackEnd){
 			HashMap<String, String> hashMap = new HashMap<String, String>();
 			hashMap.put("Farm_Id", APIContants.Curren_FarmInfo.FarmID);
 
-			TaskRunner.execute(this, 1, hashMap, url,true);
+			TaskRunner.execute(this, APIContants.GETNIQUNGAIMAO, hashMap, url,true);
 
 		}
 	}
@@ -453,7 +453,7 @@ if(BackEnd){
 			HashMap<String, String> hashMap = new HashMap<String, String>();
 			hashMap.put("Farm_Id", APIContants.Curren_FarmInfo.FarmID);
 
-			TaskRunner.execute(this, 4, hashMap, url,true);
+			TaskRunner.execute(this, APIContants.GETCOWGROUPINFO_TASKID, hashMap, url,true);
 
 		}
 	}
@@ -471,7 +471,7 @@ if(BackEnd){
 			hashMap.put("UserId", APIContants.Userid);
 
 
-			TaskRunner.execute(this, 15, hashMap, url,true);
+			TaskRunner.execute(this, APIContants.GETSYSUSERBYUSERID, hashMap, url,true);
 
 		}
 
@@ -544,17 +544,17 @@ if(BackEnd){
 	public void onCallbackFromThread(ResultData result, int iTag) {
 		if (result != null) {
 			switch (iTag) {
-			case 4:
+			case APIContants.GETCOWGROUPINFO_TASKID:
 				Log.i("hello", "GETNIQUNGAIMAO");
 				showNcSum(result);
 				
 				break;
-                case 1:
+                case APIContants.GETNIQUNGAIMAO:
                     resultData = result;
                     showCattleData();
 				
 				break;
-                    case 15:
+                    case APIContants.GETSYSUSERBYUSERID:
 
 							SysUserJio jio = (SysUserJio) result.getArrayList().get(0);
 							// whether the farm is self-operated

@@ -128,7 +128,7 @@ List<CCattleGroupDetialInfo> list =new ArrayList<CCattleGroupDetialInfo>();
             params.put("OrderBy", "");
             // Request type 7, whose parser gives each row the column titles CattleGroupDetailAdapter
             // shows. The result comes back through onCallbackFromThread on this activity.
-            TaskRunner.execute(this, 7, params, strUrl, true);
+            TaskRunner.execute(this, APIContants.GETCOWGROUPDETIAL_TASKID, params, strUrl, true);
         }
     }
 

@@ -794,7 +794,7 @@ public class CattleBasicActivity extends ActivityGroup implements View.OnClickLi
             Keyvalues.put("Farm_Id", APIContants.Curren_FarmInfo.FarmID);
             Keyvalues.put("EarNum", strEarlabel);
 
-            TaskRunner.execute(this, 2, Keyvalues, urlPath, true);
+            TaskRunner.execute(this, APIContants.GETCOWDATA_TASKID, Keyvalues, urlPath, true);
         }
     }
 

@@ -129,7 +129,7 @@ public class CattleGroupAlertActivity extends ActivityGroup implements View.OnCl
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("Farm_Id",APIContants.Curren_FarmInfo.FarmID);
             // Request type 6. The result comes back through onCallbackFromThread.
-            TaskRunner.execute(this, 6, params, strUrl, true);
+            TaskRunner.execute(this, APIContants.GETCOWGROUPALERT_TASKID, params, strUrl, true);
         }
     }
 

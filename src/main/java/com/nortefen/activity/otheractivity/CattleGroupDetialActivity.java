@@ -232,7 +232,7 @@ List<CCattleGroupDetialInfo> list =new ArrayList<CCattleGroupDetialInfo>();
             params.put("PageSize","20");
             params.put("OrderBy","");
             // Request type 7. The result comes back through onCallbackFromThread.
-            TaskRunner.execute(this, 7, params, strUrl, true);
+            TaskRunner.execute(this, APIContants.GETCOWGROUPDETIAL_TASKID, params, strUrl, true);
         }
     }
 

@@ -217,7 +217,7 @@ public class CattleGroupEventActivity extends ActivityGroup implements View.OnCl
             params.put("CurrentDay",strShowDate);
 
             // Request type 5. The result comes back through onCallbackFromThread.
-            TaskRunner.execute(this, 5, params, strUrl, true);
+            TaskRunner.execute(this, APIContants.GETCOWGROUPEVENT_TASKID, params, strUrl, true);
         }
     }
 

@@ -365,7 +365,7 @@ public class CattleGroupInfoActivity extends ActivityGroup implements
 			String url = APIContants.API_BASE + "GetFarmData.ashx" + "?";
 			HashMap<String, String> params = new HashMap<String, String>();
 			params.put("Farm_Id", APIContants.Curren_FarmInfo.FarmID);
-			TaskRunner.execute(this, 1, params, url, true);
+			TaskRunner.execute(this, APIContants.GETNIQUNGAIMAO, params, url, true);
 		}
 
 	}

@@ -822,7 +822,7 @@ public class listsdateFragment extends Fragment implements View.OnClickListener,
             // Marker 8 answers requestCattleList, 12 answers requestCattleByGroup and 11 answers
             // requestGroupList.
             switch (markerId) {
-                case 8:
+                case APIContants.GETCOWALERTDETIAL_TASKID:
                     applyResultData(resultData);
                     // tabletitle index 1 is parsed as the page total and index 0 is shown as the
                     // head count. A non-numeric value at index 1 throws NumberFormatException out
@@ -835,7 +835,7 @@ public class listsdateFragment extends Fragment implements View.OnClickListener,
                             .get(0));
                     break;
 
-                case 12:
+                case APIContants.GETEARLYWARNINGINFOBYGROUP:
                     applyResultData(resultData);
                     iPageTotal = Integer.parseInt((String) resultData.getTabletitle().get(1));
                     Log.i("hello", "总牛头数 = "
@@ -844,7 +844,7 @@ public class listsdateFragment extends Fragment implements View.OnClickListener,
                             .get(0));
                     datasize = iPageTotal;
                     break;
-                case 11:
+                case APIContants.GETEARLYWARNINGINFOGROUT:
                     if (pd != null && pd.isShowing()) {
                         pd.cancel();
                     }
@@ -1444,7 +1444,7 @@ public class listsdateFragment extends Fragment implements View.OnClickListener,
             Param.put("ProjectCode", getProjectName(ProjectName));
 
             network.TaskRunner.execute(this,
-                    11, Param, url, true);
+                    APIContants.GETEARLYWARNINGINFOGROUT, Param, url, true);
         }
 
     }
@@ -1468,7 +1468,7 @@ public class listsdateFragment extends Fragment implements View.OnClickListener,
             Param.put("Group", group);
 
             network.TaskRunner.execute(this,
-                    12, Param, url, true);
+                    APIContants.GETEARLYWARNINGINFOBYGROUP, Param, url, true);
         }
     }
 
@@ -1488,7 +1488,7 @@ public class listsdateFragment extends Fragment implements View.OnClickListener,
             Param.put("PageSize", "15");
 
             network.TaskRunner.execute(this,
-                    8, Param,
+                    APIContants.GETCOWALERTDETIAL_TASKID, Param,
                     url, true);
         }
     }

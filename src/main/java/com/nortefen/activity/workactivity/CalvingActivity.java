@@ -696,7 +696,7 @@ public class CalvingActivity extends BasicActivity implements View.OnClickListen
             String url = APIContants.API_BASE + "Events/Event_Add_CalvingforEarNum.ashx?";
             HashMap<String, String> map = new HashMap<>();
             map.put("Farm_Id", APIContants.Curren_FarmInfo.FarmID);
-            TaskRunner.execute(CalvingActivity.this, 27, map,
+            TaskRunner.execute(CalvingActivity.this, APIContants.GETCALVINGFOREARNUM, map,
                     url, true);
         }
     }
@@ -708,7 +708,7 @@ public class CalvingActivity extends BasicActivity implements View.OnClickListen
             switch (taskId) {
                 // Task 28 is the cow-detail load. A non-null IsSuccess carries a server message,
                 // and the form is then refilled from a newly constructed FemalCalf.
-                case 28:
+                case APIContants.GETCOWINFOBYEARNUM:
                     if (data.getIsSuccess() != null) {
                         Toast.makeText(CalvingActivity.this, data.getIsSuccess(), Toast.LENGTH_SHORT).show();
                         runOnUiThread(new Runnable() {
@@ -739,7 +739,7 @@ public class CalvingActivity extends BasicActivity implements View.OnClickListen
                 // The server returns the farm's latest calf ear number and the next free one is
                 // that plus one, e.g. "1050" becomes 1051. A non-numeric reply makes the
                 // BigInteger constructor throw NumberFormatException.
-                case 27:
+                case APIContants.GETCALVINGFOREARNUM:
                     if (!TextUtils.isEmpty(data.getIsSuccess())) {
                         EarNum = new BigInteger(data.getIsSuccess());
                         EarNum = EarNum.add(BigInteger.ONE);
@@ -829,7 +829,7 @@ public class CalvingActivity extends BasicActivity implements View.OnClickListen
                 map.put("Farm_Id", farmID);
                 map.put("EarNum", erhaoTvString);
                 map.put("CalvingDate", calving_date.getText().toString());
-                TaskRunner.execute(CalvingActivity.this, 28, map,
+                TaskRunner.execute(CalvingActivity.this, APIContants.GETCOWINFOBYEARNUM, map,
                         url, true);
             }
         } else {

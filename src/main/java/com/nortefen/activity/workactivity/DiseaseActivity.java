@@ -199,7 +199,7 @@ public class DiseaseActivity extends BasicActivity implements View.OnClickListen
 		MedicineDate.setText(datePicker2.date);
 
 		// 病毒名称
-		loadDropDown(APIContants.API_BASE + "/DropDown/Getcombox.ashx?", 32, "1543", "Core");
+		loadDropDown(APIContants.API_BASE + "/DropDown/Getcombox.ashx?", APIContants.GETDISEASEVIRUSTYPE, "1543", "Core");
 
 		DiseasePosition.setTitle("发病位置");
 		ArrayList<LabelValue> spinnerData = new ArrayList<LabelValue>();
@@ -727,7 +727,7 @@ public class DiseaseActivity extends BasicActivity implements View.OnClickListen
 
 			}
 			break;
-		case 770:
+		case DiseaseListActivity.DISEASETYPE:
 			if (requestCode == 21) {
 
 				diseaseType = (DiseaseType) data.getSerializableExtra("diseaseType");
@@ -754,7 +754,7 @@ public class DiseaseActivity extends BasicActivity implements View.OnClickListen
 
 			}
 			break;
-		case 771:
+		case DiseaseListActivity.DISEASENAME:
 			if (requestCode == 22) {
 				diseaseName = (DiseaseName) data.getSerializableExtra("diseaseName");
 				if (diseaseName.getDiseaseName().equals("null")) {
@@ -771,7 +771,7 @@ public class DiseaseActivity extends BasicActivity implements View.OnClickListen
 				CalvingActivity.setListViewHeightBasedOnChildren(GoodsListv);
 			}
 			break;
-		case 772:
+		case DiseaseListActivity.CHUFANG:
 			if (requestCode == 23) {
 				chufang = (Chufang) data.getSerializableExtra("chuFang");
 				if (chufang.getChufangName().equals("null")) {
@@ -785,7 +785,7 @@ public class DiseaseActivity extends BasicActivity implements View.OnClickListen
 					ChuFang.setText(chufang.getChufangName());
 					// Goods for the prescription arrive asynchronously and are handled as whichApi
 					// 33 in onCallbackFromThread.
-					loadGoodsByChufang(chufang.getChufangId(), 33);
+					loadGoodsByChufang(chufang.getChufangId(), APIContants.GETGOODSNAMEBYCHUFANG);
 				}
 			}
 			break;
@@ -815,7 +815,7 @@ public class DiseaseActivity extends BasicActivity implements View.OnClickListen
 		// A null result is ignored and the spinner or goods list keeps its previous content.
 		if (data != null) {
 			switch (whichApi) {
-			case 32:
+			case APIContants.GETDISEASEVIRUSTYPE:
 
 				ArrayList<String> DiseaseVirusType1 = new ArrayList<>();
 				for (int i = 0; i < data.getArrayList3().size(); i++) {
@@ -826,7 +826,7 @@ public class DiseaseActivity extends BasicActivity implements View.OnClickListen
 				DiseaseVirusType1.add(0, "");
 				setSpinner(DiseaseVirusType1, DiseaseVirusType);
 				break;
-			case 33:
+			case APIContants.GETGOODSNAMEBYCHUFANG:
 				// Replaces the list reference with the server's list. Later add and edit results
 				// then modify this new list, and a new adapter is bound to it.
 				goodslist = data.getArrayList3();

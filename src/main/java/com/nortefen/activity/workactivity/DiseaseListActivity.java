@@ -196,7 +196,7 @@ public class DiseaseListActivity extends BasicActivity implements ThreadCallBack
         content.put("ISwhereSql","1");
         content.put("Logkey",APIContants.loginKey);
         // Request codes 29, 30 and 31 must match the cases in onCallbackFromThread.
-        TaskRunner.execute(this,31,content,url,true);
+        TaskRunner.execute(this,APIContants.GETCHUFANG,content,url,true);
     }
 
     private void fetchDiseaseNameList(){
@@ -204,12 +204,12 @@ public class DiseaseListActivity extends BasicActivity implements ThreadCallBack
         HashMap<String,String> content = new HashMap<>();
         content.put("Farm_Id",APIContants.Curren_FarmInfo.getFarmID());
         content.put("DiseaseType_Id",selectedDiseaseType.getDiseaseType_Id());
-        TaskRunner.execute(this,30,content,url,true);
+        TaskRunner.execute(this,APIContants.GETDISEASENAME,content,url,true);
     }
 
     private void fetchDiseaseTypeList(){
         String url = APIContants.API_BASE + "DropDown/DropDowntable.ashx?";
-        requestDropDownTable(url,29,"1869","Core");
+        requestDropDownTable(url,APIContants.GETDISEASETYPE,"1869","Core");
     }
 
     @Override
@@ -243,7 +243,7 @@ public class DiseaseListActivity extends BasicActivity implements ThreadCallBack
             currentLevel = DISEASETYPE;
         }else {
             String url = APIContants.API_BASE + "DropDown/DropDowntable.ashx?";
-            requestDropDownTable(url,29,"1869","Core");
+            requestDropDownTable(url,APIContants.GETDISEASETYPE,"1869","Core");
         }
     }
 
@@ -307,7 +307,7 @@ public class DiseaseListActivity extends BasicActivity implements ThreadCallBack
                 // For types and names, the response list is only checked for size. The rows shown
                 // are re-read from the local LitePal tables by showDiseaseTypes and
                 // showDiseaseNames.
-                case 29://获取疾病种类
+                case APIContants.GETDISEASETYPE://获取疾病种类
                     ArrayList mlist = resultData.getArrayList();
                     if (mlist.size() > 0){
                         dismissProgressDialog();
@@ -318,7 +318,7 @@ public class DiseaseListActivity extends BasicActivity implements ThreadCallBack
                     // Stops the swipe spinner whether or not the response had rows.
                     refresh.setRefreshing(false);
                     break;
-                case 30://获取疾病名称
+                case APIContants.GETDISEASENAME://获取疾病名称
                     ArrayList nList = resultData.getArrayList();
                     if (nList.size() > 0){
                         dismissProgressDialog();
@@ -328,7 +328,7 @@ public class DiseaseListActivity extends BasicActivity implements ThreadCallBack
                     }
                     refresh.setRefreshing(false);
                     break;
-                case 31://获取处方列表
+                case APIContants.GETCHUFANG://获取处方列表
                     ArrayList chufangList = resultData.getArrayList();
                     if (chufangList.size() > 0){
                         dismissProgressDialog();

@@ -340,13 +340,13 @@ public class OutDetailsFragment extends Fragment implements View.OnClickListener
 		map.put("PageIndex", String.valueOf(PageIndex));
 		// Pages hold 24 records; request code 40 routes the result to onCallbackFromThread.
 		map.put("PageSize", "24");
-		network.TaskRunner.execute(this, 40, map, baseUrl, true);
+		network.TaskRunner.execute(this, APIContants.STOCKOUT_LIST_TASK, map, baseUrl, true);
 	}
 
 	@Override
 	public void onCallbackFromThread(ResultData resultData, int requestCode) {
 		switch (requestCode) {
-		case 40:
+		case APIContants.STOCKOUT_LIST_TASK:
 			// showData runs before the page numbers are read. The page total comes in ErrFlagMsg
 			// and the page count in IsSuccess. Both must be integer strings; otherwise, or for a
 			// null result, the previous values are kept.

@@ -322,13 +322,13 @@ public class OutListFragment extends Fragment implements ThreadCallBack {
 		// Pages hold 24 records; request code 41 routes the result back to onCallbackFromThread.
 		map.put("PageSize", "24");
 		// 执行联网操作
-		network.TaskRunner.execute(this, 41, map, baseUrl, true);
+		network.TaskRunner.execute(this, APIContants.OUTERFRAGMENT, map, baseUrl, true);
 	}
 
 	@Override
 	public void onCallbackFromThread(ResultData resultData, int requestCode) {
 		switch (requestCode) {
-		case 41:
+		case APIContants.OUTERFRAGMENT:
 			// The page total comes in ErrFlagMsg and must be an integer string; otherwise, or for a
 			// null result, the previous value is kept.
 			showData(resultData);

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import basic.BasicActivity;
 
+import com.nortefen.bean.APIContants;
 import com.nortefen.bean.ResultData;
 import com.nortefen.bean.StockData;
 import com.nortefen.bean.ThreadCallBack;
@@ -199,7 +200,7 @@ public class SearchActivity extends BasicActivity implements View.OnClickListene
     @Override
     public void onCallbackFromThread(ResultData result, int threadID) {
         switch (threadID) {
-            case 36:
+            case APIContants.SEARCH_TASK:
                 handleResult(result);
                 break;
 

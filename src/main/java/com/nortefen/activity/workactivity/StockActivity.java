@@ -52,7 +52,7 @@ public class StockActivity extends BasicActivity implements
 	@Override
 	public void onCallbackFromThread(ResultData result, int threadID) {
 		switch (threadID) {
-		case 35:
+		case APIContants.STOCK_TASK:
 			handleResult(result);
 			break;
 		default:
@@ -275,7 +275,7 @@ public class StockActivity extends BasicActivity implements
 		param.put("PageIndex", PageIndex + "");
 		param.put("PageSize", "15");
 
-		TaskRunner.execute(StockActivity.this, 35, param, serverUrl, true);
+		TaskRunner.execute(StockActivity.this, APIContants.STOCK_TASK, param, serverUrl, true);
 	}
 
 }

@@ -262,7 +262,7 @@ public class WorkFragment extends Fragment implements ThreadCallBack
 			params.put("Farm_Id", APIContants.Curren_FarmInfo.FarmID);
 			// The tag passed here (14) selects the matching case in onCallbackFromThread; 3 and 10
 			// likewise pair with their cases.
-			TaskRunner.execute(this, 14, params,
+			TaskRunner.execute(this, APIContants.Event_CanInsert, params,
 					strUrl, true);
 		}
 	}
@@ -281,7 +281,7 @@ public class WorkFragment extends Fragment implements ThreadCallBack
 				Toast.makeText(getActivity(), "仅限输入一个耳号(无空格符号)", Toast.LENGTH_SHORT).show();
 				return;
 			}
-			TaskRunner.execute(this, 3, params,
+			TaskRunner.execute(this, APIContants.CHECKCOWEXITS_TASKID, params,
 					strUrl, true);
 		}
 	}
@@ -329,7 +329,7 @@ public class WorkFragment extends Fragment implements ThreadCallBack
 		}
 		if (resultData!=null){
 			switch (tag){
-				case 3:
+				case APIContants.CHECKCOWEXITS_TASKID:
 					if (resultData.getCowIsExits()){
 						// Uses the ear number that was sent with the request, not the box's
 						// current text.
@@ -343,7 +343,7 @@ public class WorkFragment extends Fragment implements ThreadCallBack
 					}
 					break;
 				//@根据menuid，修改背景 更新background
-				case 14:
+				case APIContants.Event_CanInsert:
 					arrayList0 = resultData.getArrayList();
 					// Shared through APIContants so other screens see the same permission list.
 					APIContants.arrayList0 = arrayList0;
@@ -410,7 +410,7 @@ public class WorkFragment extends Fragment implements ThreadCallBack
 					}
 					setupMenuGrid();
 					break;
-				case 10:  //重新加载预警列表
+				case APIContants.GETEARLYWARNINGCOUNT:  //重新加载预警列表
 					showAlarmList(resultData);
 					break;
 				default:
@@ -422,7 +422,7 @@ public class WorkFragment extends Fragment implements ThreadCallBack
 		{
 			// A null result for any tag ends up here. For the alert request the alert list is then
 			// rebuilt from an empty list, and the grid and ear-number lookup get no response.
-			if (tag == 10) {
+			if (tag == APIContants.GETEARLYWARNINGCOUNT) {
 				showAlarmList(resultData);
 			}
 		}
@@ -528,7 +528,7 @@ public class WorkFragment extends Fragment implements ThreadCallBack
 			String strUrl = APIContants.API_BASE + "GetEarlyWarning/GetEarlyWarningCount.ashx?";
 			HashMap<String, String> params = new HashMap<String, String>();
 			params.put("Farm_Id", APIContants.Curren_FarmInfo.FarmID);
-			TaskRunner.execute(this, 10, params, strUrl, true);
+			TaskRunner.execute(this, APIContants.GETEARLYWARNINGCOUNT, params, strUrl, true);
 		}
 	}
 

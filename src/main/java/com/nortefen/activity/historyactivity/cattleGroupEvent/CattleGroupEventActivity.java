@@ -196,7 +196,7 @@ public class CattleGroupEventActivity extends ActivityGroup implements View.OnCl
 
             // onCallbackFromThread ignores the flag, so every result it gets is shown as this
             // report.
-            TaskRunner.execute(this, 5, params, link, true);
+            TaskRunner.execute(this, APIContants.GETCOWGROUPEVENT_TASKID, params, link, true);
         }
 
 

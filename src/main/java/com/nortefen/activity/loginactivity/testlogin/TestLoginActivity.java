@@ -470,7 +470,7 @@ public class TestLoginActivity extends BasicActivity implements ThreadCallBack {
 
         if (resultData != null) {  //返回的数据不为空，才进行以下的处理
             switch (messageid) {
-                case 26: {
+                case APIContants.UPBAIDUINFO: {
                     //判断是否为成功消息
                     if (resultData.getIsSuccess() != null) {
                     }

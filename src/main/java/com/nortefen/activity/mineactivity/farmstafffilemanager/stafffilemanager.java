@@ -199,7 +199,7 @@ public class stafffilemanager extends BasicActivity implements View.OnClickListe
             map.put("keySearch", keysearch.trim());
             // The request code 16 selects the case 16 branch in onCallbackFromThread. Deletes use
             // 19 the same way.
-            TaskRunner.execute(this, 16, map, url, true);
+            TaskRunner.execute(this, APIContants.GETFARMWORKER, map, url, true);
         }
     }
 
@@ -215,7 +215,7 @@ public class stafffilemanager extends BasicActivity implements View.OnClickListe
             HashMap<String, String> map = new HashMap<>();
             map.put("Farm_Id", APIContants.Curren_FarmInfo.FarmID);
             map.put("WorkerId", WorkerId);
-            TaskRunner.execute(this, 19, map, url, true);
+            TaskRunner.execute(this, APIContants.DELETEFARMWORKER, map, url, true);
         }
     }
 
@@ -226,7 +226,7 @@ public class stafffilemanager extends BasicActivity implements View.OnClickListe
         }
         if (resultData != null) {
             switch (statusCode) {
-                case 16:
+                case APIContants.GETFARMWORKER:
                     // A null list from the server is replaced by an empty one, so the adapter and
                     // later removes always get a list.
                     if (resultData.getArrayList() != null) {
@@ -245,7 +245,7 @@ public class stafffilemanager extends BasicActivity implements View.OnClickListe
                         adapter.notifyDataSetChanged();
                     }
                     break;
-                case 19:
+                case APIContants.DELETEFARMWORKER:
                     String string = resultData.getIsSuccess();
                     // Success is judged only by the substring 删除成功. The row is removed locally
                     // without reloading, so the index in ssspositon must match the list the

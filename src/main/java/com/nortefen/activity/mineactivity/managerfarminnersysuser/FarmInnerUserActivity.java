@@ -144,7 +144,7 @@ public class FarmInnerUserActivity extends BasicActivity implements View.OnClick
 			HashMap<String,String> map = new HashMap<>();
 			map.put("Farm_Id",APIContants.Curren_FarmInfo.FarmID);
 			map.put("UserId","");
-			TaskRunner.execute(this,20,map,url,true);
+			TaskRunner.execute(this,APIContants.GETFARMUSER,map,url,true);
 		}
 	}
 
@@ -166,7 +166,7 @@ public class FarmInnerUserActivity extends BasicActivity implements View.OnClick
 		if (resultData != null){
 			switch (requestId){
 
-				case 20://加载用户列表
+				case APIContants.GETFARMUSER://加载用户列表
 
 					userList = resultData.getArrayList();
 					// The adapter holds the UserRoleList reference. If roles arrive later, they
@@ -174,7 +174,7 @@ public class FarmInnerUserActivity extends BasicActivity implements View.OnClick
 					workerUseroAdapter = new WorkerUserAdapter(getApplicationContext(),R.layout.farminneruseradapteritem,userList,UserRoleList);
 					lv.setAdapter(workerUseroAdapter);
 					break;
-				case 21://删除用户
+				case APIContants.DELETEFARMUSER://删除用户
 					// Success is judged only by this phrase in the message text. Any other text
 					// counts as failure.
 					if (resultData.getIsSuccess().contains("删除成功")){
@@ -187,7 +187,7 @@ public class FarmInnerUserActivity extends BasicActivity implements View.OnClick
 						DisplayToast("删除失败");
 					}
 					break;
-				case 23://加载管理用户角色列表
+				case APIContants.GETFARMUSERROLE://加载管理用户角色列表
 					// This fills the existing list so adapters already built see the roles.
 					UserRoleList.clear();
 					UserRoleList.addAll(resultData.getArrayList());
@@ -213,7 +213,7 @@ public class FarmInnerUserActivity extends BasicActivity implements View.OnClick
 			HashMap<String,String> map = new HashMap<>();
 			map.put("Farm_Id",APIContants.Curren_FarmInfo.FarmID);
 			map.put("UserId",userId);
-			TaskRunner.execute(this,21,map,url,true);
+			TaskRunner.execute(this,APIContants.DELETEFARMUSER,map,url,true);
 		}
 	}
 
@@ -331,7 +331,7 @@ public class FarmInnerUserActivity extends BasicActivity implements View.OnClick
 			String url = APIContants.API_BASE + "/FarmUser/GetFarmUserRole.ashx?";
 			HashMap<String, String> map = new HashMap<>();
 			map.put("Farm_Id", APIContants.Curren_FarmInfo.FarmID);
-			TaskRunner.execute(this, 23, map, url, true);
+			TaskRunner.execute(this, APIContants.GETFARMUSERROLE, map, url, true);
 		}
 	}
 

@@ -178,7 +178,7 @@ public class InnerBindManagerActivity extends BasicActivity implements View.OnCl
 			map.put("Farm_Id",APIContants.Curren_FarmInfo.FarmID);
 			map.put("UserId",sysUserJio.getUser_Id());
 			map.put("BD_MobileStatusID",status);
-			TaskRunner.execute(this,25,map,url,true);
+			TaskRunner.execute(this,APIContants.UPDATEFARMUSERSTATUS,map,url,true);
 		}
 	}
 
@@ -191,7 +191,7 @@ public class InnerBindManagerActivity extends BasicActivity implements View.OnCl
 		}
 		if (resultData != null){
 			switch (requestId){
-				case 25:
+				case APIContants.UPDATEFARMUSERSTATUS:
 					// Checks run in order and the first match wins. Text containing none of the
 					// three phrases gives no toast, though the dialog is already closed.
 					if (resultData.getIsSuccess().contains("审核通过")){

@@ -338,7 +338,7 @@ public class ManagerFarmInnerUserEditActivity extends BasicActivity
 			url = APIContants.API_BASE + "/FarmUser/GetFarmUserRole.ashx?";
 			HashMap<String, String> params = new HashMap<>();
 			params.put("Farm_Id", APIContants.Curren_FarmInfo.FarmID);
-			TaskRunner.execute(this, 23, params, url, true);
+			TaskRunner.execute(this, APIContants.GETFARMUSERROLE, params, url, true);
 		}
 	}
 
@@ -350,7 +350,7 @@ public class ManagerFarmInnerUserEditActivity extends BasicActivity
 		}
 		if (resultData != null) {
 			switch (TAG) {
-				case 23:
+				case APIContants.GETFARMUSERROLE:
 					List<String> list = new ArrayList<>();
 					UserRoleList = resultData.getArrayList();
 					for (int i = 0; i < UserRoleList.size(); i++) {

@@ -184,7 +184,7 @@ public class YieldDataPresenter implements YieldDataWriteContract.YieldDataWrite
         map.put("Logkey", APIContants.loginKey);
         map.put("EarNum", earnum);
         // Request code 38 routes the reply to case 38 in onCallbackFromThread.
-        TaskRunner.execute(this, 38, map, API, true);
+        TaskRunner.execute(this, APIContants.CowInfoByEarNum_TASKID, map, API, true);
     }
 
     private List<String> buildSeasons() {
@@ -237,7 +237,7 @@ public class YieldDataPresenter implements YieldDataWriteContract.YieldDataWrite
         if (null == json)
             return;
         switch (requestcode) {
-            case 38:
+            case APIContants.CowInfoByEarNum_TASKID:
                 //请求走完了。接下来执行更新的工作。
                 ArrayList result_List2 = json.getArrayList();
                 // An empty result rejects the ear number. With a non-empty result, true is sent
