@@ -283,7 +283,7 @@ public class TaskRunner {
 			case APIContants.MISCARRYUPDATE:
 				Log.i("hello", paramMap.toString());
 				
-				// Only logs the response; task 13 always returns null.
+				// Only logs the response; MISCARRYUPDATE always returns null.
 				Log.i("hello", "流产接口是不是通的" + HttpUtil.getRequest(url, paramMap).toString());
 				break;
 			case APIContants.GETNIQUNGAIMAO:

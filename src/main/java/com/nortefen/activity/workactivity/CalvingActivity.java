@@ -323,7 +323,7 @@ public class CalvingActivity extends BasicActivity implements View.OnClickListen
                         list.clear();
                         break;
                     case 1:
-                        // GetCalfearnumber only starts an async request (task 27). The EarNum
+                        // GetCalfearnumber only starts an async request (GETCALVINGFOREARNUM). The EarNum
                         // passed on the next line is still the value from the last completed
                         // response, not from this one.
                         GetCalfearnumber();
@@ -415,7 +415,7 @@ public class CalvingActivity extends BasicActivity implements View.OnClickListen
      */
     private void addCalves(int num, String sex, BigInteger EarNum1) {
         // This detail request is also async, so the femalCalf checked below is whatever the
-        // previous load of task 28 stored, or null if none has arrived yet.
+        // previous load of GETCOWINFOBYEARNUM stored, or null if none has arrived yet.
         loadCalvingDetail(APIContants.Curren_FarmInfo.FarmID, erhaoTv.getText().toString());
         if (num == 1 || num == 2) {
             list.clear();
@@ -688,7 +688,7 @@ public class CalvingActivity extends BasicActivity implements View.OnClickListen
     }
 
     /**
-     * Task 27 asks for the farm's latest calf ear number. The answer is handled in
+     * GETCALVINGFOREARNUM asks for the farm's latest calf ear number. The answer is handled in
      * onCallbackFromThread, not returned here.
      */
     public void GetCalfearnumber() {
@@ -706,7 +706,7 @@ public class CalvingActivity extends BasicActivity implements View.OnClickListen
     public void onCallbackFromThread(ResultData data, int taskId) {
         if (data != null) {
             switch (taskId) {
-                // Task 28 is the cow-detail load. A non-null IsSuccess carries a server message,
+                // GETCOWINFOBYEARNUM is the cow-detail load. A non-null IsSuccess carries a server message,
                 // and the form is then refilled from a newly constructed FemalCalf.
                 case APIContants.GETCOWINFOBYEARNUM:
                     if (data.getIsSuccess() != null) {

@@ -265,7 +265,7 @@ public class DiseaseActivity extends BasicActivity implements View.OnClickListen
 	}
 
 	/**
-	 * what is returned as whichApi in onCallbackFromThread. 32 fills the virus type spinner. No
+	 * what is returned as whichApi in onCallbackFromThread. GETDISEASEVIRUSTYPE fills the virus type spinner. No
 	 * request is made without a current farm.
 	 */
 	private void loadDropDown(String url, int what, String Dropdown_Id, String From_Key) {
@@ -542,7 +542,7 @@ public class DiseaseActivity extends BasicActivity implements View.OnClickListen
 							if (!TextUtils.isEmpty(DiseaseName.getText().toString())) {
 								diseaselist.put("DiseaseName", DiseaseName.getText().toString());
 								// Relies on diseaseName being non-null whenever the DiseaseName
-								// text is non-empty. The clear buttons and the 771 result always
+								// text is non-empty. The clear buttons and the DISEASENAME result always
 								// null the object and clear the text together.
 								diseaselist.put("Disease_Id", diseaseName.getDisease_Id());
 							}
@@ -784,7 +784,7 @@ public class DiseaseActivity extends BasicActivity implements View.OnClickListen
 				} else {
 					ChuFang.setText(chufang.getChufangName());
 					// Goods for the prescription arrive asynchronously and are handled as whichApi
-					// 33 in onCallbackFromThread.
+					// GETGOODSNAMEBYCHUFANG in onCallbackFromThread.
 					loadGoodsByChufang(chufang.getChufangId(), APIContants.GETGOODSNAMEBYCHUFANG);
 				}
 			}

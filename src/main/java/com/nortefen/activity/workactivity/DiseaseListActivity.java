@@ -195,7 +195,7 @@ public class DiseaseListActivity extends BasicActivity implements ThreadCallBack
         content.put("where","Enable=1");
         content.put("ISwhereSql","1");
         content.put("Logkey",APIContants.loginKey);
-        // Request codes 29, 30 and 31 must match the cases in onCallbackFromThread.
+        // The request codes GETDISEASETYPE, GETDISEASENAME and GETCHUFANG must match the cases in onCallbackFromThread.
         TaskRunner.execute(this,APIContants.GETCHUFANG,content,url,true);
     }
 
