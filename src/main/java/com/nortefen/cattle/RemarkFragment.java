@@ -38,7 +38,6 @@ public class RemarkFragment extends BasicActivity implements View.OnClickListene
     private EditText remarkEdit;
     private ImageView backIcon;
     private TextView titleView;
-    String existsFlag = "";
     private Button clipButton;
     ClipboardManager clipboardManager;
     Handler messageHandler = new Handler() {
@@ -396,7 +395,7 @@ public class RemarkFragment extends BasicActivity implements View.OnClickListene
                     try {
                         JSONObject object = new JSONObject(result);
                         JSONObject object2 = object.getJSONObject("Result");
-                        existsFlag = object2.getString("IsExits");
+                        String existsFlag = object2.getString("IsExits");
                         if (!existsFlag.trim().equals("1")) {
                             Message message = new Message();
                             message.what = 1;
