@@ -39,6 +39,8 @@ public class ImageCompressor {
 
 			Bitmap bitmap = BitmapFactory.decodeFile(imagePath,
 					localOptions);
+			if (bitmap == null)
+				return false;
 
 			File out_file = new File(imagePath);
 			try {
