@@ -210,7 +210,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 			@Override
 			public boolean accept(File dir, String filename) {
-				return filename.endsWith("");
+				return filename.startsWith("crash-") && filename.endsWith("");
 			}
 		});
 
