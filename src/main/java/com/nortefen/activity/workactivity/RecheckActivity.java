@@ -380,7 +380,8 @@ public class RecheckActivity extends BasicActivity implements View.OnClickListen
 								mapData.put("MarkID", saveType);
 								mapData.put("Logkey", APIContants.loginKey);
 
-								// The Info JSON carries ear numbers, date, checker and result.
+								// The Info JSON carries ear numbers, date, checker, result, fetus
+								// status, assistant and remark.
 								JSONObject info = new JSONObject();
 								info.put("EarNum", earNums);
 								info.put("PD2_Date", dateText.getText()
@@ -389,6 +390,11 @@ public class RecheckActivity extends BasicActivity implements View.OnClickListen
 										.toString());
 								info.put("PD2_Result", resultSpinner
 										.getSelectedItem().toString());
+								info.put("Fetus_Status", fetusStatusSpinner.getSelectedItem() == null ? ""
+										: fetusStatusSpinner.getSelectedItem().toString());
+								info.put("PD2_Assistant", assistantText.getText()
+										.toString());
+								info.put("Remark", remarkText.getText().toString());
 
 								mapData.put("Info", info.toString());
 								String response = HttpUtil.postRequest(path,

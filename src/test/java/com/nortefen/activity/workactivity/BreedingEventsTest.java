@@ -113,8 +113,12 @@ public class BreedingEventsTest {
 		enter("lin_recheck_erhao", "19023");
 		host.tap("未孕");
 		pick("edt_recheck_PD2_Cheker", "李兽医");
+		pick("edt_recheck_PD2_Assistant", "陈配种员");
+		enter("edt_Recheck_Remark", "复检备注");
 		host.click("edt_recheck_save");
 		saved("复检", "19023");
+		assertEquals("陈配种员", Store.str(lastEvent(), "PD2_Assistant"));
+		assertEquals("复检备注", Store.str(lastEvent(), "Remark"));
 		assertEquals("未孕", Store.str(cow("19023"), "FertilityStatus"));
 	}
 
