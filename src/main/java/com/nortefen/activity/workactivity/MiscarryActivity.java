@@ -387,13 +387,18 @@ public class MiscarryActivity extends BasicActivity implements View.OnClickListe
                             params.put("EventsCode", "DairyCow_Abortion");
                             params.put("Logkey", APIContants.loginKey);
                             params.put("MarkID", markId);
-                            // Info carries only the ear numbers, date, reason and reporter. The
-                            // other fields on the form are not part of it.
+                            // Info carries the ear numbers, date, reason, reporter and the other
+                            // fields of the form.
                             JSONObject jsonObject = new JSONObject();
                             jsonObject.put("EarNum", earNums);
                             jsonObject.put("AbortionDate", dateEdit.getText().toString());
                             jsonObject.put("AbortionReason", reasonEdit.getText().toString());
                             jsonObject.put("AbortionReporter", reporterEdit.getText().toString());
+                            jsonObject.put("OffspringType", offspringTypeEdit.getText().toString());
+                            jsonObject.put("AbortionFindManner", findMannerEdit.getText().toString());
+                            jsonObject.put("AbortionRechecker", recheckerEdit.getText().toString());
+                            jsonObject.put("AbortionWitness", witnessEdit.getText().toString());
+                            jsonObject.put("Remark", remarkEdit.getText().toString());
                             params.put("Info", jsonObject.toString());
                             String res = HttpUtil.postRequest(uri, params);
                             // The success text is tested first, then the warning marker, then the

@@ -140,8 +140,10 @@ public class BreedingEventsTest {
 		enter("lin_miscarry_erhao", "18001");
 		pick("edt_miscarry_AbortionReason", "应激");
 		pick("edt_miscarry_AbortionReporter", "李兽医");
+		enter("edt_miscarry_Remark", "流产备注");
 		host.click("edt_miscarry_save");
 		saved("流产", "18001");
+		assertEquals("流产备注", Store.str(lastEvent(), "Remark"));
 		assertEquals("流产", Store.str(cow("18001"), "FertilityStatus"));
 	}
 
