@@ -188,7 +188,7 @@ public class GoodsOuterManagerMainFragment extends Fragment implements View.OnCl
         String productCode=productCodeEdit.getText().toString();
         String outerTypeText=(String) outerTypeSpinner.getSelectedItem();
         String deptType=deptGroupTypeEdit.getText().toString();
-        loadOutList("Inventory_GoodsOuterList", buildWhereClause(outercodese, outdates, outdatees, goodsName, suppliername, goodsNames, goodsCodes, productCode),"");//查询出库列表
+        loadOutList("Inventory_GoodsOuterList", buildWhereClause(outercodese, outdates, outdatees, goodsName, suppliername, goodsNames, goodsCodes, productCode, outerTypeText, deptType),"");//查询出库列表
         bindDatePicker(dateFromEdit);
         bindDatePicker(dateToEdit);
 	}
@@ -502,7 +502,7 @@ public class GoodsOuterManagerMainFragment extends Fragment implements View.OnCl
 	                    String productCode=productCodeEdit.getText().toString();
 	                    String outerTypeText=(String) outerTypeSpinner.getSelectedItem();
 	                    String deptType=deptGroupTypeEdit.getText().toString();
-	                    String where=buildWhereClause(outercodese, outdates, outdatees, goodsName, suppliername, goodsNames, goodsCodes, productCode);	                    	
+	                    String where=buildWhereClause(outercodese, outdates, outdatees, goodsName, suppliername, goodsNames, goodsCodes, productCode, outerTypeText, deptType);	                    	
 	                    loadOutList("Inventory_GoodsOuterList",where ,"");	                  
 	                adapter.notifyDataSetChanged();
 	            }
@@ -528,7 +528,7 @@ public class GoodsOuterManagerMainFragment extends Fragment implements View.OnCl
 	                     String productCode=productCodeEdit.getText().toString();
 	                     String outerTypeText=(String) outerTypeSpinner.getSelectedItem();
 	                     String deptType=deptGroupTypeEdit.getText().toString();
-	                     String where=buildWhereClause(outercodese, outdates, outdatees, goodsName, suppliername, goodsNames, goodsCodes, productCode);	                    	
+	                     String where=buildWhereClause(outercodese, outdates, outdatees, goodsName, suppliername, goodsNames, goodsCodes, productCode, outerTypeText, deptType);	                    	
 	                     loadOutList("Inventory_GoodsOuterList",where ,"");
 	                }	               
 	            }
@@ -554,6 +554,8 @@ public class GoodsOuterManagerMainFragment extends Fragment implements View.OnCl
                 goodsNameEdit.setText("");
                 goodsCodesEdit.setText("");
                 productCodeEdit.setText("");
+                outerTypeSpinner.setSelection(0);
+                deptGroupTypeEdit.setText("");
                 String outercodese=outerCodeEdit.getText().toString();
                 String outdates=dateFromEdit.getText().toString();
                 String outdatees=dateToEdit.getText().toString();
@@ -564,7 +566,7 @@ public class GoodsOuterManagerMainFragment extends Fragment implements View.OnCl
                 String productCode=productCodeEdit.getText().toString();
                 String outerTypeText=(String) outerTypeSpinner.getSelectedItem();
                 String deptType=deptGroupTypeEdit.getText().toString();
-                String where=buildWhereClause(outercodese, outdates, outdatees, goodsName, suppliername, goodsNames, goodsCodes, productCode);              
+                String where=buildWhereClause(outercodese, outdates, outdatees, goodsName, suppliername, goodsNames, goodsCodes, productCode, outerTypeText, deptType);              
                 /**重新调回之前的列表**/
                 pageIndex = 1;
                 totalPages = 0;
@@ -594,7 +596,7 @@ public class GoodsOuterManagerMainFragment extends Fragment implements View.OnCl
                 String productCodee=productCodeEdit.getText().toString();
                 String outerType=(String) outerTypeSpinner.getSelectedItem();
                 String deptType1=deptGroupTypeEdit.getText().toString();
-                loadOutList("Inventory_GoodsOuterList", buildWhereClause(outercodes, outdate, outdatee, goodsTypeName, supplierName, goodsName1, goodsCodess, productCodee), "");
+                loadOutList("Inventory_GoodsOuterList", buildWhereClause(outercodes, outdate, outdatee, goodsTypeName, supplierName, goodsName1, goodsCodess, productCodee, outerType, deptType1), "");
                 new Handler().post(new Runnable() {
                     @Override
                     public void run() {
@@ -627,7 +629,7 @@ public class GoodsOuterManagerMainFragment extends Fragment implements View.OnCl
 	    * 动态拼接where条件语句
 	    * */
 	   private  String buildWhereClause(String Outercode,String OuterdateF,String OuterdateT,String GoodsType_name,String Supplier_Name,
-			   String Goods_Name,String Goods_Code,String Bathchnum){
+			   String Goods_Name,String Goods_Code,String Bathchnum,String OuterType,String GroupType_Name){
 	       String where = "1=1 and";
            if (!TextUtils.isEmpty(Outercode)) {
         	   where = "1=1 and Outer_Code like'%" + escapeSql(Outercode) + "%' and";
@@ -652,6 +654,12 @@ public class GoodsOuterManagerMainFragment extends Fragment implements View.OnCl
            }
            if (!TextUtils.isEmpty(Bathchnum)) {
                where += " BatchNum like'" + escapeSql(Bathchnum) + "'" + " and";
+           }
+           if (!TextUtils.isEmpty(OuterType)) {
+               where += " OuterType='" + escapeSql(OuterType) + "'" + " and";
+           }
+           if (!TextUtils.isEmpty(GroupType_Name)) {
+               where += " GroupType_Name='" + escapeSql(GroupType_Name) + "'" + " and";
            }
            where = where.substring(0,where.length()-3);
        

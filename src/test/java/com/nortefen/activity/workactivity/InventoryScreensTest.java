@@ -229,6 +229,13 @@ public class InventoryScreensTest {
 		host.back();
 		managerTabListsTheLines("入库", "RK20240105001", "头孢噻呋 | 示例兽药公司");
 		managerTabListsTheLines("出库", "CK20240220001", "口蹄疫疫苗");
+		host.tap("出库");
+		host.click("frame_manager");
+		host.tap("筛选");
+		host.tap("报废出库");
+		host.click("bt_goodsoutermain_save_outer_manager");
+		assertFalse(host.screen(), host.screen().contains("口蹄疫疫苗")); // issued as 领用出库
+		host.back();
 		managerTabListsTheLines("盘点", "PD20240228001", "头孢噻呋");
 	}
 
