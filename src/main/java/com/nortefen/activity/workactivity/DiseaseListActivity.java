@@ -190,9 +190,10 @@ public class DiseaseListActivity extends BasicActivity implements ThreadCallBack
         content.put("Column","Chufang_Id,Chufang_Name,Disease_Id");
         content.put("PageIndex","1");
         content.put("PageSize","1000");
-        // Asks for all enabled prescriptions of the current farm, up to 1000 on a single page. The
-        // selected disease name is not sent.
-        content.put("where","Enable=1");
+        // Asks for the enabled prescriptions of the chosen disease (of every disease when none is
+        // chosen) on the current farm, up to 1000 on a single page.
+        content.put("where",selectedDiseaseName == null ? "Enable=1"
+                : "Enable=1 and Disease_Id='" + selectedDiseaseName.getDisease_Id() + "'");
         content.put("ISwhereSql","1");
         content.put("Logkey",APIContants.loginKey);
         // The request codes GETDISEASETYPE, GETDISEASENAME and GETCHUFANG must match the cases in onCallbackFromThread.

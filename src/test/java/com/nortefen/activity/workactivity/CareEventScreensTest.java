@@ -218,6 +218,12 @@ public class CareEventScreensTest {
 		host.click("edt_diseasecontent_DiseaseType");
 		host.tap("乳房疾病");
 		host.click("edt_diseasecontent_DiseaseName");
+		host.tap("隐性乳房炎");
+		host.click("edt_diseasecontent_Chufang_Name");
+		assertEquals("暂无此疾病处方", ShadowToast.getTextOfLatestToast()); // the farm's one is for 临床型乳房炎
+		assertFalse(host.screen(), host.screen().contains("乳房炎头孢方"));
+		host.back();
+		host.click("edt_diseasecontent_DiseaseName");
 		host.tap("临床型乳房炎");
 		host.click("edt_diseasecontent_Chufang_Name");
 		host.tap("乳房炎头孢方");
