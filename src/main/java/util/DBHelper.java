@@ -56,10 +56,8 @@ public class DBHelper extends SQLiteOpenHelper {
 	 * 删除数据
 	 */
 	public void del() {
-		if (db == null) {
-			String sql = "Delete from tYuqingInfo";
-			getWritableDatabase().execSQL(sql);
-		}
+		String sql = "Delete from tYuqingInfo";
+		getWritableDatabase().execSQL(sql);
 	}
 
 	@Override
