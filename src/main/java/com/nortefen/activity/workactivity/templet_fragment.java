@@ -16,6 +16,10 @@ public abstract class templet_fragment extends BasicFragmentActivity{
     private int layoutResId;//layout的id
     protected static ArrayList<Fragment>fragments;
 
+    /** Subclasses pass the layout that onCreate sets. */
+    protected templet_fragment(int layoutResId) {
+        this.layoutResId = layoutResId;
+    }
 
 
     @Override
