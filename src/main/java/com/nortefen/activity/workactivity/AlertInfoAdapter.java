@@ -1,5 +1,6 @@
 package com.nortefen.activity.workactivity;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,11 @@ public class AlertInfoAdapter extends BaseAdapter {
 
 	private LayoutInflater inflater;
 	private ArrayList<AlartInfo> alertInfos;
+
+	public AlertInfoAdapter(Context context, ArrayList<AlartInfo> alertInfos) {
+		this.inflater = LayoutInflater.from(context);
+		this.alertInfos = alertInfos;
+	}
 
 	@Override
 	public int getCount() {
