@@ -775,6 +775,7 @@ public class GoodsOuterEditActivity extends BasicActivity implements View.OnClic
                                     for (int i = 0; i < EnterGoods_Info_list.length(); i++) {
                                         JSONObject item = EnterGoods_Info_list.getJSONObject(i);
                                         OuterData enterGoods_info = new OuterData();
+                                        enterGoods_info.setRemark(item.getString("Remark"));
                                         loaded.add(0, enterGoods_info);
                                     }
                                 }
