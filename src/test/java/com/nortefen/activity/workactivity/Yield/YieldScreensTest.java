@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.Spinner;
 
 import com.google.gson.JsonObject;
+import com.xnzn2017.R;
 import com.nortefen.activity.loginactivity.LoginActivity;
 import com.nortefen.activity.mainactivity.MainActivity;
 import com.nortefen.activity.workactivity.Yield.Group.YieldGroupActivity;
@@ -104,6 +105,15 @@ public class YieldScreensTest {
 		host.tap("按栋舍选牛");
 		host.tap("后备牛舍");
 		assertTrue(ShadowToast.showedToast("暂无数据"));
+	}
+
+	@Test
+	public void aGroupThatCannotBeLoadedStopsRefreshing() {
+		host.tap("按栋舍选牛");
+		host.server.stop();
+		host.tap("泌乳一舍");
+		assertTrue(ShadowToast.showedToast("暂无数据"));
+		assertEquals(0, host.top().findViewById(R.id.swipe_target).getTop()); // the refresh header is gone
 	}
 
 	@Test

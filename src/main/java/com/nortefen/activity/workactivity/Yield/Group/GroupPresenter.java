@@ -62,6 +62,9 @@ public class GroupPresenter implements GroupContract.Presenter {
 
                 @Override
                 public void onFailure(Call<CalfList> call, Throwable t) {
+                    if(showLoading){
+                        view.setRefreshing(false);
+                    }
                     notifyEmpty();
                 }
             });
