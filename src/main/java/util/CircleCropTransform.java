@@ -56,6 +56,7 @@ public class CircleCropTransform extends BitmapTransformation {
 
 	@Override
 	public void updateDiskCacheKey(MessageDigest messageDigest) {
+		messageDigest.update(getClass().getName().getBytes(CHARSET));
 
 	}
 
