@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -49,6 +50,16 @@ public class UnitSubmit extends LinearLayout {
                 if (callback != null) {
                     callback.onClick(UnitSubmit.this);
                 }
+            }
+        });
+        // a tap that gives the field focus is no click, so that tap is told here
+        edtContent.setOnTouchListener(new OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() == MotionEvent.ACTION_UP && !v.isFocused() && callback != null) {
+                    callback.onClick(UnitSubmit.this);
+                }
+                return false;
             }
         });
     }
