@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The application object. It keeps the main screens that register themselves, and on a failed
- * login check it closes them and returns to the login screen.
+ * The application object. It keeps the main screens that register themselves until they are
+ * destroyed, and on a failed login check it closes them and returns to the login screen.
  */
 public class MyApplication extends Application {
 
@@ -40,6 +40,12 @@ public class MyApplication extends Application {
     public void addActivity(Activity activity) {
         synchronized (activities) {
             activities.add(activity);
+        }
+    }
+
+    public void removeActivity(Activity activity) {
+        synchronized (activities) {
+            activities.remove(activity);
         }
     }
 

@@ -339,6 +339,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		 @Override
 		    protected void onDestroy() {
 		        super.onDestroy();
+		        MyApplication.getInstance().removeActivity(this);
 		    }
 		 
 		 @Override

@@ -57,6 +57,13 @@ public class LikeTopTags extends FragmentActivity
 		initPage();
 	}
 	
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		MyApplication.getInstance().removeActivity(this);
+	}
+	
 	private void initPage()
 	{
 		initTitle();
