@@ -7,12 +7,12 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.Spinner;
 
 import com.google.gson.JsonObject;
-import com.xnzn2017.R;
 import com.nortefen.activity.loginactivity.LoginActivity;
 import com.nortefen.activity.mainactivity.MainActivity;
 import com.nortefen.activity.workactivity.Yield.Group.YieldGroupActivity;
 import com.nortefen.activity.workactivity.Yield.YieldEdit.YieldEditActivity;
 import com.nortefen.activity.workactivity.Yield.YieldgroupList.YieldGroupListActivit;
+import com.xnzn2017.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
